@@ -1,0 +1,73 @@
+package com.zenneren.allvideoplayerformate.Ui;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.bullhead.equalizer.a;
+import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
+import com.zenneren.allvideoplayerformate.player.PlayerService;
+
+/**
+ * Hosts an equalizer fragment in R.id.full_music_player, tied either to a session id passed in the
+ * intent or to the running playback service's session.
+ */
+public class EquilizerActivity extends androidx.appcompat.app.e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_equilizer_screen);
+
+        // Only on first creation; after recreation the fragment manager restores the fragment, so
+        // adding it again would stack a second one.
+        if (savedInstanceState == null) {
+            int sessionId = 0;
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                sessionId = extras.getInt("sessionId");
+            }
+            // A missing extra and a session id of 0 both fall back to the service's own audio
+            // session.
+            if (sessionId == 0) {
+                showServiceEqualizer();
+            } else {
+                showSessionEqualizer(sessionId);
+            }
+        }
+        try {
+            // Navigation bar colour can only be set from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showServiceEqualizer() {
+        PlayerService playerService = MediaPlaybackService.serviceInstance;
+        // With no playback service running there is no session to attach to, so the screen closes.
+        if (playerService == null) {
+            finish();
+            return;
+        }
+        int sessionId = playerService.getAudioSessionId();
+        a eqFragment = a.A2().b(Color.parseColor("#4caf50")).c(sessionId).a();
+        O().m().r(R.id.full_music_player, eqFragment).j();
+    }
+
+    private void showSessionEqualizer(int sessionId) {
+        PlayerService playerService = MediaPlaybackService.serviceInstance;
+        // The service must be running even when a session id was passed; otherwise the screen
+        // closes.
+        if (playerService == null) {
+            finish();
+            return;
+        }
+        a eqFragment = a.A2().b(Color.parseColor("#4caf50")).c(sessionId).a();
+        O().m().r(R.id.full_music_player, eqFragment).j();
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.zenneren.allvideoplayerformate.Ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.u;
+
+import com.zenneren.allvideoplayerformate.R;
+
+import unnamed.MediaUtils;
+import unnamed.PlayerBarFragment2;
+
+/**
+ * Full-screen player host that exposes its PlayerBarFragment2 through a static instance.
+ */
+public class FullMusicPlayerActivity extends androidx.appcompat.app.e {
+    private PlayerBarFragment2 musicFragment;
+    public static FullMusicPlayerActivity instance;
+
+    /**
+     * Returns null while no instance exists or while it is finishing. It also returns null after
+     * recreation from saved state, because musicFragment is assigned only on first creation.
+     */
+    public static PlayerBarFragment2 getPlayerFragment() {
+        if (instance == null) return null;
+        if (instance.isFinishing()) return null;
+
+        return instance.musicFragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MediaUtils.requestWindowFeature(this);
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_full_player_screen);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (savedInstanceState == null) {
+            musicFragment = new PlayerBarFragment2();
+            u transaction = O().m();
+            transaction.c(R.id.full_music_player, musicFragment);
+            transaction.k();
+        }
+        MediaUtils.setNavigationBarColor2(FullMusicPlayerActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clearing the static field makes getPlayerFragment return null and stops the destroyed
+        // activity from being referenced.
+        instance = null;
+    }
+}

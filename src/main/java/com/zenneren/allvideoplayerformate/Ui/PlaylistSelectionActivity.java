@@ -1,0 +1,204 @@
+package com.zenneren.allvideoplayerformate.Ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.s;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenneren.allvideoplayerformate.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.AdItem;
+import unnamed.Album;
+import unnamed.MusicLoadCallback;
+import unnamed.PlaylistFragment;
+import unnamed.PlaylistSelectionFragment;
+import unnamed.PlaylistUtils;
+import unnamed.MediaUtils;
+import unnamed.Track;
+
+/**
+ * Collects tracks from two tabs and adds them to the playlist passed as "selected_playlist".
+ */
+public class PlaylistSelectionActivity extends BaseShareActivity {
+    private TabLayout tabLayout;
+    private TabPagerAdapter pagerAdapter;
+    /**
+     * Stays null when the extra is absent, but the tick handler calls getId on it, so callers must
+     * supply it.
+     */
+    private AdItem selectedPlaylist = null;
+    /**
+     * Keyed by the string form of the track id, so each track appears at most once and a second
+     * toggle removes it.
+     */
+    private HashMap<String, Track> selectedTracks = new HashMap<>();
+
+    private void setupTabs() {
+        tabLayout = findViewById(R.id.tabs_inner);
+        tabLayout.g(tabLayout.z().r("MUSIC"), true);
+        tabLayout.g(tabLayout.z().r("VIDEO"), false);
+
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        viewPager.c(new TabLayout.h(tabLayout));
+
+        tabLayout.d(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+                viewPager.setCurrentItem(tab.g());
+            }
+
+            @Override
+            public void c(TabLayout.g tab) {
+            }
+        });
+        pagerAdapter = new TabPagerAdapter(O());
+        // With only two pages, this keeps both fragments alive, so the cached instances the
+        // setters update are the ones on screen.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(pagerAdapter);
+
+        // We will load and provide these lists for app
+        MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
+            @Override
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<Album> playlist) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pagerAdapter.setMusicTracks(tracks);
+                    }
+                });
+            }
+        });
+
+        // Same loader as above; its results go to the second tab rather than the first.
+        MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
+            @Override
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<Album> playlist) {
+                // Results are handed to the pager on the UI thread because they update fragments.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pagerAdapter.setVideoTracks(tracks);
+                    }
+                });
+            }
+        });
+
+        View ivTick = findViewById(R.id.ivTick);
+        ivTick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Nothing happens when no track is selected. Tracks are added in HashMap key
+                // order, not in the order they were picked.
+                if(selectedTracks !=null && selectedTracks.size()>0) {
+                    ArrayList<Track> tracks = new ArrayList<>();
+                    for(String id: selectedTracks.keySet()){
+                        tracks.add(selectedTracks.get(id));
+                    }
+                    PlaylistUtils.addToPlaylist(PlaylistSelectionActivity.this, selectedPlaylist.getId(), tracks);
+                    // Set before finishing so the playlist screen reloads when it returns.
+                    PlaylistFragment.needsRefresh = true;
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_playlist_selection_screen);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("selected_playlist")) {
+                selectedPlaylist = (AdItem) extras.getSerializable("selected_playlist");
+            }
+        }
+
+        setupTabs();
+    }
+
+    public void toggleSelection(Track track) {
+        if (selectedTracks != null) {
+            if (selectedTracks.containsKey("" + track.getId())) {
+                selectedTracks.remove("" + track.getId());
+            } else {
+                selectedTracks.put("" + track.getId(), track);
+            }
+        }
+    }
+
+    public boolean isSelected(Track track) {
+        if (selectedTracks != null && selectedTracks.size() > 0) {
+            return selectedTracks.containsKey("" + track.getId());
+        }
+        return false;
+    }
+
+    /**
+     * Pager that records each fragment it creates by position, so loaded track lists can be pushed
+     * into it later.
+     */
+    class TabPagerAdapter extends s {
+        private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
+
+        public TabPagerAdapter(m fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int d() {
+            return 2;
+        }
+
+        @Override
+        public Fragment t(int i) {
+            PlaylistSelectionFragment playlistSelectionFragment = null;
+
+            if (i == 0) {
+                playlistSelectionFragment = new PlaylistSelectionFragment();
+            } else if (i == 1) {
+                playlistSelectionFragment = new PlaylistSelectionFragment();
+            }
+            // A recreated page overwrites its entry, so the setters always reach the newest
+            // instance. Positions other than 0 and 1 store null.
+            fragmentCache.put(i, playlistSelectionFragment);
+            return playlistSelectionFragment;
+        }
+
+        public void setMusicTracks(ArrayList<Track> tracks) {
+            if (fragmentCache != null && fragmentCache.size() > 0) {
+                // If this page has not been created yet, get returns null and the loaded tracks
+                // are dropped.
+                Fragment fragment = fragmentCache.get(0);
+                if (fragment instanceof PlaylistSelectionFragment) {
+                    ((PlaylistSelectionFragment) fragment).setSongs(tracks);
+                }
+            }
+        }
+
+        public void setVideoTracks(ArrayList<Track> tracks) {
+            if (fragmentCache != null && fragmentCache.size() > 0) {
+                // Same as above for the second page; size() > 0 can hold with only page 0 cached,
+                // and then this is skipped.
+                Fragment fragment = fragmentCache.get(1);
+                if (fragment instanceof PlaylistSelectionFragment) {
+                    ((PlaylistSelectionFragment) fragment).setSongs(tracks);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,318 @@
+package com.zenneren.allvideoplayerformate.Ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
+import com.zenneren.allvideoplayerformate.R;
+
+import unnamed.AdConfig;
+import unnamed.AdHelper;
+import unnamed.jd0;
+import unnamed.q3;
+import unnamed.rh0;
+import unnamed.t20;
+import unnamed.v3;
+import unnamed.w3;
+import unnamed.x3;
+
+/**
+ * Splash screen: shows the animated logo, then runs the storage permission and consent steps and
+ * waits 4 seconds before opening StartActivity or MainScreenActivity, optionally behind an
+ * interstitial.
+ */
+public class SplashActivity extends Activity {
+    w3 consentManager;
+    SplashActivity activity;
+    Context context;
+    CountDownTimer splashTimer = null;
+    ImageView logoImage;
+
+    /**
+     * consentManager.b is called with request code 101 only when r() returns 2 and n(1) holds;
+     * every other result goes straight to the splash timer.
+     */
+    private void showConsentFormOrProceed(v3 consentInfo) {
+        if (consentInfo.r() == 2 && consentInfo.n(1)) {
+            try {
+                consentManager.b(
+                        consentInfo,
+                        1,
+                        activity,
+                        101);
+            } catch (IntentSender.SendIntentException ex) {
+                ex.printStackTrace();
+
+            }
+        } else {
+            startSplashTimer();
+        }
+    }
+
+    /**
+     * A failed consent lookup does not hold up the app: the error is printed and the timer still
+     * starts.
+     */
+    private void onConsentError(Exception ex) {
+        ex.printStackTrace();
+        startSplashTimer();
+    }
+
+    /**
+     * With showStartScreen set, StartActivity opens and this activity is not finished. Otherwise
+     * MainScreenActivity opens with this activity's extras and the splash finishes. With
+     * splashAdEnabled set, navigation waits for onAdClosed: "admob" in any case goes through
+     * AdHelper, and any other network name goes through AdManager.
+     */
+    private void openNextScreen() {
+
+        if (AdConfig.showStartScreen) {
+            if (AdConfig.splashAdEnabled) {
+                // splashAdNetwork must be non-null here, since equalsIgnoreCase is called on it.
+                if (AdConfig.splashAdNetwork.equalsIgnoreCase("admob")) {
+                    if (AdHelper.isNetworkAvailable(this)) {
+                        AdHelper.getInstance().showInterstitial(this, AdConfig.splashAdmobId, new AdHelper.AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent intent = new Intent(SplashActivity.this, StartActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
+
+                            }
+                        });
+                    } else {
+                        startActivity(new Intent(this, StartActivity.class));
+                    }
+                } else {
+                    if (AdManager.canShowAd(this)) {
+                        AdManager.getInstance().showInterstitial(this, AdConfig.splashAltAdId, new AdManager.AdClosedListener() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent intent = new Intent(SplashActivity.this, StartActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent);
+
+                            }
+                        });
+                    } else {
+                        Intent intent = new Intent(this, StartActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                    }
+                }
+            } else {
+                Intent intent = new Intent(this, StartActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+
+            }
+        } else {
+            if (AdConfig.splashAdEnabled) {
+                if (AdConfig.splashAdNetwork.equalsIgnoreCase("admob")) {
+                    if (AdHelper.isNetworkAvailable(this)) {
+                        AdHelper.getInstance().showInterstitial(this, AdConfig.splashAdmobId, new AdHelper.AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent intent = new Intent(SplashActivity.this, MainScreenActivity.class);
+                                // Extras from the launching intent are forwarded so
+                                // MainScreenActivity sees what the splash was started with; a null
+                                // intent or missing extras copies nothing.
+                                if (getIntent() != null && getIntent().getExtras() != null) {
+                                    intent.putExtras(getIntent().getExtras());
+                                }
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
+                    } else {
+                        Intent intent = new Intent(this, MainScreenActivity.class);
+                        if (getIntent() != null && getIntent().getExtras() != null) {
+                            intent.putExtras(getIntent().getExtras());
+                        }
+                        startActivity(intent);
+                        finish();
+                    }
+                } else {
+                    if (AdManager.canShowAd(this)) {
+                        AdManager.getInstance().showInterstitial(this, AdConfig.splashAltAdId, new AdManager.AdClosedListener() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent intent = new Intent(SplashActivity.this, MainScreenActivity.class);
+                                if (getIntent() != null && getIntent().getExtras() != null) {
+                                    intent.putExtras(getIntent().getExtras());
+                                }
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
+                    } else {
+                        Intent intent = new Intent(this, MainScreenActivity.class);
+                        if (getIntent() != null && getIntent().getExtras() != null) {
+                            intent.putExtras(getIntent().getExtras());
+                        }
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+            } else {
+                Intent intent = new Intent(this, MainScreenActivity.class);
+                if (getIntent() != null && getIntent().getExtras() != null) {
+                    intent.putExtras(getIntent().getExtras());
+                }
+                startActivity(intent);
+                finish();
+            }
+        }
+
+    }
+
+    private void startSplashTimer() {
+
+        // Used as a one-shot delay: onTick does nothing, so only onFinish at 4000 ms matters. The
+        // 500 ms interval has no effect.
+        splashTimer = new CountDownTimer(4000, 500) {
+            @Override
+            public void onFinish() {
+
+                openNextScreen();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+        };
+        splashTimer.start();
+    }
+
+    /**
+     * The success result is handed to showConsentFormOrProceed, and a failure is handed to
+     * onConsentError.
+     */
+    public void requestConsentInfo() {
+
+        try {
+
+            consentManager.a()
+                    .c(consentInfo2 -> showConsentFormOrProceed(consentInfo2))
+                    .a(ex -> {
+                        onConsentError(ex);
+                    });
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returns false when the permission prompt was shown, with the answer arriving in
+     * onRequestPermissionsResult, and true otherwise. The consent lookup runs from here only when
+     * the permission is already held.
+     */
+    public boolean requestStoragePermission() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+
+                // Request code 1; onRequestPermissionsResult does not check the code.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+                return false;
+            } else {
+
+                requestConsentInfo();
+
+                return true;
+            }
+        } else {
+
+            return true;
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppClass.initialize();
+        // requestWindowFeature must be called before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        FirebaseCrashlytics.getInstance();
+        activity = this;
+        context = this;
+
+        // consentManager must be assigned before requestStoragePermission runs, because the
+        // already-granted path calls requestConsentInfo synchronously.
+        consentManager = x3.a(this);
+        new q3(activity);
+
+        // The status passed to the callback is ignored.
+        jd0.a(this, new rh0() {
+            @Override
+            public void a(t20 status) {
+            }
+        });
+
+
+
+        TextView name;
+        logoImage = findViewById(R.id.logo);
+        name = findViewById(R.id.name);
+
+
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom);
+        logoImage.setAnimation(animation);
+
+        // Starts the permission, consent and timer chain, so it must stay after consentManager is
+        // assigned.
+        requestStoragePermission();
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // An empty result array, as when the request is interrupted, is treated like a denial. A
+        // grant starts the timer directly.
+        if (grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+            new StringBuilder().append("Permission: ").append(permissions[0]).append("was ").append(grantResults[0]);
+
+            startSplashTimer();
+
+        }
+    }
+
+}

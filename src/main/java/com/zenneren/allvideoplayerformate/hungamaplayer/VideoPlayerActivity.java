@@ -1,0 +1,101 @@
+package com.zenneren.allvideoplayerformate.hungamaplayer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.Ui.EquilizerActivity;
+import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
+
+/**
+ * Hosts the player fragment and a toolbar whose menu acts on the fragment's current track.
+ */
+public class VideoPlayerActivity extends AppCompatActivity {
+    private HungamaPlayerFragment fragment;
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        // Extras may be null and are passed to the fragment as they are.
+        Bundle bundle = getIntent().getExtras();
+        fragment = new HungamaPlayerFragment();
+        fragment.i2(bundle);
+        O().m().r(R.id.fl_video_player, fragment).j();
+        toolbar = findViewById(R.id.app_bar);
+        setSupportActionBar(toolbar);
+        X().s(true);
+        X().r(true);
+        X().y("");
+
+    }
+
+    /**
+     * Null-guarded, so this is safe to call before onCreate has found the toolbar.
+     */
+    public void k0() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.GONE);
+        }
+    }
+
+    public void l0(String title) {
+        X().y(title);
+    }
+
+    public void m0() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_player, menu);
+        return true;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // A new intent closes this screen instead of reusing it for another video.
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        } else if (id == R.id.action_delete) {
+            // Delete, share and properties all act on fragment.currentTrack at the moment of the
+            // click.
+            MainScreenActivity.confirmDeleteVideo(this, fragment.currentTrack, false);
+            return true;
+        } else if (id == R.id.action_share) {
+            MainScreenActivity.shareItem(fragment.currentTrack);
+            return true;
+        } else if (id == R.id.action_Properties) {
+            MainScreenActivity.showOptionsDialog(this, fragment.currentTrack);
+            return true;
+        } else if (id == R.id.action_popup) {
+            // Reuses the popup_play button's click handler inside the fragment's view.
+            fragment.C0().findViewById(R.id.popup_play).performClick();
+            return true;
+        } else if (id == R.id.action_equalizer) {
+            Intent launchEqualizer = new Intent(this, EquilizerActivity.class);
+            launchEqualizer.putExtra("sessionId", fragment.getBufferedPercent());
+            startActivity(launchEqualizer);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Builds a new DatabaseManager on every get() from the providers' current values. Nothing is
+ * cached.
+ */
+public final class ContextStringFactory implements InstanceFactory<DatabaseManager>
+{
+    private final ValueProvider<Context> contextProvider;
+    private final ValueProvider<String> nameProvider;
+    private final ValueProvider<Integer> versionProvider;
+    
+    public ContextStringFactory(final ValueProvider<Context> contextProvider, final ValueProvider<String> nameProvider, final ValueProvider<Integer> versionProvider) {
+        this.contextProvider = contextProvider;
+        this.nameProvider = nameProvider;
+        this.versionProvider = versionProvider;
+    }
+    
+    /**
+     * Same as calling the constructor directly.
+     */
+    public static ContextStringFactory create(final ValueProvider<Context> contextProvider, final ValueProvider<String> nameProvider, final ValueProvider<Integer> versionProvider) {
+        return new ContextStringFactory(contextProvider, nameProvider, versionProvider);
+    }
+    
+    public static DatabaseManager newInstance(final Context context, final String s, final int n) {
+        return new DatabaseManager(context, s, n);
+    }
+    
+    @Override
+    public DatabaseManager get() {
+        // intValue() unboxing throws NullPointerException if the version provider yields null.
+        return newInstance(this.contextProvider.get(), this.nameProvider.get(), this.versionProvider.get().intValue());
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both methods receive the most recent result of type S.
+ */
+public interface DataCallback<S> {
+    void onResponse(S lastDataResult ,Response response);
+
+    void onProgress(S lastDataResult ,int progress);
+}

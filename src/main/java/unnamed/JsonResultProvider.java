@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class JsonResultProvider implements aw3 {
+    private final ModuleParam source;
+
+    @Override
+    public final Object a() {
+        // Both accessors fetch the JSON from source afresh on every call and pass it to iw3.b
+        // before returning it.
+        JSONObject json = source.provideJson();
+        iw3.b(json);
+        return json;
+    }
+
+    public final JSONObject getJsonObject() {
+        JSONObject json = source.provideJson();
+        iw3.b(json);
+        return json;
+    }
+
+    public JsonResultProvider(ModuleParam source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.gk;
+
+public final class ListenerHolder2 {
+    private gk listener;
+    
+    public ListenerHolder2(final com.google.android.gms.internal.ads.z80 initialListener) {
+        this.listener=initialListener;
+    }
+    
+    /**
+     * Getter and setter share the instance lock, so a set is visible to later gets on any thread.
+     */
+    public final synchronized gk getListener() {
+        return this.listener;
+    }
+    
+    public final synchronized void setListener(final gk listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
+import com.zenneren.allvideoplayerformate.Utils.AppLog;
+import com.zenneren.allvideoplayerformate.Utils.Widgets.CustomToolBarLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Music screen: a toolbar plus a two-page pager (songs, folders). Tab selection drives both the
+ * pager and the toolbar mode.
+ */
+public class MusicFragment extends BaseFragment implements FragmentCallbacks {
+    private TabLayout tabLayout;
+    private MusicPagerAdapter pagerAdapter;
+    private CustomToolBarLayout toolBar;
+    public static RelativeLayout musicRelativeLayout;
+
+    private String readPref(String str) {
+        // A missing key reads as "0", which d1 treats as the default theme.
+        return R().getSharedPreferences("pref", 0).getString(str, "0");
+    }
+
+    private void setupViews() {
+
+        this.toolBar = (CustomToolBarLayout)this.rootView.findViewById(R.id.llCustomToolBar);
+        musicRelativeLayout=(RelativeLayout)this.rootView.findViewById(R.id.rel_music);
+        this.toolBar.setTitle("Music");
+        this.toolBar.setShowBackBtn(false);
+        this.toolBar.setVisibility(View.VISIBLE);
+        this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
+        AppLog.logEvent("Music", "Track List");
+        this.tabLayout = (TabLayout)this.rootView.findViewById(R.id.tabs_inner);
+        TabLayout tabLayout = this.tabLayout;
+        // SONGS must stay before FOLDERS. Positions 0 and 1 must match MusicPagerAdapter.t and the
+        // tab.g() checks in the listener.
+        tabLayout.g(tabLayout.z().r("SONGS"), true);
+        tabLayout = this.tabLayout;
+        tabLayout.g(tabLayout.z().r("FOLDERS"), false);
+        ViewPager viewPager = (ViewPager)this.rootView.findViewById(R.id.viewpager);
+        viewPager.c(new TabLayout.h(this.tabLayout));
+        // The b callback moves the pager to the tab's position, switches the toolbar mode for 0 or
+        // 1, then refreshes both pages.
+        this.tabLayout.d(new TabLayout.d() {
+            @Override
+            public void b(TabLayout.g tab) {
+                viewPager.setCurrentItem(tab.g());
+                if (tab.g() == 0) {
+                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
+                } else if (tab.g() == 1) {
+                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_FOLDERS);
+                }
+
+                MusicFragment.this.pagerAdapter.refreshFragments();
+            }
+
+            @Override
+            public void a(TabLayout.g tab) {
+            }
+
+            @Override
+            public void c(TabLayout.g tab) {
+            }
+        });
+        this.pagerAdapter = new MusicFragment.MusicPagerAdapter(this.X());
+        // With only two pages, this limit keeps both alive, so refreshFragments and updateData can
+        // reach each one.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(this.pagerAdapter);
+        MediaUtils.loadMusicFolders(this.R(), new MusicLoadCallback() {
+            @Override
+            public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
+                // The adapter update touches views, so it is posted to the UI thread.
+                MusicFragment.this.R().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MusicFragment.this.pagerAdapter.updateData(items, albumInfos);
+                    }
+                });
+            }
+        });
+    }
+
+    private void requestStoragePermission() {
+        // d1 runs this on every call, and g1 must unregister it. onEvent handles ids 3 and 4 from
+        // this channel.
+        EventBus.getInstance().getChannel(999).register(this, 1000);
+    }
+
+    private void releasePermissions() {
+        EventBus.getInstance().getChannel(999).unregister(this);
+    }
+
+    public CustomToolBarLayout getToolBar() {
+        return this.toolBar;
+    }
+
+    public void sendToolBarAction(int mode, String title, Object data) {
+        if (this.toolBar != null) {
+            this.toolBar.setMode(mode, title, data);
+        }
+
+    }
+
+    /**
+     * Returns true only when the toolbar had a mode. Clearing it with -1 and reverting to songs
+     * mode consumes the back press.
+     */
+    public boolean handleBackPress() {
+        boolean returnVal = false;
+        if (this.toolBar.hasMode()) {
+            returnVal = true;
+            if (this.toolBar != null) {
+                this.toolBar.setMode(-1, (String)null, (Object)null);
+                this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
+                if (this.pagerAdapter != null) {
+                    this.pagerAdapter.refreshFragments();
+                }
+            }
+        }
+
+        return returnVal;
+    }
+
+    @Override
+    public View d1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.R();
+        // rootView outlives view recreation. On reuse it is first detached from its old parent,
+        // because adding a view that already has a parent throws.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_music, container, false);
+            this.setupViews();
+        } else {
+            ViewParent p = this.rootView.getParent();
+            if (p != null && p instanceof ViewGroup) {
+                ((ViewGroup)p).removeView(this.rootView);
+            }
+        }
+
+        super.bindRootView(this.rootView);
+        this.requestStoragePermission();
+        // Theme "0" uses a fixed gradient and the primary colour. Any other value is looked up as
+        // a drawable name, and an unknown name yields 0, which clears the backgrounds.
+        if (readPref("theam_sel").equalsIgnoreCase("0")) {
+            int identifier = t0().getIdentifier("gradient_theme_1", "drawable", R().getPackageName());
+            VideoFragment.toolLayout.setBackgroundResource(R.color.colorPrimary);
+            MainScreenActivity.drawerLayout.setBackgroundResource(identifier);
+            MainScreenActivity.navigationView.setBackgroundResource(identifier);
+            toolBar.setBackgroundResource(R.color.colorPrimary);
+            musicRelativeLayout.setBackgroundResource(R.color.white);
+            MainScreenActivity.bottomNavigation.setBackgroundResource(R.color.white);
+            tabLayout.setBackgroundResource(R.color.colorPrimary);
+        }
+        else
+        {
+            int identifier = t0().getIdentifier(readPref("theam_sel"), "drawable", R().getPackageName());
+            VideoFragment.toolLayout.setBackgroundResource(identifier);
+            MainScreenActivity.drawerLayout.setBackgroundResource(identifier);
+            MainScreenActivity.navigationView.setBackgroundResource(identifier);
+            toolBar.setBackgroundResource(identifier);
+            MainScreenActivity.bottomNavigation.setBackgroundResource(identifier);
+            musicRelativeLayout.setBackgroundResource(identifier);
+            tabLayout.setBackgroundResource(identifier);
+
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void g1() {
+        // Unregisters before the superclass teardown, pairing with the registration in d1.
+        this.releasePermissions();
+        super.g1();
+    }
+
+    @Override
+    public int onEvent(int eventId, Object params) {
+        // Event 3 reloads the data through MediaUtils. Event 4 only refreshes pages that already
+        // exist. Every event returns 0.
+        if (eventId == 3) {
+            MediaUtils.loadMusicFolders(this.R(), new MusicLoadCallback() {
+                @Override
+                public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
+                    MusicFragment.this.R().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MusicFragment.this.pagerAdapter.updateData(items, albumInfos);
+                        }
+                    });
+                }
+            });
+        } else if (eventId == 4 && this.pagerAdapter != null) {
+            this.pagerAdapter.refreshFragments();
+        }
+
+        return 0;
+    }
+
+    /**
+     * Keeps its own position-to-page map so data and refresh calls can reach pages the pager
+     * created.
+     */
+    class MusicPagerAdapter extends androidx.fragment.app.s {
+        private HashMap<Integer, Fragment> fragments = new HashMap();
+
+        public MusicPagerAdapter(androidx.fragment.app.m fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment t(int position) {
+            BaseFragment f;
+            if (position == 0) {
+                f = new SongListFragment();
+            } else if (position == 1) {
+                f = new FolderListFragment();
+            } else {
+                f = null;
+            }
+
+            // Pages are recorded as they are created. Any position other than 0 or 1 stores null.
+            this.fragments.put(position, f);
+            return (Fragment)f;
+        }
+
+        @Override
+        public int d() {
+            // Fixed at two pages, matching the two tabs.
+            return 2;
+        }
+
+        public void refreshFragments() {
+            // Before the pager has created a page the map is empty and nothing happens. The
+            // instanceof checks also skip absent entries.
+            if (this.fragments != null && this.fragments.size() > 0) {
+                Fragment f = (Fragment)this.fragments.get(0);
+                if (f instanceof SongListFragment) {
+                    ((SongListFragment)f).notifyDataChanged();
+                }
+
+                f = (Fragment)this.fragments.get(1);
+                if (f instanceof FolderListFragment) {
+                    ((FolderListFragment)f).refreshAdapter();
+                }
+
+            }
+        }
+
+        public void updateData(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
+            // Data arriving before the pages exist is dropped, not queued.
+            if (this.fragments != null && this.fragments.size() > 0) {
+                Fragment f = (Fragment)this.fragments.get(0);
+                if (f instanceof SongListFragment) {
+                    ((SongListFragment)f).loadSongs(items);
+                }
+
+                f = (Fragment)this.fragments.get(1);
+                if (f instanceof FolderListFragment) {
+                    ((FolderListFragment)f).setItems(albumInfos);
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class NativeSupplier implements ObjectSupplier
+{
+    /**
+     * Always the same shared instance. get() always returns "native".
+     */
+    public static NativeSupplier getInstance() {
+        return SharedInstanceHolder.instance;
+    }
+    
+    @Override
+    public final Object get() {
+        return "native";
+    }
+}

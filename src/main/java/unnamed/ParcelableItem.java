@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * Marker for Parcelable items
+ */
+public interface ParcelableItem extends Parcelable {
+
+}

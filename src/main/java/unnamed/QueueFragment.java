@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
+import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
+import com.zenneren.allvideoplayerformate.Utils.AppLog;
+import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
+import com.zenneren.allvideoplayerformate.player.PlayerService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the playback service's queue in a drag-and-swipe view. Dropping an item reorders the
+ * service queue.
+ */
+public class QueueFragment extends BaseFragment implements View.OnClickListener
+{
+    private QueueAdapter adapter;
+    private Activity activity;
+    protected View rootView;
+    private DragDropSwipeRecyclerView recyclerView;
+    private List<Song> queue;
+
+    public QueueFragment() {
+        this.queue = new ArrayList<Song>();
+    }
+
+    /**
+     * The first call creates and attaches the adapter. Later calls reuse it with the new list
+     * instead of attaching another.
+     */
+    private void setupAdapter() {
+        DragDropAdapter adapter;
+        if ((adapter = this.adapter) == null) {
+            this.adapter = new QueueAdapter(this.queue, this);
+            this.recyclerView.setAdapter(this.adapter);
+        }
+        else {
+            adapter.setDataSet(this.queue);
+            this.adapter.j();
+        }
+    }
+
+    private void setupViews() {
+        ((ImageView)this.rootView.findViewById(R.id.ivDownArrow)).setOnClickListener((View.OnClickListener)this);
+        // 8 is View.GONE.
+        this.rootView.findViewById(R.id.ivQueue).setVisibility(8);
+        new ActivityHelper2(this.activity);
+        this.recyclerView = (DragDropSwipeRecyclerView)this.rootView.findViewById(R.id.recycler_view);
+        this.recyclerView.A1(DragDropSwipeRecyclerView.b.a.LEFT);
+        this.recyclerView.A1(DragDropSwipeRecyclerView.b.a.RIGHT);
+        this.recyclerView.setDragListener(new ItemDragListener<Object>() {
+            @Override
+            public void onItemDragged(final int n, final int n2, Object item) {
+            }
+
+            @Override
+            public void onItemDropped(final int n, final int n2, Object item) {
+                AppLog.debug("ItemDropped", "ItemDropped: i " + n + " i1: " + n2);
+                // Drops at position -1, or onto the same slot, are ignored so the service queue is
+                // left untouched.
+                if (n == -1 || n2 == -1 || n == n2) {
+                    return;
+                }
+                // moveItem re-reads queue from the service before the adapter receives it.
+                QueueFragment.this.moveItem(n, n2);
+                if (QueueFragment.this.adapter != null) {
+                    QueueFragment.this.adapter.setDataSet(QueueFragment.this.queue);
+                    QueueFragment.this.adapter.j();
+                }
+            }
+        });
+        // 1 is LinearLayoutManager.VERTICAL, not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.R(), 1, false));
+        this.loadQueue();
+        MediaUtils.adjustBottomViews(this.activity, this.rootView);
+    }
+
+    public void loadQueue() {
+        // serviceInstance must be non-null here. Unlike moveItem, there is no check.
+        this.queue = MediaPlaybackService.serviceInstance.getQueue();
+        this.onEvent(ApiClient.QUEUE_UPDATED, "", null);
+    }
+
+    /**
+     * Only QUEUE_UPDATED rebuilds the adapter, and its exceptions are printed and swallowed. z2()
+     * runs for every event.
+     */
+    public void onEvent(final int n, final String s, final Object o) {
+        if (n == ApiClient.QUEUE_UPDATED) {
+            try {
+                this.setupAdapter();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        this.z2();
+    }
+
+    public void removeFromQueue(final int n) {
+        MainScreenActivity.skipToIndex(n);
+        // The list is re-read from the service only after skipToIndex returns.
+        this.queue = MediaPlaybackService.serviceInstance.getQueue();
+        this.setupAdapter();
+        MediaUtils.showToast(this.activity, "Audio removed from Queue", false);
+    }
+
+    public void moveItem(final int n, final int n2) {
+        final PlayerService service = MediaPlaybackService.serviceInstance;
+        if (service != null) {
+            service.moveQueueItem(n, n2);
+            this.queue = MediaPlaybackService.serviceInstance.getQueue();
+        }
+    }
+
+    @Override
+    public View d1(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // rootView is inflated once and reused. A reused view is detached from its old parent,
+        // since a View may have only one parent.
+        this.activity = this.R();
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_queue, viewGroup, false);
+            this.setupViews();
+        }
+        else {
+            final ViewParent parent = this.rootView.getParent();
+            if (parent != null && parent instanceof ViewGroup) {
+                ((ViewGroup)parent).removeView(this.rootView);
+            }
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (view.getId() == R.id.ivPlayBtn) {
+            if (this.queue.size() > 0) {
+                if (MainScreenActivity.instance != null) {
+                    // A copy of the queue is passed, starting at index 0, and only when the queue
+                    // is non-empty and MainScreenActivity.instance exists.
+                    MainScreenActivity.queuePlaylistAt(new ArrayList<Song>(this.queue), 0);
+                }
+            }
+        }
+        else if (view.getId() == R.id.ivDownArrow) {
+            final Activity activity = this.activity;
+            // activity is null until d1 has run.
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+        }
+    }
+}

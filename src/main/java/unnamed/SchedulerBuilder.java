@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Each setter returns a builder for chaining; build() yields the SchedulerImpl.
+ */
+public interface SchedulerBuilder extends to2<SchedulerImpl> {
+
+    SchedulerBuilder setRequestQueue(RequestQueue request);
+
+    SchedulerBuilder setClock(Clock clock);
+
+    SchedulerBuilder setStore(SessionSource store);
+
+    SchedulerBuilder setExecutor(Executor executor);
+
+    SchedulerImpl build();
+}

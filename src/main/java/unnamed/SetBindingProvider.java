@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class SetBindingProvider implements Provider {
+    private final ProviderSource<Set<ScopedValue<BatchSender>>> provider;
+
+    @Override
+    public final Object get() {
+        // The cast needs a SetProviderSource; any other ProviderSource throws ClassCastException
+        // here.
+        Set set = ((SetProviderSource) this.provider).get();
+        return new SetResult(set);
+    }
+
+    public SetBindingProvider(ProviderSource<Set<ScopedValue<BatchSender>>> providerSource) {
+        this.provider = providerSource;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Script value for undefined. It converts to NaN, false and "undefined", and calling any function
+ * on it throws.
+ */
+public final class UndefinedValue implements ScriptValue {
+
+    @Override
+    public final ScriptValue getDefault() {
+        return ScriptValue.DEFAULT;
+    }
+
+    @Override
+    public final ScriptValue callFunction(String name, ScriptContext context, List<ScriptValue> args) {
+        throw new IllegalStateException(String.format("Undefined has no function %s", name));
+    }
+
+    @Override
+    public final String toStringValue() {
+        return "undefined";
+    }
+
+    @Override
+    public final Double getNumber() {
+        // NaN makes arithmetic with undefined yield NaN.
+        return Double.NaN;
+    }
+
+    @Override
+    public final Boolean getBoolean() {
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public final Iterator<ScriptValue> getIterator() {
+        // Returns null, so callers must check before iterating.
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Every UndefinedValue instance compares equal.
+        return this == obj || obj instanceof UndefinedValue;
+    }
+}
