@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Reads bits most significant first from data[offset, limit), stepping over emulation prevention
  * bytes. The position may equal limit only at bit 0.
@@ -191,6 +193,6 @@ public final class NalBitReader {
         if (!(this.bytePosition >= 0 && ((position = this.bytePosition) < this.limit || (position == this.limit && this.bitPosition == 0)))) {
             valid = false;
         }
-        p4.f(valid);
+        Assertions.checkState(valid);
     }
 }

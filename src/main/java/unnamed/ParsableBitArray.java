@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Reads bits most significant first from data, up to limit bytes. The position is bytePosition * 8
  * + bitPosition, and bitPosition stays in 0..7 between calls.
@@ -17,7 +20,7 @@ public final class ParsableBitArray
     private void checkInvariants() {
         // The position must lie before the limit, or sit exactly on it at a byte boundary. Any
         // move past the end fails this condition.
-        com.google.android.gms.internal.ads.l3.d(this.bytePosition >= 0 && (this.bytePosition < this.limit || (this.bytePosition == this.limit && this.bitPosition == 0)));
+        Assertions.checkState(this.bytePosition >= 0 && (this.bytePosition < this.limit || (this.bytePosition == this.limit && this.bitPosition == 0)));
     }
     
     public final void setPosition(final int n) {
@@ -124,7 +127,7 @@ public final class ParsableBitArray
     
     public final void skipBytes(final int n) {
         // Byte skipping is only valid at a byte boundary.
-        com.google.android.gms.internal.ads.l3.d(this.bitPosition == 0);
+        Assertions.checkState(this.bitPosition == 0);
         this.bytePosition += n;
         this.checkInvariants();
     }
@@ -153,7 +156,7 @@ public final class ParsableBitArray
     }
     
     public ParsableBitArray() {
-        this.data = com.google.android.gms.internal.ads.t3.f;
+        this.data = Util.EMPTY_BYTE_ARRAY;
     }
     
     /**

@@ -4,6 +4,8 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 public final class PermissionCheckHelper {
 
     /**
@@ -15,7 +17,7 @@ public final class PermissionCheckHelper {
             return PackageManager.PERMISSION_DENIED;
         }
 
-        String op = AppOpsHelper.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // Permissions without an app op are granted on the permission check alone.
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
@@ -32,7 +34,7 @@ public final class PermissionCheckHelper {
         }
 
         // -2: the permission is held but its app op is not allowed
-        if (AppOpsHelper.checkOpMode(context, op, packageName) != AppOpsManager.MODE_ALLOWED) {
+        if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) != AppOpsManager.MODE_ALLOWED) {
             return -2;
         }
 

@@ -7,7 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
+
+import com.google.android.material.resources.TextAppearance;
 
 public class ResourceUtils {
 
@@ -20,7 +23,7 @@ public class ResourceUtils {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = CompatResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -49,7 +52,7 @@ public class ResourceUtils {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = CompatResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -103,7 +106,7 @@ public class ResourceUtils {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = CompatResourceLoader.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -129,12 +132,12 @@ public class ResourceUtils {
     /**
      * Returns null when the attribute is missing or is not a resource reference (id 0).
      */
-    public static StyleResource getFontFromAttr(
+    public static TextAppearance getFontFromAttr(
             Context context, TypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                return new StyleResource(context, resourceId);
+                return new TextAppearance(context, resourceId);
             }
         }
         return null;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * Interface only; every behaviour, including the int results of readData and skipData, is set by
@@ -12,7 +14,7 @@ public interface SampleStream {
     
     void maybeThrowError() throws IOException;
     
-    int readData(MediaBuffer mediaBuffer, FormatHolder formatHolder, boolean formatRequired);
+    int readData(DecoderInputBuffer mediaBuffer, FormatHolder formatHolder, boolean formatRequired);
     
     int skipData(long positionUs);
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.CompositeSequenceableLoader;
+import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.SequenceableLoader;
+
 /**
  * Wraps all given loaders, in the order passed, in one CombinedLoader.
  */
-public final class SequenceFactory implements LoaderCombinerFactory {
+public final class SequenceFactory implements CompositeSequenceableLoaderFactory {
     @Override
-    public ContinuousLoader createCombined(ContinuousLoader... first) {
-        return new CombinedLoader(first);
+    public SequenceableLoader createCompositeSequenceableLoader(SequenceableLoader... first) {
+        return new CompositeSequenceableLoader(first);
     }
 }

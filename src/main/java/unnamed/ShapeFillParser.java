@@ -2,6 +2,14 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.content.ShapeFill;
+import com.airbnb.lottie.parser.LottieParsers;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.IOException;
 import java.util.Collections;
 
@@ -10,7 +18,7 @@ class ShapeFillParser {
     /**
      * selectName returns an index into this list, so reordering it breaks the switch cases below.
      */
-    private static final JsonReader2.Options NAMES = JsonReader2.Options.of(
+    private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm",
             "c",
             "o",
@@ -20,14 +28,14 @@ class ShapeFillParser {
     );
 
     static ShapeFill parse(
-            JsonReader2 reader,
-            ParseContext context
+            JsonReader reader,
+            LottieComposition context
     ) throws IOException {
         String name = null;
         // With "r" absent the default 1 gives WINDING. Any other value maps to EVEN_ODD.
         int fillType = 1;
-        ColorValue color = null;
-        IntegerValue opacity = null;
+        AnimatableColorValue color = null;
+        AnimatableIntegerValue opacity = null;
         boolean fillEnabled = false;
         boolean hidden = false;
 
@@ -37,10 +45,10 @@ class ShapeFillParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = ValueParser.parseColor(reader, context);
+                    color = LottieParsers.parseColor(reader, context);
                     break;
                 case 2:
-                    opacity = ValueParser.parseInteger(reader, context);
+                    opacity = LottieParsers.parseInteger(reader, context);
                     break;
                 case 3:
                     fillEnabled = reader.nextBoolean();
@@ -60,7 +68,7 @@ class ShapeFillParser {
 
         // A missing "o" becomes a constant opacity of 100.
         if (opacity == null) {
-            opacity = new IntegerValue(Collections.singletonList(new Keyframe<>(100)));
+            opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(100)));
         }
 
         return new ShapeFill(name, fillEnabled, fillType == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD, color, opacity, hidden);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -7,12 +13,13 @@ import java.util.List;
  * Represents a named set of shapes.
  *
  */
-public class ShapeGroup implements ShapeElement {
+public class ShapeGroup extends com.airbnb.lottie.model.content.ShapeGroup {
     private final String name;
-    private final List<ShapeElement> shapes;
+    private final List<ContentModel> shapes;
     private final boolean hidden;
 
-    public ShapeGroup(String name, List<ShapeElement> shapes, boolean hidden) {
+    public ShapeGroup(String name, List<ContentModel> shapes, boolean hidden) {
+        super(name, shapes, hidden);
         this.name = name;
         // The list is kept by reference, so getShapes returns the same list and changes made
         // through it are seen here.
@@ -23,11 +30,11 @@ public class ShapeGroup implements ShapeElement {
     /**
      * Each call builds a new ShapeGroupContent bound to this group.
      */
-    @Override public RenderContent createContent(com.airbnb.lottie.b lottieDrawable, DrawingLayer layer) {
-        return new ShapeGroupContent(lottieDrawable, layer, this);
+    @Override public Content toContent(LottieDrawable lottieDrawable, BaseLayer layer) {
+        return new ContentGroup(lottieDrawable, layer, this);
     }
 
-    public List<ShapeElement> getShapes() {
+    public List<ContentModel> getShapes() {
         return shapes;
     }
 

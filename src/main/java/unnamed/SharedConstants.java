@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 public interface SharedConstants {
     Integer INT_FOUR = 4;
     Integer INT_ONE = 1;
@@ -21,13 +23,13 @@ public interface SharedConstants {
     PointF pointScratchD = new PointF();
     Float floatZero = 0.0f;
     PointF pointScratchE = new PointF();
-    ScratchHolder scratchHolder = new ScratchHolder();
+    ScaleXY scratchHolder = new ScaleXY();
     Float floatOne = 1.0f;
     /**
-     * Both defaults alias floatZero, so they hold 0.0f.
+     * Both defaults hold 0.0f, each in an object of its own, as floatZero does.
      */
-    Float floatDefaultA = floatZero;
-    Float floatDefaultB = floatDefaultA;
+    Float floatDefaultA = new Float(0.0f);
+    Float floatDefaultB = new Float(0.0f);
     Float floatTwo = 2.0f;
     Float floatThree = 3.0f;
     Float floatFour = 4.0f;

@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Exactly one window and one period, both spanning durationUs. Only index 0 is valid.
  */
-public final class SinglePeriodTimeline extends MediaTimeline
+public final class SinglePeriodTimeline extends Timeline
 {
     private static final Object UID;
     private final long durationUs;
     private final long windowDurationUs;
     
     @Override
-    public final TimelineWindow getWindow(final int n, final TimelineWindow window, final boolean b, final long n2) {
-        Checks.checkIndex(n, 0, 1);
+    public final Window getWindow(final int n, final Window window, final long n2) {
+        Assertions.checkIndex(n, 0, 1);
         // Only durationUs is written. Other window fields keep whatever the caller passed.
         window.durationUs = this.windowDurationUs;
         return window;
     }
     
     @Override
-    public final TimelinePeriod getPeriod(final int n, final TimelinePeriod period, final boolean setIds) {
-        Checks.checkIndex(n, 0, 1);
+    public final Period getPeriod(final int n, final Period period, final boolean setIds) {
+        Assertions.checkIndex(n, 0, 1);
         // The period's id and uid are set only when setIds is true, otherwise null.
         final Object o = setIds ? SinglePeriodTimeline.UID : null;
         final long durationUs = this.durationUs;
@@ -51,6 +54,12 @@ public final class SinglePeriodTimeline extends MediaTimeline
         this.windowDurationUs = durationUs;
     }
     
+    @Override
+    public final Object getUidOfPeriod(final int n) {
+        Assertions.checkIndex(n, 0, 1);
+        return SinglePeriodTimeline.UID;
+    }
+
     @Override
     public final int getWindowCount() {
         return 1;

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.Surface;
+import com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 
-public final class SurfaceInitException extends CodecDecoderException
+public final class SurfaceInitException extends MediaCodecDecoderException
 {
     /**
      * surface may be null. It is not kept by this exception.
      */
-    public SurfaceInitException(final Throwable cause, final com.google.android.gms.internal.ads.f codecInfo, final Surface surface) {
+    public SurfaceInitException(final Throwable cause, final MediaCodecInfo codecInfo, final Surface surface) {
         super(cause, codecInfo);
         System.identityHashCode(surface);
         if (surface != null) {

@@ -1,20 +1,26 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.content.ShapeGroup;
+import com.airbnb.lottie.parser.LottieParsers;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 class TextDocumentParser {
-  private static final JsonReader2.Options TOP_LEVEL_KEYS = JsonReader2.Options.of("ch", "size", "w", "style", "fFamily", "data");
-  private static final JsonReader2.Options SHAPES_KEY = JsonReader2.Options.of("shapes");
+  private static final JsonReader.Options TOP_LEVEL_KEYS = JsonReader.Options.of("ch", "size", "w", "style", "fFamily", "data");
+  private static final JsonReader.Options SHAPES_KEY = JsonReader.Options.of("shapes");
 
   /**
    * Reads one text-document object. Keys other than the six listed are skipped, and any field
    * missing from the input keeps its default: null for strings, zero for numbers, char 0 for the
    * text.
    */
-  static TextLayerData parse(
-      JsonReader2 reader, ParseContext parseContext) throws IOException {
+  static FontCharacter parse(
+      JsonReader reader, LottieComposition parseContext) throws IOException {
     List<ShapeGroup> shapeGroups = new ArrayList<>();
     String      style = null;
     String      fontFamily = null;
@@ -56,7 +62,7 @@ class TextDocumentParser {
             while(reader.hasNext()) {
               // Each parsed element is cast to ShapeGroup, so any other object type throws
               // ClassCastException.
-              shapeGroups.add((ShapeGroup) ObjectParser.parse(reader, parseContext));
+              shapeGroups.add((ShapeGroup) LottieParsers.parse(reader, parseContext));
             }
             reader.endArray();
           }
@@ -69,6 +75,6 @@ class TextDocumentParser {
       }
     }
     reader.endObject();
-    return new TextLayerData(shapeGroups, text, size, w, style, fontFamily);
+    return new FontCharacter(shapeGroups, text, size, w, style, fontFamily);
   }
 }

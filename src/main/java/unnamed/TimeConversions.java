@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.UUID;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TimeConversions {
 
-    public static final int TARGET_BUFFER_SIZE = PlatformInfo.SDK_INT < 23 ? 1020 : 6396;
+    public static final int TARGET_BUFFER_SIZE = Util.SDK_INT < 23 ? 1020 : 6396;
     public static final UUID NIL_UUID = new UUID(0L, 0L);
 
     static {

@@ -1,28 +1,33 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
 import java.io.IOException;
 
 /**
  * Seek map for transport streams that bisects the input using the PCR timestamps of one PID.
  */
-final class TsSeekMap extends BisectingSeeker {
+final class TsSeekMap extends BinarySearchSeeker {
 
     /**
      * Maps from timeUs to stream position by reading from the stream.
      */
-    private static final class TsPacketSeeker implements BisectingSeeker.PositionSearcher {
+    private static final class TsPacketSeeker implements BinarySearchSeeker.TimestampSeeker {
 
         private static final long TIME_UNSET = -9223372036854775807L;
 
         private final int pid;
-        private final TimestampCorrector dataSource;
-        private final FlvDataReader packetBuffer;
+        private final TimestampAdjuster dataSource;
+        private final ParsableByteArray packetBuffer;
 
-        public TsPacketSeeker(int pid, TimestampCorrector dataSource) {
+        public TsPacketSeeker(int pid, TimestampAdjuster dataSource) {
             this.pid = pid;
             this.dataSource = dataSource;
             // room for 200 packets of 188 bytes
-            this.packetBuffer = new FlvDataReader(37600);
+            this.packetBuffer = new ParsableByteArray(37600);
         }
 
         /**
@@ -31,13 +36,13 @@ final class TsSeekMap extends BisectingSeeker {
          * target. If every PCR is earlier, the result is underestimated and uses the last PCR.
          * With no PCR at all, it returns NONE_IN_RANGE.
          */
-        private BisectingSeeker.SearchResult searchPacketsForTarget(FlvDataReader data, long targetTimeUs, long inputPosition) {
+        private BinarySearchSeeker.TimestampSearchResult searchPacketsForTarget(ParsableByteArray data, long targetTimeUs, long inputPosition) {
             int limit = data.limit();
             long bytesSearched = -1;
             long previousPacketPosition = -1;
             long previousPacketPcr = TIME_UNSET;
             while (data.bytesLeft() >= 188) {
-                int startOfPacket = TsUtil.findSyncByte(data.data, data.getPosition(), limit);
+                int startOfPacket = TsUtil.findSyncByte(data.getData(), data.getPosition(), limit);
                 int endOfPacket = startOfPacket + 188;
                 // A partial packet at the end of the buffer is not parsed, and the scan stops
                 // there.
@@ -46,16 +51,16 @@ final class TsSeekMap extends BisectingSeeker {
                 }
                 long pcr = TsUtil.readPcrTimestamp(data, startOfPacket, this.pid);
                 if (pcr != TIME_UNSET) {
-                    long pcrTimeUs = this.dataSource.adjustTimestamp(pcr);
+                    long pcrTimeUs = this.dataSource.adjustTsTimestamp(pcr);
                     if (pcrTimeUs > targetTimeUs) {
                         // The first PCR seen already overshoots, so the target lies before the
                         // start of this buffer.
                         if (previousPacketPcr == TIME_UNSET) {
-                            return BisectingSeeker.SearchResult.overestimatedResult(pcrTimeUs, inputPosition);
+                            return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(pcrTimeUs, inputPosition);
                         }
-                        return BisectingSeeker.SearchResult.targetFoundResult(inputPosition + previousPacketPosition);
+                        return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + previousPacketPosition);
                     } else if (100000 + pcrTimeUs > targetTimeUs) {
-                        return BisectingSeeker.SearchResult.targetFoundResult(inputPosition + ((long) startOfPacket));
+                        return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + ((long) startOfPacket));
                     } else {
                         previousPacketPosition = (long) startOfPacket;
                         previousPacketPcr = pcrTimeUs;
@@ -66,26 +71,26 @@ final class TsSeekMap extends BisectingSeeker {
                 bytesSearched = endOfPacket;
             }
             if (previousPacketPcr != TIME_UNSET) {
-                return BisectingSeeker.SearchResult.underestimatedResult(previousPacketPcr, inputPosition + bytesSearched);
+                return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(previousPacketPcr, inputPosition + bytesSearched);
             }
-            return BisectingSeeker.SearchResult.NONE_IN_RANGE;
+            return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
         }
 
         @Override
-        public BisectingSeeker.SearchResult searchForTimestamp(InputSource input, long targetTimeUs, BisectingSeeker.FrameHolder outputFrameHolder) throws IOException, InterruptedException {
-            long inputPosition = input.position();
+        public BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws IOException {
+            long inputPosition = input.getPosition();
             // Peeks at most 200 packets, and fewer near the end of the input. The int cast cannot
             // overflow because the value is capped at 37600.
-            int bytesToSearch = (int) Math.min(37600L, input.length() - input.position());
+            int bytesToSearch = (int) Math.min(37600L, input.getLength() - input.getPosition());
             this.packetBuffer.reset(bytesToSearch);
-            input.peekFully(this.packetBuffer.data, 0, bytesToSearch);
+            input.peekFully(this.packetBuffer.getData(), 0, bytesToSearch);
             return searchPacketsForTarget(this.packetBuffer, targetTimeUs, inputPosition);
         }
     }
 
-    public TsSeekMap(TimestampCorrector dataSource, long durationUs, long inputLength, int pcrPid) {
+    public TsSeekMap(TimestampAdjuster dataSource, long durationUs, long inputLength, int pcrPid) {
         // Maps timestamps 0 to durationUs + 1 onto bytes 0 to inputLength; 188 is the packet size,
         // and 940 equals five packets.
-        super(new BisectingSeeker.PlainTimestampConverter(), new TsPacketSeeker(pcrPid, dataSource), durationUs, 0, 1 + durationUs, 0, inputLength, 188L, 940);
+        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new TsPacketSeeker(pcrPid, dataSource), durationUs, 0, 1 + durationUs, 0, inputLength, 188L, 940);
     }
 }

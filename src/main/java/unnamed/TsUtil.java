@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 public final class TsUtil {
 
     /**
@@ -19,7 +21,7 @@ public final class TsUtil {
      * Returns the decoded PCR, or -9223372036854775807L when fewer than 5 bytes remain, bit
      * 0x800000 is set, the PID differs, or no PCR is present.
      */
-    public static long readPcrTimestamp(FlvDataReader reader, int position, int expectedPid) {
+    public static long readPcrTimestamp(ParsableByteArray reader, int position, int expectedPid) {
 
         reader.setPosition(position);
         if (reader.bytesLeft() < 5) {

@@ -6,6 +6,12 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class TypefaceCreator {
     @SuppressLint("BanConcurrentHashMap")
-    private ConcurrentHashMap<Long, FontResources.FontFamilyEntry> typefaceFamilyCache = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Long, FontFamilyFilesResourceEntry> typefaceFamilyCache = new ConcurrentHashMap<>();
 
     private interface FontAttributeAccessor<T> {
         int getWeight(T t);
@@ -26,22 +32,22 @@ class TypefaceCreator {
         boolean isItalic(T t);
     }
 
-    private void cacheFontFamily(Typeface typeface, FontResources.FontFamilyEntry family) {
+    private void cacheFontFamily(Typeface typeface, FontFamilyFilesResourceEntry family) {
         long typefaceNative = getNativeInstance(typeface);
         if (typefaceNative != 0) {
             this.typefaceFamilyCache.put(typefaceNative, family);
         }
     }
 
-    private FontResources.FontFileEntry selectBestFont(FontResources.FontFamilyEntry family, int style) {
-        FontAttributeAccessor<FontResources.FontFileEntry> accessor = new FontAttributeAccessor<FontResources.FontFileEntry>() {
+    private FontFileResourceEntry selectBestFont(FontFamilyFilesResourceEntry family, int style) {
+        FontAttributeAccessor<FontFileResourceEntry> accessor = new FontAttributeAccessor<FontFileResourceEntry>() {
             @Override
-            public int getWeight(FontResources.FontFileEntry object) {
+            public int getWeight(FontFileResourceEntry object) {
                 return object.getWeight();
             }
 
             @Override
-            public boolean isItalic(FontResources.FontFileEntry object) {
+            public boolean isItalic(FontFileResourceEntry object) {
                 return object.isItalic();
             }
         };
@@ -83,19 +89,19 @@ class TypefaceCreator {
         return result;
     }
 
-    public Typeface createFromFontFamily(Context context, FontResources.FontFamilyEntry family, Resources resources, int style) {
-        FontResources.FontFileEntry bestMatch = selectBestFont(family, style);
+    public Typeface createFromFontFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
+        FontFileResourceEntry bestMatch = selectBestFont(family, style);
         // Reached when the family has no entries.
         if (bestMatch == null) {
             return null;
         }
-        Typeface typeface = TypefaceFactory.createFromResourcesFontFile(context, resources, bestMatch.getResourceId(), bestMatch.getFileName(), style);
+        Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, bestMatch.getResourceId(), bestMatch.getFileName(), style);
         // A null typeface, or one whose handle cannot be read, is not cached.
         cacheFontFamily(typeface, family);
         return typeface;
     }
 
-    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontFetcher.FontResult[] fonts, int style) {
+    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontInfo[] fonts, int style) {
         InputStream inputStream = null;
         // Empty input returns null before any stream is opened.
         if (fonts.length < 1) {
@@ -109,19 +115,19 @@ class TypefaceCreator {
             return null;
         } finally {
             // Runs both after success and after an IOException.
-            TypefaceFiles.closeQuietly(inputStream);
+            TypefaceCompatUtil.closeQuietly(inputStream);
         }
     }
 
     protected Typeface createFromInputStream(Context context, InputStream is) {
         // The typeface is loaded from a file, so the stream is first copied to a temp file. That
         // file is deleted on every path.
-        File tmpFile = TypefaceFiles.getTempFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (TypefaceFiles.copyStreamToFile(tmpFile, is)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, is)) {
                 Typeface typeface = Typeface.createFromFile(tmpFile.getPath());
                 tmpFile.delete();
                 return typeface;
@@ -138,12 +144,12 @@ class TypefaceCreator {
     }
 
     public Typeface createFromResources(Context context, Resources resources, int id, String path, int style) {
-        File tmpFile = TypefaceFiles.getTempFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (TypefaceFiles.copyResourceToFile(tmpFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                 Typeface typeface = Typeface.createFromFile(tmpFile.getPath());
                 tmpFile.delete();
                 return typeface;
@@ -159,22 +165,22 @@ class TypefaceCreator {
         }
     }
 
-    protected FontFetcher.FontResult findBestFontInfo(FontFetcher.FontResult[] fonts, int style) {
-        FontAttributeAccessor<FontFetcher.FontResult> accessor = new FontAttributeAccessor<FontFetcher.FontResult>() {
+    protected FontInfo findBestFontInfo(FontInfo[] fonts, int style) {
+        FontAttributeAccessor<FontInfo> accessor = new FontAttributeAccessor<FontInfo>() {
             @Override
-            public int getWeight(FontFetcher.FontResult object) {
+            public int getWeight(FontInfo object) {
                 return object.getWeight();
             }
 
             @Override
-            public boolean isItalic(FontFetcher.FontResult object) {
+            public boolean isItalic(FontInfo object) {
                 return object.isItalic();
             }
         };
         return findBestMatch(fonts, style, accessor);
     }
 
-    FontResources.FontFamilyEntry findFontFamilyByTypeface(Typeface typeface) {
+    FontFamilyFilesResourceEntry findFontFamilyByTypeface(Typeface typeface) {
         // Returns null when the handle cannot be read or the typeface was never cached.
         long typefaceNative = getNativeInstance(typeface);
         if (typefaceNative == 0) {

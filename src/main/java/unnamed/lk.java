@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -17,11 +25,11 @@ import java.util.Locale;
 /**
  * Gson adapter for Date. Factory b returns it only when the raw type is exactly Date.
  */
-public final class lk extends d91<Date> {
-    public static final e91 b = new e91() {
+public final class lk extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory b = new TypeAdapterFactory() {
         @Override
-        public <T> d91<T> a(oz json, i91<T> type) {
-            return type.c() == Date.class ? (d91<T>) new lk() : null;
+        public <T> TypeAdapter<T> create(Gson json, TypeToken<T> type) {
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new lk() : null;
         }
     };
     private final List<DateFormat> formats = new ArrayList();
@@ -36,13 +44,13 @@ public final class lk extends d91<Date> {
         if (!Locale.getDefault().equals(locale)) {
             this.formats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (x30.e()) {
-            this.formats.add(em0.c(2, 2));
+        if (JavaVersion.isJava9OrLater()) {
+            this.formats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(2, 2));
         }
     }
 
     @Override
-    public Date b(JsonReader jsonReader) throws IOException {
+    public Date read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() != JsonToken.NULL) {
             return parseDate(jsonReader.nextString());
         }
@@ -54,7 +62,7 @@ public final class lk extends d91<Date> {
      * Synchronized because DateFormat instances keep mutable state.
      */
     @Override
-    public synchronized void d(JsonWriter jsonWriter, Date date) throws IOException {
+    public synchronized void write(JsonWriter jsonWriter, Date date) throws IOException {
         if (date == null) {
             jsonWriter.nullValue();
         } else {
@@ -73,9 +81,9 @@ public final class lk extends d91<Date> {
         // When no format matches, u10.c is tried from index 0. Its failure is rethrown as x40
         // carrying the text.
         try {
-            return u10.c(text, new ParsePosition(0));
+            return ISO8601Utils.parse(text, new ParsePosition(0));
         } catch (ParseException e) {
-            throw new x40(text, e);
+            throw new JsonSyntaxException(text, e);
         }
     }
 }
