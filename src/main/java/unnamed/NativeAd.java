@@ -45,7 +45,7 @@ public abstract class NativeAd {
   /** Returns the video controller for the ad. */
   @RecentlyNonNull
   @Deprecated
-  public abstract com.google.android.gms.ads.h getVideoController();
+  public abstract com.google.android.gms.ads.VideoController getVideoController();
 
   /** Returns the extras. */
   @RecentlyNonNull

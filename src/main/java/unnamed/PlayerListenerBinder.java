@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * Ties a listener to a player through a bridge that is registered once, at construction.
  */
 public final class PlayerListenerBinder {
-    private final PlayerEvents.Listener listener;
-    private final PlayerHost player;
+    private final Player.EventListener listener;
+    private final Player player;
     private final ListenerBridge callback;
 
-    public PlayerListenerBinder(final PlayerHost player, final PlayerEvents.Listener listener) {
+    public PlayerListenerBinder(final Player player, final Player.EventListener listener) {
         this.listener = listener;
         this.player = player;
         this.callback = new ListenerBridge(this);
@@ -16,7 +18,7 @@ public final class PlayerListenerBinder {
         player.addListener(this.callback);
     }
 
-    static PlayerEvents.Listener getListener(final PlayerListenerBinder playerListenerBinder) {
+    static Player.EventListener getListener(final PlayerListenerBinder playerListenerBinder) {
         return playerListenerBinder.listener;
     }
 }

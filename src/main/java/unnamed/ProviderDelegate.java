@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Every get or getTyped call goes back to the SessionSource; this class caches nothing.
  */

@@ -1,8 +1,12 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import java.util.concurrent.Executor;
 
-public final class ProviderFactory implements InstanceFactory {
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider {
     private final InstanceProvider<com.google.android.gms.internal.ads.r40> sourceProvider;
     private final InstanceProvider<Executor> executorProvider;
 
@@ -13,7 +17,7 @@ public final class ProviderFactory implements InstanceFactory {
     public final Object get() {
         com.google.android.gms.internal.ads.r40 source = this.sourceProvider.get();
         AdTaskExecutor executor = AdExecutors.MAIN_EXECUTOR;
-        ProviderChecks.requireNonNull(executor);
+        Preconditions.checkNotNull(executor);
         return new ScopedValue<>(source, executor);
     }
 

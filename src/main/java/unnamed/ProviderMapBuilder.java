@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.DaggerCollections;
+import dagger.internal.Preconditions;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -10,13 +13,13 @@ public class ProviderMapBuilder<K, V, V2> {
     final LinkedHashMap<K, ProviderSource<V>> map;
 
     ProviderMapBuilder(final int n) {
-        this.map = MapFactory.newLinkedHashMap(n);
+        this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(n);
     }
 
     final ProviderMapBuilder<K, V, V2> put(final K k, final ProviderSource<V> providerSource) {
         // Null keys and null providers are rejected before anything is stored.
-        Checks.checkNotNull(k, "key");
-        Checks.checkNotNull(providerSource, "provider");
+        Preconditions.checkNotNull(k, "key");
+        Preconditions.checkNotNull(providerSource, "provider");
         this.map.put(k, providerSource);
         return this;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -10,13 +14,12 @@ public final class RiControllerFactory implements Provider<com.google.android.gm
     @Override
     public final com.google.android.gms.internal.ads.ri0 get() {
         ControllerContext fs = contextProvider.get();
-        // biProvider must really be a BiProvider, or this cast throws ClassCastException.
-        com.google.android.gms.internal.ads.bi0 fn = ((BiProvider) biProvider).get();
+        com.google.android.gms.internal.ads.bi0 fn = biProvider.get();
         ControllerConfig crs = configProvider.get();
         ScheduledExecutorService ses = executorProvider.get();
         // Read from a static field; the null check makes construction fail at once if the field is
         // unset.
-        AdsExecutor main = AdsExecutors.main;
+        AdTaskExecutor main = AdExecutors.MAIN_EXECUTOR;
         Preconditions.checkNotNull(main);
         return new com.google.android.gms.internal.ads.ri0(fs, fn, crs, ses, main);
     }
@@ -25,10 +28,10 @@ public final class RiControllerFactory implements Provider<com.google.android.gm
     private final ProviderSource<com.google.android.gms.internal.ads.bi0> biProvider;
     private final ProviderSource<ControllerConfig> configProvider;
     private final ProviderSource<ScheduledExecutorService> executorProvider;
-    private final ProviderSource<AdsExecutor> mainExecutorProvider;
+    private final ProviderSource<AdTaskExecutor> mainExecutorProvider;
 
     public RiControllerFactory(ProviderSource<ControllerContext> fsProvider, ProviderSource<com.google.android.gms.internal.ads.bi0> fnProvider, ProviderSource<ControllerConfig> crsProvider, ProviderSource<ScheduledExecutorService> sesProvider,
-                               ProviderSource<AdsExecutor> mainProvider) {
+                               ProviderSource<AdTaskExecutor> mainProvider) {
         this.contextProvider = fsProvider;
         this.biProvider = fnProvider;
         this.configProvider = crsProvider;

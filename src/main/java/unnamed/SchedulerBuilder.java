@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.util.Clock;
+
+import java.util.concurrent.Executor;
+
 /**
  * Each setter returns a builder for chaining; build() yields the SchedulerImpl.
  */

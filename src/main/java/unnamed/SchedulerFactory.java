@@ -3,23 +3,30 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+
 /**
- * Creates the {@link TaskScheduler} matching the device's API level.
+ * Creates the {@link WorkScheduler} matching the device's API level.
  */
 public abstract class SchedulerFactory {
 
-    static TaskScheduler createScheduler(
+    static WorkScheduler createScheduler(
             Context context,
-            EventStorage persistenceStorage,
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.c contextState,
-            TimeSource relativeTimeSource) {
+            EventStore persistenceStorage,
+            SchedulerConfig contextState,
+            Clock relativeTimeSource) {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 21 and above get the JobScheduler-based scheduler. Older devices get the legacy
         // scheduler, which also needs the time source.
         if (sdkInt >= 21) {
-            return new JobTaskScheduler(context, persistenceStorage, contextState);
+            return new JobInfoScheduler(context, persistenceStorage, contextState);
         } else {
-            return new LegacyTaskScheduler(
+            return new AlarmManagerScheduler(
                     context, persistenceStorage, relativeTimeSource, contextState);
         }
     }

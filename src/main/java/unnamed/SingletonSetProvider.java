@@ -1,12 +1,16 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Returns a one-element immutable set pairing the provided callback with the secondary executor.
  */
-public final class SingletonSetProvider implements InstanceFactory {
+public final class SingletonSetProvider implements Provider {
 
     private final InstanceProvider<WebViewCallback> provider;
 
@@ -14,7 +18,7 @@ public final class SingletonSetProvider implements InstanceFactory {
     public final Object get() {
         WebViewCallback preWebviewCreationCallback = provider.get();
         Set<ScopedValue<WebViewCallback>> set = Collections.singleton(new ScopedValue<>(preWebviewCreationCallback, AdExecutors.SECONDARY_EXECUTOR));
-        ProviderChecks.requireNonNull(set);
+        Preconditions.checkNotNull(set);
         return set;
     }
 

@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Passes the delegate's result through o11.a. Exceptions from the delegate propagate unchanged.
  */
-final class TaskFunction implements com.google.android.gms.internal.ads.y01 {
-    private final com.google.android.gms.internal.ads.ms0 delegate;
+final class TaskFunction implements AsyncFunction {
+    private final Function delegate;
 
     @Override
-    public final FutureResult a(Object obj) throws Exception {
-        return com.google.android.gms.internal.ads.o11.a(this.delegate.a(obj));
+    public final ListenableFuture apply(Object obj) throws Exception {
+        return Futures.immediateFuture(this.delegate.apply(obj));
     }
 
-    TaskFunction(com.google.android.gms.internal.ads.ms0 delegate) {
+    TaskFunction(Function delegate) {
         this.delegate = delegate;
     }
 }

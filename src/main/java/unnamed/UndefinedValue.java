@@ -10,7 +10,7 @@ import java.util.List;
 public final class UndefinedValue implements ScriptValue {
 
     @Override
-    public final ScriptValue getDefault() {
+    public final ScriptValue getProperty() {
         return ScriptValue.DEFAULT;
     }
 
@@ -20,23 +20,23 @@ public final class UndefinedValue implements ScriptValue {
     }
 
     @Override
-    public final String toStringValue() {
+    public final String getTypeName() {
         return "undefined";
     }
 
     @Override
-    public final Double getNumber() {
+    public final Double toNumber() {
         // NaN makes arithmetic with undefined yield NaN.
         return Double.NaN;
     }
 
     @Override
-    public final Boolean getBoolean() {
+    public final Boolean toBoolean() {
         return Boolean.FALSE;
     }
 
     @Override
-    public final Iterator<ScriptValue> getIterator() {
+    public final Iterator<ScriptValue> iterator() {
         // Returns null, so callers must check before iterating.
         return null;
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+
 import java.util.Objects;
 
 /**
@@ -20,7 +23,7 @@ public final class VideoEventDispatcher {
         this.listener = listener;
     }
 
-    public final void onVideoEnabled(final DecoderStats decoderStats) {
+    public final void onVideoEnabled(final DecoderCounters decoderStats) {
         this.handler.post(new VideoEnabledTask(this, decoderStats));
     }
 
@@ -28,7 +31,7 @@ public final class VideoEventDispatcher {
         this.handler.post(new DecoderInitializedTask(this, s, n, n2));
     }
 
-    public final void onInputFormatChanged(final com.google.android.gms.internal.ads.o4 o4) {
+    public final void onInputFormatChanged(final Format o4) {
         this.handler.post(new InputFormatChangedTask(this, o4));
     }
 
@@ -36,7 +39,7 @@ public final class VideoEventDispatcher {
         this.handler.post(new DroppedFramesTask(this, n, n2, n3));
     }
 
-    public final void onVideoDisabled(final DecoderStats decoderStats) {
+    public final void onVideoDisabled(final DecoderCounters decoderStats) {
         this.handler.post(new VideoDisabledTask(this, decoderStats));
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker that extensions implement. */
+public interface Extension {
+}

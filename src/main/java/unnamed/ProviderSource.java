@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A source of values, as javax.inject names it. */
+public interface ProviderSource<T> extends javax.inject.Provider<T> {}

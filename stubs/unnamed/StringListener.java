@@ -1,0 +1,9 @@
+package unnamed;
+
+/*
+ * Stand-in for a Google Mobile Ads SDK internal, which is not served: only what the copies of
+ * the SDK's classes in package unnamed use.
+ */
+public interface StringListener {
+    void onValue(String value);
+}
