@@ -121,13 +121,13 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
      * fragment is not left on channel 9999.
      */
     private void startAds() {
-        EventDispatcher.getInstance()
+        EventBus.getInstance()
                 .getChannel(9999)
                 .register(this, 1000);
     }
 
     private void stopAds() {
-        EventDispatcher.getInstance()
+        EventBus.getInstance()
                 .getChannel(9999)
                 .unregister(this);
     }
@@ -359,11 +359,11 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 if (getPreference("theam_sel").equalsIgnoreCase("0")) {
                     myHolder.titleView.setTextColor(Color.BLACK);
                     myHolder.subtitleView.setTextColor(Color.GRAY);
-                    myHolder.moreButton.setColorFilter(cg.c(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 } else {
                     myHolder.titleView.setTextColor(Color.WHITE);
                     myHolder.subtitleView.setTextColor(Color.GRAY);
-                    myHolder.moreButton.setColorFilter(cg.c(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
                 com.bumptech.glide.b.v(Y()).q(track.getThumbnail()).y0(myHolder.thumbnailView);
@@ -484,7 +484,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public void onPlaylistSelected(int position, AdItem adItem, Object data) {
+        public void onItemClick(int position, AdItem adItem, Object data) {
             // Id -1 means create a new playlist under adItem's name that holds only this track.
             if (adItem.getId() == -1) {
                 if (data != null && data instanceof Track) {
@@ -512,7 +512,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public void onItemAction(MenuItem2 menuItem, Object data) {
+        public void onOptionSelected(MenuItem2 menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_lock_private) {
                 androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(new ContextThemeWrapper(Y(), R.style.MyAlertDialogStyle));
                 builder.n("Lock video?");
@@ -680,7 +680,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     public void onClick(View view) {
                         final int index = (Integer) view.getTag();
                         final Track track = videoList.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) R(), MenuOptionSets.videoOptions,
+                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.VIDEO_OPTIONS,
                                 track.getTitle(), track, VideoListAdapter.this);
                     }
                 });

@@ -41,7 +41,7 @@ public class FolderListFragment extends BaseFragment {
     public LinearLayout musicLayout;
 
     private MusicFolderAdapter adapter;
-    private ArrayList<Album> items = new ArrayList<>();
+    private ArrayList<AlbumInfo> items = new ArrayList<>();
 
     /**
      * A missing key reads as "0". For "theam_sel", "0" means the default theme with a white
@@ -85,10 +85,10 @@ public class FolderListFragment extends BaseFragment {
         }
     }
 
-    public void setItems(ArrayList<Album> arrayList) {
+    public void setItems(ArrayList<AlbumInfo> arrayList) {
         // The list is copied, so later changes to the caller's list do not reach the adapter until
         // setItems is called again.
-        this.items = new ArrayList<Album>(arrayList);
+        this.items = new ArrayList<AlbumInfo>(arrayList);
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }
@@ -163,25 +163,25 @@ public class FolderListFragment extends BaseFragment {
          */
         @Override
         public void onItemClick(int position, AdItem adItem, Object data) {
-            SongsLoader.loadAlbumSongs(R(), (Album) data, new SongsLoadedListener() {
+            MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
                 @Override
-                public void onSongsLoaded(ArrayList<Song> songList, ArrayList<Album> albums) {
+                public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                     // The results are applied on the UI thread, whatever thread the loader calls
                     // back on.
                     R().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (adItem.getId() == -1) {
-                                if (data != null && data instanceof Song) {
-                                    PlaylistHelper.createPlaylist(R(), adItem.getName(), songList);
+                                if (data != null && data instanceof Track) {
+                                    PlaylistUtils.createPlaylist(R(), adItem.getName(), songList);
                                 }
                             } else if (adItem.getId() == -2) {
                                 AdItem selectedAd = AppClass.getSelectedItem();
                                 if (selectedAd != null && selectedAd.getId() > 0) {
-                                    PlaylistHelper.addToPlaylist(R(), "" + selectedAd.getId(), songList);
+                                    PlaylistUtils.addToPlaylist(R(), "" + selectedAd.getId(), songList);
                                 }
                             } else {
-                                PlaylistHelper.addToPlaylist(R(), "" + adItem.getId(), songList);
+                                PlaylistUtils.addToPlaylist(R(), "" + adItem.getId(), songList);
                             }
                         }
                     });
@@ -194,18 +194,18 @@ public class FolderListFragment extends BaseFragment {
          * songs and then acts on the UI thread.
          */
         @Override
-        public void onMenuClick(MenuItem2 menuItem, Object data) {
+        public void onOptionSelected(MenuItem2 menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_shuffle_all) {
-                if (data instanceof Album) {
-                    SongsLoader.loadAlbumSongs(R(), (Album) data, new SongsLoadedListener() {
+                if (data instanceof AlbumInfo) {
+                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onSongsLoaded(ArrayList<Song> songList, ArrayList<Album> albums) {
+                        public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The shuffle runs on a copy, so the list handed back by the
                                     // loader keeps its order.
-                                    ArrayList<Song> shuffledList = new ArrayList<Song>(songList);
+                                    ArrayList<Track> shuffledList = new ArrayList<Track>(songList);
                                     Collections.shuffle(shuffledList);
                                     MainScreenActivity.queuePlaylistAt(shuffledList, 0);
                                 }
@@ -215,10 +215,10 @@ public class FolderListFragment extends BaseFragment {
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_play_next) {
-                if (data instanceof Album) {
-                    SongsLoader.loadAlbumSongs(R(), (Album) data, new SongsLoadedListener() {
+                if (data instanceof AlbumInfo) {
+                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onSongsLoaded(ArrayList<Song> songList, ArrayList<Album> albums) {
+                        public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -230,10 +230,10 @@ public class FolderListFragment extends BaseFragment {
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_add_to_queue) {
-                if (data instanceof Album) {
-                    SongsLoader.loadAlbumSongs(R(), (Album) data, new SongsLoadedListener() {
+                if (data instanceof AlbumInfo) {
+                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onSongsLoaded(ArrayList<Song> songList, ArrayList<Album> albums) {
+                        public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -245,26 +245,26 @@ public class FolderListFragment extends BaseFragment {
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_add_to_playlist) {
-                if (data instanceof Album) {
+                if (data instanceof AlbumInfo) {
                     // Passing this adapter as the listener routes the chosen playlist back to
                     // onItemClick.
                     BaseShareActivity.startSingleTask((AppCompatActivity) R(), data, this);
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_hide_from_scan) {
-                if (data instanceof Song) {
+                if (data instanceof Track) {
                     // No action for this option
                 }
             } else if (menuItem.getTitleRes() == R.string.option_delete) {
-                if (data instanceof Song) {
+                if (data instanceof Track) {
                     // No action for this option
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_share) {
-                if (data instanceof Album) {
-                    SongsLoader.loadAlbumSongs(R(), (Album) data, new SongsLoadedListener() {
+                if (data instanceof AlbumInfo) {
+                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onSongsLoaded(ArrayList<Song> songList, ArrayList<Album> albums) {
+                        public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -353,7 +353,7 @@ public class FolderListFragment extends BaseFragment {
                 final int dataIndex = toDataIndex(position);
                 vHolder.itemRoot.setTag(dataIndex);
                 vHolder.itemLayout.setTag(dataIndex);
-                final Album album = items.get(dataIndex);
+                final AlbumInfo album = items.get(dataIndex);
 
                 vHolder.titleView.setText(album.getTitle());
                 vHolder.countView.setText("(" + album.getSongCount() + ")");
@@ -363,12 +363,12 @@ public class FolderListFragment extends BaseFragment {
                 if (getPreference("theam_sel").equalsIgnoreCase("0")) {
                     vHolder.titleView.setTextColor(Color.BLACK);
                     vHolder.countView.setTextColor(Color.BLACK);
-                    vHolder.moreButton.setColorFilter(ColorUtils.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }
                 else {
                     vHolder.titleView.setTextColor(Color.WHITE);
                     vHolder.countView.setTextColor(Color.WHITE);
-                    vHolder.moreButton.setColorFilter(ColorUtils.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
                 // An album is shown as checked when its id, as a string, is held in the shared
@@ -403,7 +403,7 @@ public class FolderListFragment extends BaseFragment {
                             } else {
                                 MainScreenActivity mainScreen = MainScreenActivity.instance;
                                 if (mainScreen != null) {
-                                    mainScreen.showDetailFragment((Album) album);
+                                    mainScreen.showDetailFragment((AlbumInfo) album);
                                 }
                             }
                         }
@@ -472,7 +472,7 @@ public class FolderListFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         int index = (int) v.getTag();
-                        Album album = items.get(index);
+                        AlbumInfo album = items.get(index);
                         BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.ALBUM_OPTIONS, album.getTitle(), album, MusicFolderAdapter.this);
                     }
                 });

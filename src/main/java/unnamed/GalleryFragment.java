@@ -91,7 +91,7 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
     }
 
     @Override
-    public int getViewType(int position, Object pojo) {
+    public int onEvent(int position, Object pojo) {
         return 0;
     }
 

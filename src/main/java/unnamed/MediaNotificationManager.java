@@ -350,7 +350,7 @@ public class MediaNotificationManager {
             ImageLoader.getInstance(player.getApplicationContext()).load(artUrl, null, R.mipmap.background_home_tile_album_default,
                     new ImageLoader.ImageLoadListener() {
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap) {
                             try {
                                 if (bitmap != null) {
                                     cacheArt(bitmap);
@@ -365,12 +365,12 @@ public class MediaNotificationManager {
                                     }
                                 }
                             } catch (Exception e) {
-                                DebugLog.error(e);
+                                DebugLog.exception(e);
                             }
                         }
 
                         @Override
-                        public void onFailed(Drawable drawable) {
+                        public void onLoadFailed(Drawable drawable) {
                             notifyWithDefaultArt(notificationBuilder, isPlaying);
                         }
                     });

@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
+import androidx.palette.graphics.Palette;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Utils.AppLog;
 
@@ -83,11 +83,11 @@ public class MediaUtils {
      */
     public static boolean isOnline() {
         try {
-            Context context=AppClass.getAppContext();
+            Context context=AppComponent.get().getContext();
             try {
                 // Any failure in the app component check is swallowed so the system check still
                 // runs.
-                if (AppClass.getInstance().getAppComponent().isConnected()) {
+                if (AppComponent.get().isConnected()) {
                     return true;
                 }
             } catch (Exception e) {
@@ -145,7 +145,7 @@ public class MediaUtils {
             ex.printStackTrace();
             // Only exceptions thrown while starting the scan land here. Failures inside the
             // listener are not caught by this block.
-            ErrorReporter.getInstance().withCode(999).report(3, "");
+            EventBus.getInstance().getChannel(999).post(3, "");
         }
     }
 
@@ -166,7 +166,7 @@ public class MediaUtils {
                         (duration % 3600) / 60, (duration % 60));
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            DebugLog.exception(e);
         }
         // Only reached when formatting threw.
         return "00:00";
@@ -183,7 +183,7 @@ public class MediaUtils {
             return String.format("%02d:%02d:%02d", (int) hours,
                     (duration % 3600) / 60, (duration % 60));
         } catch (Exception e) {
-            Logger.logException(e);
+            DebugLog.exception(e);
         }
         return "00:00";
     }
@@ -360,7 +360,7 @@ public class MediaUtils {
 
             imageView.startAnimation(animation);
         } catch (Exception ex) {
-            Logger.logException(ex);
+            DebugLog.exception(ex);
         }
     }
 
@@ -547,22 +547,22 @@ public class MediaUtils {
 
         try {
 
-            PaletteExtractor currentPalette = PaletteExtractor.from(coverBitmap).generate();
+            Palette currentPalette = Palette.from(coverBitmap).generate();
 
-            PaletteExtractor.Swatch vibrantSwatch = currentPalette.getPrimarySwatch();
+            Palette.Swatch vibrantSwatch = currentPalette.getVibrantSwatch();
             if (vibrantSwatch == null) {
-                vibrantSwatch = currentPalette.getSecondarySwatch();
+                vibrantSwatch = currentPalette.getMutedSwatch();
             }
             if (vibrantSwatch == null) {
-                vibrantSwatch = currentPalette.getTertiarySwatch();
+                vibrantSwatch = currentPalette.getDominantSwatch();
             }
             if (vibrantSwatch != null) {
-                titleColor = vibrantSwatch.getColor();
+                titleColor = vibrantSwatch.getRgb();
             } else {
                 titleColor = context.getResources().getColor(R.color.bg_start_color);
             }
         } catch (Exception ex) {
-            Logger.logException(ex);
+            DebugLog.exception(ex);
             titleColor = context.getResources().getColor(R.color.bg_start_color);
         }
         return titleColor;
@@ -612,7 +612,7 @@ public class MediaUtils {
             file1.mkdirs();
         }
 
-        Logger.log("file.getAbsolutePath()", file1.getAbsolutePath());
+        DebugLog.debug("file.getAbsolutePath()", file1.getAbsolutePath());
 
         return file1.getAbsolutePath();
 
@@ -645,7 +645,7 @@ public class MediaUtils {
             file1.mkdirs();
         }
 
-        Logger.log("file.getSavedFilePath()", file1.getAbsolutePath());
+        DebugLog.debug("file.getSavedFilePath()", file1.getAbsolutePath());
 
         return file1.getAbsolutePath();
 
@@ -681,15 +681,15 @@ public class MediaUtils {
     /**
      * Loads music files under the album's folder, including nested folders, on a new thread.
      */
-    public static void loadAlbumSongs(final Activity activity, final Album album, final MusicLoadCallback callback) {
+    public static void loadAlbumSongs(final Activity activity, final AlbumInfo album, final MusicLoadCallback callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
-                Song song = null;
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
+                Track song = null;
 
-                ArrayList<Song> songArrayList = new ArrayList<Song>();
-                ArrayList<Album> albumArrayList = new ArrayList<Album>();
+                ArrayList<Track> songArrayList = new ArrayList<Track>();
+                ArrayList<AlbumInfo> albumArrayList = new ArrayList<AlbumInfo>();
 
                 // The path pattern is the folder path plus "/%". Any "%" or "_" inside the folder
                 // path itself also acts as a LIKE wildcard.
@@ -708,20 +708,20 @@ public class MediaUtils {
                         MediaStore.Audio.Media.DATE_ADDED + " DESC");
 
 
-                LinkedHashMap<String, Album> albumHashMap = new LinkedHashMap<String, Album>();
+                LinkedHashMap<String, AlbumInfo> albumHashMap = new LinkedHashMap<String, AlbumInfo>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
                             String audioArtist;
                             String audioName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
 
-                            Logger.logMessage("Audio Song Name= " + audioName);
+                            DebugLog.log("Audio Song Name= " + audioName);
 
                             int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
 
-                            Logger.logMessage("Audio Song ID= " + audioId);
+                            DebugLog.log("Audio Song ID= " + audioId);
                             String audioFullPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                            Logger.logMessage("Audio Song FullPath= " + audioFullPath);
+                            DebugLog.log("Audio Song FullPath= " + audioFullPath);
                             long audioDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
 
                             // Keeps only rows whose DURATION is over one minute, whose path passes
@@ -731,7 +731,7 @@ public class MediaUtils {
 
                                 String audioAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
 
-                                Logger.logMessage("Audio Album Name= " + audioAlbum);
+                                DebugLog.log("Audio Album Name= " + audioAlbum);
                                 long audioAlbumId = 0l;
                                 try {
 
@@ -739,15 +739,15 @@ public class MediaUtils {
                                     // at count 1, and each further song in that folder adds one.
                                     String albumPath = new File(audioFullPath).getParentFile().getAbsolutePath();
 
-                                    Logger.logMessage("Audio Song ==== " + albumPath + " " + audioFullPath);
+                                    DebugLog.log("Audio Song ==== " + albumPath + " " + audioFullPath);
 
                                     audioAlbumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 
                                     if (albumHashMap.containsKey(albumPath)) {
-                                        Album albumA = albumHashMap.get(albumPath);
+                                        AlbumInfo albumA = albumHashMap.get(albumPath);
                                         albumA.setCount(albumA.getCount() + 1);
                                     } else {
-                                        albumHashMap.put(albumPath, new Album(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
+                                        albumHashMap.put(albumPath, new AlbumInfo(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
                                     }
                                 } catch (Exception ex) {
                                     // If this block throws, for example when the path has no
@@ -756,16 +756,16 @@ public class MediaUtils {
                                     ex.printStackTrace();
                                 }
 
-                                Logger.logMessage("Audio Album Id= " + audioAlbumId);
+                                DebugLog.log("Audio Album Id= " + audioAlbumId);
                                 audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
 
-                                Logger.logMessage("Audio Artist Name= " + audioArtist);
+                                DebugLog.log("Audio Artist Name= " + audioArtist);
 
                                 String dateAdded = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
 
-                                Logger.logMessage("Audio Date Added= " + dateAdded);
+                                DebugLog.log("Audio Date Added= " + dateAdded);
                                 //create Song class object
-                                song = new Song(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
+                                song = new Track(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
                                 song.setLocalFile(true);
                                 // Position records the query order, newest DATE_ADDED first. It is
                                 // set before the title sort, so after sorting it no longer matches
@@ -791,16 +791,16 @@ public class MediaUtils {
 
                 // Both sorts lower-case the title or name, so every song title and album name must
                 // be non-null.
-                Collections.sort(songArrayList, new Comparator<Song>() {
+                Collections.sort(songArrayList, new Comparator<Track>() {
                     @Override
-                    public int compare(Song o1, Song o2) {
+                    public int compare(Track o1, Track o2) {
                         return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
                     }
                 });
 
-                Collections.sort(albumArrayList, new Comparator<Album>() {
+                Collections.sort(albumArrayList, new Comparator<AlbumInfo>() {
                     @Override
-                    public int compare(Album o1, Album o2) {
+                    public int compare(AlbumInfo o1, AlbumInfo o2) {
                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                     }
                 });
@@ -808,7 +808,7 @@ public class MediaUtils {
                 // With a null callback the query still runs and the result is discarded.
                 if (callback != null)
                     callback.onLoaded(songArrayList, albumArrayList);
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
             }
         });
         thread.start();
@@ -817,15 +817,15 @@ public class MediaUtils {
     /**
      * Uses the same row filter and grouping as loadAlbumSongs, with one LIKE clause per album.
      */
-    public static void loadSongsForAlbums(final Activity activity, final ArrayList<Album> albums, final MusicLoadCallback callback) {
+    public static void loadSongsForAlbums(final Activity activity, final ArrayList<AlbumInfo> albums, final MusicLoadCallback callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
-                Song song = null;
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
+                Track song = null;
 
-                ArrayList<Song> songArrayList = new ArrayList<Song>();
-                ArrayList<Album> albumArrayList = new ArrayList<Album>();
+                ArrayList<Track> songArrayList = new ArrayList<Track>();
+                ArrayList<AlbumInfo> albumArrayList = new ArrayList<AlbumInfo>();
 
 
                 String[] selectionArgs = null;
@@ -866,56 +866,56 @@ public class MediaUtils {
                         MediaStore.Audio.Media.DATE_ADDED + " DESC");
 
 
-                LinkedHashMap<String, Album> albumHashMap = new LinkedHashMap<String, Album>();
+                LinkedHashMap<String, AlbumInfo> albumHashMap = new LinkedHashMap<String, AlbumInfo>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
                             String audioArtist;
                             String audioName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
 
-                            Logger.logMessage("Audio Song Name= " + audioName);
+                            DebugLog.log("Audio Song Name= " + audioName);
 
                             int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
 
-                            Logger.logMessage("Audio Song ID= " + audioId);
+                            DebugLog.log("Audio Song ID= " + audioId);
                             String audioFullPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                            Logger.logMessage("Audio Song FullPath= " + audioFullPath);
+                            DebugLog.log("Audio Song FullPath= " + audioFullPath);
                             long audioDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
 
                             if (audioDuration > 60000 && isAudioFile(audioFullPath) && new File(audioFullPath).exists()) {
 
                                 String audioAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
 
-                                Logger.logMessage("Audio Album Name= " + audioAlbum);
+                                DebugLog.log("Audio Album Name= " + audioAlbum);
                                 long audioAlbumId = 0l;
                                 try {
 
                                     String albumPath = new File(audioFullPath).getParentFile().getAbsolutePath();
 
-                                    Logger.logMessage("Audio Song ==== " + albumPath + " " + audioFullPath);
+                                    DebugLog.log("Audio Song ==== " + albumPath + " " + audioFullPath);
 
                                     audioAlbumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 
                                     if (!albumHashMap.containsKey(albumPath)) {
-                                        albumHashMap.put(albumPath, new Album(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
+                                        albumHashMap.put(albumPath, new AlbumInfo(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
                                     } else {
-                                        Album albumA = albumHashMap.get(albumPath);
+                                        AlbumInfo albumA = albumHashMap.get(albumPath);
                                         albumA.setCount(albumA.getCount() + 1);
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
-                                Logger.logMessage("Audio Album Id= " + audioAlbumId);
+                                DebugLog.log("Audio Album Id= " + audioAlbumId);
                                 audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
 
-                                Logger.logMessage("Audio Artist Name= " + audioArtist);
+                                DebugLog.log("Audio Artist Name= " + audioArtist);
 
                                 String dateAdded = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
 
-                                Logger.logMessage("Audio Date Added= " + dateAdded);
+                                DebugLog.log("Audio Date Added= " + dateAdded);
                                 //create Song class object
-                                song = new Song(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
+                                song = new Track(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
                                 song.setLocalFile(true);
                                 song.setPosition(songArrayList.size());
                                 song.setDuration("" + audioDuration);
@@ -936,23 +936,23 @@ public class MediaUtils {
                     }
                 }
 
-                Collections.sort(songArrayList, new Comparator<Song>() {
+                Collections.sort(songArrayList, new Comparator<Track>() {
                     @Override
-                    public int compare(Song o1, Song o2) {
+                    public int compare(Track o1, Track o2) {
                         return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
                     }
                 });
 
-                Collections.sort(albumArrayList, new Comparator<Album>() {
+                Collections.sort(albumArrayList, new Comparator<AlbumInfo>() {
                     @Override
-                    public int compare(Album o1, Album o2) {
+                    public int compare(AlbumInfo o1, AlbumInfo o2) {
                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                     }
                 });
 
                 if (callback != null)
                     callback.onLoaded(songArrayList, albumArrayList);
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
             }
         });
         thread.start();
@@ -966,11 +966,11 @@ public class MediaUtils {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
-                Song song = null;
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
+                Track song = null;
 
-                ArrayList<Song> songArrayList = new ArrayList<Song>();
-                ArrayList<Album> albumArrayList = new ArrayList<Album>();
+                ArrayList<Track> songArrayList = new ArrayList<Track>();
+                ArrayList<AlbumInfo> albumArrayList = new ArrayList<AlbumInfo>();
 
                 Cursor cursor = activity.getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -981,56 +981,56 @@ public class MediaUtils {
                         MediaStore.Audio.Media.DATE_ADDED + " " + "DESC");
 
 
-                LinkedHashMap<String, Album> albumHashMap = new LinkedHashMap<String, Album>();
+                LinkedHashMap<String, AlbumInfo> albumHashMap = new LinkedHashMap<String, AlbumInfo>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
                             String audioArtist;
                             String audioName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
 
-                            Logger.logMessage("Audio Song Name= " + audioName);
+                            DebugLog.log("Audio Song Name= " + audioName);
 
                             int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
 
-                            Logger.logMessage("Audio Song ID= " + audioId);
+                            DebugLog.log("Audio Song ID= " + audioId);
                             String audioFullPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                            Logger.logMessage("Audio Song FullPath= " + audioFullPath);
+                            DebugLog.log("Audio Song FullPath= " + audioFullPath);
                             long audioDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
 
                             if (audioDuration > 60000 && isAudioFile(audioFullPath) && new File(audioFullPath).exists()) {
 
                                 String audioAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
 
-                                Logger.logMessage("Audio Album Name= " + audioAlbum);
+                                DebugLog.log("Audio Album Name= " + audioAlbum);
                                 long audioAlbumId = 0l;
                                 try {
 
                                     String albumPath = new File(audioFullPath).getParentFile().getAbsolutePath();
 
-                                    Logger.logMessage("Audio Song ==== " + albumPath + " " + audioFullPath);
+                                    DebugLog.log("Audio Song ==== " + albumPath + " " + audioFullPath);
 
                                     audioAlbumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 
                                     if (albumHashMap.containsKey(albumPath)) {
-                                        Album albumA = albumHashMap.get(albumPath);
+                                        AlbumInfo albumA = albumHashMap.get(albumPath);
                                         albumA.setCount(albumA.getCount() + 1);
                                     } else {
-                                        albumHashMap.put(albumPath, new Album(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
+                                        albumHashMap.put(albumPath, new AlbumInfo(audioAlbumId, new File(audioFullPath).getParentFile().getName(), "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
-                                Logger.logMessage("Audio Album Id= " + audioAlbumId);
+                                DebugLog.log("Audio Album Id= " + audioAlbumId);
                                 audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
 
-                                Logger.logMessage("Audio Artist Name= " + audioArtist);
+                                DebugLog.log("Audio Artist Name= " + audioArtist);
 
                                 String dateAdded = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
 
-                                Logger.logMessage("Audio Date Added= " + dateAdded);
+                                DebugLog.log("Audio Date Added= " + dateAdded);
                                 //create Song class object
-                                song = new Song(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
+                                song = new Track(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
                                 song.setLocalFile(true);
                                 song.setPosition(songArrayList.size());
                                 song.setDuration("" + audioDuration);
@@ -1051,23 +1051,23 @@ public class MediaUtils {
                     }
                 }
 
-                Collections.sort(songArrayList, new Comparator<Song>() {
+                Collections.sort(songArrayList, new Comparator<Track>() {
                     @Override
-                    public int compare(Song o1, Song o2) {
+                    public int compare(Track o1, Track o2) {
                         return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
                     }
                 });
 
-                Collections.sort(albumArrayList, new Comparator<Album>() {
+                Collections.sort(albumArrayList, new Comparator<AlbumInfo>() {
                     @Override
-                    public int compare(Album o1, Album o2) {
+                    public int compare(AlbumInfo o1, AlbumInfo o2) {
                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                     }
                 });
 
                 if (callback != null)
                     callback.onLoaded(songArrayList, albumArrayList);
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
             }
         });
         thread.start();
@@ -1081,11 +1081,11 @@ public class MediaUtils {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
-                Song song = null;
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
+                Track song = null;
 
-                ArrayList<Song> songArrayList = new ArrayList<Song>();
-                ArrayList<Album> albumArrayList = new ArrayList<Album>();
+                ArrayList<Track> songArrayList = new ArrayList<Track>();
+                ArrayList<AlbumInfo> albumArrayList = new ArrayList<AlbumInfo>();
 
                 Cursor cursor = activity.getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -1095,27 +1095,27 @@ public class MediaUtils {
                         MediaStore.Video.Media.DATE_ADDED + " " + "DESC");
 
 
-                LinkedHashMap<String, Album> albumHashMap = new LinkedHashMap<String, Album>();
+                LinkedHashMap<String, AlbumInfo> albumHashMap = new LinkedHashMap<String, AlbumInfo>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
                             String audioArtist;
                             String audioName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
 
-                            Logger.logMessage("Audio Song Name= " + audioName);
+                            DebugLog.log("Audio Song Name= " + audioName);
 
                             int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
-                            Logger.logMessage("Audio Song ID= " + audioId);
+                            DebugLog.log("Audio Song ID= " + audioId);
                             String audioFullPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                            Logger.logMessage("Audio Song FullPath= " + audioFullPath);
+                            DebugLog.log("Audio Song FullPath= " + audioFullPath);
                             long audioDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                             if (isMp4File(audioFullPath) && new File(audioFullPath).exists()) {
 
                                 String audioAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
 
-                                Logger.logMessage("Audio Album Name= " + audioAlbum);
+                                DebugLog.log("Audio Album Name= " + audioAlbum);
                                 long audioAlbumId = 0l;
                                 try {
 
@@ -1127,27 +1127,27 @@ public class MediaUtils {
                                     // own row. Folders first seen in the same millisecond share an
                                     // id.
                                     audioAlbumId = System.currentTimeMillis();
-                                    Logger.logMessage("Video Song ==== " + albumPath + " " + audioFullPath + " album_id:" + audioAlbumId);
+                                    DebugLog.log("Video Song ==== " + albumPath + " " + audioFullPath + " album_id:" + audioAlbumId);
                                     if (albumHashMap.containsKey(albumPath)) {
-                                        Album albumA = albumHashMap.get(albumPath);
+                                        AlbumInfo albumA = albumHashMap.get(albumPath);
                                         albumA.setCount(albumA.getCount() + 1);
                                     } else {
-                                        albumHashMap.put(albumPath, new Album(audioAlbumId, folderName, "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
+                                        albumHashMap.put(albumPath, new AlbumInfo(audioAlbumId, folderName, "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
-                                Logger.logMessage("Audio Album Id= " + audioAlbumId);
+                                DebugLog.log("Audio Album Id= " + audioAlbumId);
                                 audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ARTIST));
 
-                                Logger.logMessage("Audio Artist Name= " + audioArtist);
+                                DebugLog.log("Audio Artist Name= " + audioArtist);
 
                                 String dateAdded = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
-                                Logger.logMessage("Audio Date Added= " + dateAdded);
+                                DebugLog.log("Audio Date Added= " + dateAdded);
                                 //create Song class object
-                                song = new Song(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
+                                song = new Track(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
                                 song.setLocalFile(true);
                                 song.setPosition(songArrayList.size());
                                 song.setDuration("" + audioDuration);
@@ -1168,23 +1168,23 @@ public class MediaUtils {
                     }
                 }
 
-                Collections.sort(songArrayList, new Comparator<Song>() {
+                Collections.sort(songArrayList, new Comparator<Track>() {
                     @Override
-                    public int compare(Song o1, Song o2) {
+                    public int compare(Track o1, Track o2) {
                         return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
                     }
                 });
 
-                Collections.sort(albumArrayList, new Comparator<Album>() {
+                Collections.sort(albumArrayList, new Comparator<AlbumInfo>() {
                     @Override
-                    public int compare(Album o1, Album o2) {
+                    public int compare(AlbumInfo o1, AlbumInfo o2) {
                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                     }
                 });
 
                 if (callback != null)
                     callback.onLoaded(songArrayList, albumArrayList);
-                Logger.logMessage("getVideoCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
+                DebugLog.log("getVideoCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
             }
         });
         thread.start();
@@ -1194,15 +1194,15 @@ public class MediaUtils {
      * Loads videos under the album's folder and its subfolders, with the same filters and
      * clock-based ids as loadVideoFolders.
      */
-    public static void loadVideosInAlbum(final Activity activity, final Album album, final MusicLoadCallback callback) {
+    public static void loadVideosInAlbum(final Activity activity, final AlbumInfo album, final MusicLoadCallback callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
-                Song song = null;
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 0 " + System.currentTimeMillis());
+                Track song = null;
 
-                ArrayList<Song> songArrayList = new ArrayList<Song>();
-                ArrayList<Album> albumArrayList = new ArrayList<Album>();
+                ArrayList<Track> songArrayList = new ArrayList<Track>();
+                ArrayList<AlbumInfo> albumArrayList = new ArrayList<AlbumInfo>();
 
                 Cursor cursor = activity.getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -1213,57 +1213,57 @@ public class MediaUtils {
                         MediaStore.Video.Media.DATE_ADDED + " " + "DESC");
 
 
-                LinkedHashMap<String, Album> albumHashMap = new LinkedHashMap<String, Album>();
+                LinkedHashMap<String, AlbumInfo> albumHashMap = new LinkedHashMap<String, AlbumInfo>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
                             String audioArtist;
                             String audioName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
 
-                            Logger.logMessage("Audio Song Name= " + audioName);
+                            DebugLog.log("Audio Song Name= " + audioName);
 
                             int audioId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
-                            Logger.logMessage("Audio Song ID= " + audioId);
+                            DebugLog.log("Audio Song ID= " + audioId);
                             String audioFullPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                            Logger.logMessage("Audio Song FullPath= " + audioFullPath);
+                            DebugLog.log("Audio Song FullPath= " + audioFullPath);
                             long audioDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                             if (isMp4File(audioFullPath) && new File(audioFullPath).exists()) {
 
                                 String audioAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
 
-                                Logger.logMessage("Audio Album Name= " + audioAlbum);
+                                DebugLog.log("Audio Album Name= " + audioAlbum);
                                 long audioAlbumId = 0l;
                                 try {
 
                                     String folderName = new File(audioFullPath).getParentFile().getName();
                                     String albumPath = new File(audioFullPath).getParentFile().getAbsolutePath();
 
-                                    Logger.logMessage("Audio Song ==== " + albumPath + " " + audioFullPath);
+                                    DebugLog.log("Audio Song ==== " + albumPath + " " + audioFullPath);
 
                                     audioAlbumId = System.currentTimeMillis();
 
                                     if (albumHashMap.containsKey(albumPath)) {
-                                        Album albumA = albumHashMap.get(albumPath);
+                                        AlbumInfo albumA = albumHashMap.get(albumPath);
                                         albumA.setCount(albumA.getCount() + 1);
                                     } else {
-                                        albumHashMap.put(albumPath, new Album(audioAlbumId, folderName, "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
+                                        albumHashMap.put(albumPath, new AlbumInfo(audioAlbumId, folderName, "", 1, "", new File(audioFullPath).getParentFile().getAbsolutePath()));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
-                                Logger.logMessage("Audio Album Id= " + audioAlbumId);
+                                DebugLog.log("Audio Album Id= " + audioAlbumId);
                                 audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ARTIST));
 
-                                Logger.logMessage("Audio Artist Name= " + audioArtist);
+                                DebugLog.log("Audio Artist Name= " + audioArtist);
 
                                 String dateAdded = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
-                                Logger.logMessage("Audio Date Added= " + dateAdded);
+                                DebugLog.log("Audio Date Added= " + dateAdded);
                                 //create Song class object
-                                song = new Song(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
+                                song = new Track(audioId, audioName, audioAlbum, audioArtist, "", "", "", false, audioFullPath, false, audioAlbumId);
                                 song.setLocalFile(true);
                                 song.setPosition(songArrayList.size());
                                 song.setDuration("" + audioDuration);
@@ -1284,23 +1284,23 @@ public class MediaUtils {
                     }
                 }
 
-                Collections.sort(songArrayList, new Comparator<Song>() {
+                Collections.sort(songArrayList, new Comparator<Track>() {
                     @Override
-                    public int compare(Song o1, Song o2) {
+                    public int compare(Track o1, Track o2) {
                         return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
                     }
                 });
 
-                Collections.sort(albumArrayList, new Comparator<Album>() {
+                Collections.sort(albumArrayList, new Comparator<AlbumInfo>() {
                     @Override
-                    public int compare(Album o1, Album o2) {
+                    public int compare(AlbumInfo o1, AlbumInfo o2) {
                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                     }
                 });
 
                 if (callback != null)
                     callback.onLoaded(songArrayList, albumArrayList);
-                Logger.logMessage("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
+                DebugLog.log("getMusicCount ::::::::::::::::::::: 01 " + System.currentTimeMillis());
             }
         });
         thread.start();

@@ -940,7 +940,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         // The host must be a FragmentActivity. onCreate relies on this field, and onAttach always
         // runs before it.
         hostActivity = (FragmentActivity) activity;
-        ActivityHelper.init(activity);
+        ActivityHelper2.init(activity);
 
     }
 
@@ -974,7 +974,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActivityHelper.init(getContext());
+        ActivityHelper2.init(getContext());
 
         int layoutResId = R.layout.playerbar_new_sopported_lang;
         rootView = inflater.inflate(layoutResId, container, false);
@@ -1354,7 +1354,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
 
         try {
             Track track = playerService.getCurrentTrack();
-            String artworkUrl = track.getImageUrl();
+            String artworkUrl = track.getArtUrl();
             if (artworkUrl == null || TextUtils.isEmpty(artworkUrl)) {
                 artwork.setImageResource(R
                         .mipmap.background_home_tile_album_default);
@@ -1363,10 +1363,10 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                 try {
 
                     String url = artworkUrl;
-                    ImageLoader.with(hostActivity).load(url, null, R.mipmap
+                    ImageLoader.getInstance(hostActivity).load(url, null, R.mipmap
                             .background_home_tile_album_default, new ImageLoader.ImageLoadListener() {
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap) {
                             if (artwork != null) {
                                 MediaUtils.crossFadeImage(hostActivity, artwork, bitmap);
                             }
@@ -1374,7 +1374,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                         }
 
                         @Override
-                        public void onFailed(Drawable
+                        public void onLoadFailed(Drawable
                                                        error) {
                             if (artwork != null) {
                                 artwork.setImageResource(R

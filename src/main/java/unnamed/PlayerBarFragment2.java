@@ -104,7 +104,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	@Override
 	public void V0(Activity activity) {
 		super.V0(activity);
-		ActivityHelper.prepare(hostActivity = (FragmentActivity) activity);
+		ActivityHelper2.init(hostActivity = (FragmentActivity) activity);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	@Override
 	public View d1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewCreated = true;
-		ActivityHelper.prepare(R());
+		ActivityHelper2.init(R());
 		rootView = inflater.inflate(R.layout.fragment_full_music_player, container, false);
 		MediaUtils.applyTranslucentNavigation((AppCompatActivity) R(), rootView);
 		bindViews();
@@ -450,7 +450,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 		ImageView artwork = rootView.findViewById(R.id.ivArtwork);
 		try {
-			String url = playerService.getCurrentTrack().getImageUrl();
+			String url = playerService.getCurrentTrack().getArtUrl();
 			if (url == null || TextUtils.isEmpty(url)) {
 				artwork.setImageResource(R.mipmap.background_home_tile_album_default);
 			} else {

@@ -98,11 +98,11 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
 
     private void subscribe() {
         // Events from channel 999 come back through onEvent.
-        EventHub.getInstance().getChannel(999).register(this, 1000);
+        EventBus.getInstance().getChannel(999).register(this, 1000);
     }
 
     private void unsubscribe() {
-        EventHub.getInstance().getChannel(999).unregister(this);
+        EventBus.getInstance().getChannel(999).unregister(this);
     }
 
     /**
@@ -133,7 +133,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                 ((ViewGroup) parent).removeView(rootView);
             }
         }
-        applyRootView(rootView);
+        bindRootView(rootView);
         return rootView;
     }
 
@@ -185,7 +185,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
         }
 
         @Override
-        public void onMenuItemClick(MenuItem2 item, Object data) {
+        public void onOptionSelected(MenuItem2 item, Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AdItem) {
                     final AdItem playlist = (AdItem) data;
@@ -193,7 +193,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     // is not used.
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
-                        public void onLoaded(final ArrayList<Song> songs, ArrayList<Album> albums) {
+                        public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
                             PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -211,7 +211,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     final AdItem playlist = (AdItem) data;
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
-                        public void onLoaded(final ArrayList<Song> songs, ArrayList<Album> albums) {
+                        public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
                             PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -226,7 +226,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     final AdItem playlist = (AdItem) data;
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
-                        public void onLoaded(final ArrayList<Song> songs, ArrayList<Album> albums) {
+                        public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
                             PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -301,7 +301,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     // artwork.
                     try {
                         ImageLoader.getInstance(getActivity())
-                                .display(arturl, playlistHolder.thumbnail, R.mipmap.background_home_tile_album_default, null);
+                                .load(arturl, playlistHolder.thumbnail, R.mipmap.background_home_tile_album_default, null);
                     } catch (Error ignored) {
                         if (playlistHolder.thumbnail != null) {
                             playlistHolder.thumbnail.setImageResource(R.mipmap.background_home_tile_album_default);
@@ -377,11 +377,11 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     favoritesViewHolder.subtitleText.setTextColor(getActivity().getResources().getColor(R.color.black));
                     // MULTIPLY with black turns the icon black; MULTIPLY with white leaves the
                     // icon's own colours.
-                    favoritesViewHolder.moreButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    favoritesViewHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }else{
                     favoritesViewHolder.titleText.setTextColor(getActivity().getResources().getColor(R.color.white));
                     favoritesViewHolder.subtitleText.setTextColor(getActivity().getResources().getColor(R.color.white));
-                    favoritesViewHolder.moreButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    favoritesViewHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return favoritesViewHolder;
             } else {
@@ -476,7 +476,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                         final PlaylistNameDialog playlistNameDialog = new PlaylistNameDialog(
                                 PlaylistFragment.this.getActivity(), null, new MenuClickListener() {
                             @Override
-                            public void onMenuClick(int itemResId, AdItem item, Object data) {
+                            public void onItemClick(int itemResId, AdItem item, Object data) {
 
                             }
                         });

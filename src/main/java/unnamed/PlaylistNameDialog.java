@@ -108,15 +108,15 @@ public class PlaylistNameDialog extends Dialog {
                 // The name is trimmed, so surrounding spaces never count toward blankness or
                 // toward the duplicate check.
                 playlistName = nameInput.getText().toString().trim();
-                if (CommonUtils.isBlankString(playlistName)) {
-                    CommonUtils.showReusableToast(activity, "Please enter playlist name", false);
+                if (MediaUtils.isBlankString(playlistName)) {
+                    MediaUtils.showReusableToast(activity, "Please enter playlist name", false);
                     return;
                 } else {
                     // A result of -1 means no playlist has this name; any other value rejects the
                     // name as a duplicate. This also applies when renaming to the current name.
                     long groupId = PlaylistUtils.getPlaylistSize(activity, playlistName);
                     if (groupId != -1) {
-                        CommonUtils.showReusableToast(activity, playlistName + " is already exist", false);
+                        MediaUtils.showReusableToast(activity, playlistName + " is already exist", false);
                         return;
                     }
                 }
@@ -137,7 +137,7 @@ public class PlaylistNameDialog extends Dialog {
                     }
 
                     if (isRenamed) {
-                        CommonUtils.showReusableToast(activity, "Playlist rename successfully", false);
+                        MediaUtils.showReusableToast(activity, "Playlist rename successfully", false);
                     }
                 } else {
                     AdItem playlist = new AdItem();
@@ -151,7 +151,7 @@ public class PlaylistNameDialog extends Dialog {
                     // With a target, the caller's callback gets the new playlist. Without one, the
                     // playlist selection screen opens with it as the "selected_playlist" extra.
                     if (target != null) {
-                        callback.onMenuClick(playlist.getId(), playlist, target);
+                        callback.onItemClick(playlist.getId(), playlist, target);
                     } else {
                         Intent intent = new Intent(activity, PlaylistSelectionActivity.class);
                         intent.putExtra("selected_playlist", playlist);

@@ -256,7 +256,7 @@ public class PlaylistTracksFragment extends BaseFragment {
                     public void onClick(final View view) {
                         final int intValue = (int)view.getTag();
                         final Track track = PlaylistTracksFragment.this.tracks.get(intValue);
-                        BaseShareActivity.startListTask((androidx.appcompat.app.e)PlaylistTracksFragment.this.R(), ResourceIds.trackOptions, track.getTitle(), track, TrackAdapter.this);
+                        BaseShareActivity.startListTask((androidx.appcompat.app.e)PlaylistTracksFragment.this.R(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
                     }
                 });
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
+
 import com.zenneren.allvideoplayerformate.Utils.AppLog;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ public class PlaylistUtils {
 	 * calls add it once.
 	 */
 	public static void ensureFavoritesPlaylist(Context context) {
-		AppClass.getHelper(context).openDatabase();
+		AppHelper.getInstance(context).openDatabase();
 
-		if (AppClass.getHelper(context).getFavoritesPlaylist() == null) {
+		if (AppHelper.getInstance(context).getFavoritesPlaylist() == null) {
 			//Insert Default Playlist
-			long playlist_id = AppClass.getHelper(context).insertPlaylist(context, 
+			long playlist_id = AppHelper.getInstance(context).insertPlaylist(context, 
 					"My Favorites", 
 					"", 
 					0 + "", 
@@ -30,21 +30,21 @@ public class PlaylistUtils {
 
 			AppLog.log("fav_playlist_id", "fav_playlist_id" + ":::" + playlist_id);
 		}
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).closeDatabase();
 	}
 	
 	public static AdItem getFavoritesPlaylist(Context context) {
-		AppClass.getHelper(context).openDatabase();
-		AdItem favPlaylistItem = AppClass.getHelper(context).getFavoritesPlaylist();
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).openDatabase();
+		AdItem favPlaylistItem = AppHelper.getInstance(context).getFavoritesPlaylist();
+		AppHelper.getInstance(context).closeDatabase();
 		return favPlaylistItem;
 	}
 
 
 	public static ArrayList<AdItem> getPlaylists(Context context) {
-		AppClass.getHelper(context).openDatabase();
-		ArrayList<AdItem> playlistsList = AppClass.getHelper(context).getAllPlaylists();
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).openDatabase();
+		ArrayList<AdItem> playlistsList = AppHelper.getInstance(context).getAllPlaylists();
+		AppHelper.getInstance(context).closeDatabase();
 		return playlistsList;
 	}
 
@@ -58,9 +58,9 @@ public class PlaylistUtils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				AppClass.getHelper(context).openDatabase();
-				ArrayList<Track> songsList = AppClass.getHelper(context).getPlaylistSongs(playlist_id);
-				AppClass.getHelper(context).closeDatabase();
+				AppHelper.getInstance(context).openDatabase();
+				ArrayList<Track> songsList = AppHelper.getInstance(context).getPlaylistSongs(playlist_id);
+				AppHelper.getInstance(context).closeDatabase();
 				if(callback != null) {
 					callback.onLoaded(songsList, null);
 				}
@@ -75,7 +75,7 @@ public class PlaylistUtils {
 	 * row id.
 	 */
 	public static void addToPlaylist(Context context, String playlistId, ArrayList<Track> songs) {
-		AppClass.getHelper(context).openDatabase();
+		AppHelper.getInstance(context).openDatabase();
 		long playlist_selected = 0;
 		
 		Track trackObj = songs.get(0);
@@ -92,17 +92,17 @@ public class PlaylistUtils {
 
 		if(songs.size() > 0)
 			album_id = songs.get(0).getAlbumId();
-		playlist_selected = AppClass.getHelper(context).insertPlaylist(context,
+		playlist_selected = AppHelper.getInstance(context).insertPlaylist(context,
 				playlistId,
 				album_id,
 				total_songs + "",
 				total_videos + "",
 				false);
 		
-		if(AppClass.getHelper(context).addSongsToPlaylist(context, playlist_selected + "", songs, true))
+		if(AppHelper.getInstance(context).addSongsToPlaylist(context, playlist_selected + "", songs, true))
 			MediaUtils.showReusableToast(context, "Song(s)/Video(s) added successfully in Playlist", false);
 		
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).closeDatabase();
 		// Listeners are notified after the database is closed.
 		notifyPlaylistChanged();
 	}
@@ -114,7 +114,7 @@ public class PlaylistUtils {
 	 * present, nothing is added and a message is shown.
 	 */
 	public static void addUniqueToPlaylist(Context context, String playlistId, ArrayList<Track> songs) {
-		AppClass.getHelper(context).openDatabase();
+		AppHelper.getInstance(context).openDatabase();
 		
 		
 		ArrayList<Track> newSongs = new ArrayList<Track>();
@@ -122,7 +122,7 @@ public class PlaylistUtils {
 		int total_videos = 0;
 		for (int i = 0; i < songs.size(); i++) {
 			Track track = songs.get(i);
-			long dup_check_status = AppClass.getHelper(context).findSongInPlaylist(context, playlistId, track);
+			long dup_check_status = AppHelper.getInstance(context).findSongInPlaylist(context, playlistId, track);
 			if(dup_check_status == -1) {
 				
 				if(track.isVideo())
@@ -137,12 +137,13 @@ public class PlaylistUtils {
 		if(songs.size() > 0 && total_songs == 0 && total_videos == 0) {
 			MediaUtils.showReusableToast(context, "Song/Video already exist in Playlist", false);
 		} else {
-			if(AppClass.getHelper(context).addSongsToPlaylist(context, playlistId, newSongs, false)) {
+			if(AppHelper.getInstance(context).addSongsToPlaylist(context, playlistId, newSongs, false)) {
 				MediaUtils.showReusableToast(context, "Song(s)/Video(s) added successfully in Playlist", false);
 			}
 		}
 
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).closeDatabase();
+		notifyPlaylistChanged();
 	}
 
 
@@ -150,9 +151,9 @@ public class PlaylistUtils {
 	 * Returns true and notifies listeners only when at least one row was deleted.
 	 */
 	public static boolean removeSongFromPlaylist(Context context, String playlistId, Track track) {
-		AppClass.getHelper(context).openDatabase();
-		int delStatus = AppClass.getHelper(context).deleteSongFromPlaylist(playlistId, track);
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).openDatabase();
+		int delStatus = AppHelper.getInstance(context).deleteSongFromPlaylist(playlistId, track);
+		AppHelper.getInstance(context).closeDatabase();
 
 		if(delStatus > 0)
 			notifyPlaylistChanged();
@@ -161,9 +162,9 @@ public class PlaylistUtils {
 	}
 
 	public static boolean removeEntry(Context context, String playlistId, String songPath) {
-		AppClass.getHelper(context).openDatabase();
-		int delStatus = AppClass.getHelper(context).deleteSongByPath(playlistId, songPath);
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).openDatabase();
+		int delStatus = AppHelper.getInstance(context).deleteSongByPath(playlistId, songPath);
+		AppHelper.getInstance(context).closeDatabase();
 
 		if(delStatus > 0)
 			notifyPlaylistChanged();
@@ -172,14 +173,40 @@ public class PlaylistUtils {
 	}
 
 	public static int getPlaylistSize(Context context, String playlistId) {
-		AppClass.getHelper(context).openDatabase();
-		int playlistSize = AppClass.getHelper(context).getPlaylistSize(playlistId);
-		AppClass.getHelper(context).closeDatabase();
+		AppHelper.getInstance(context).openDatabase();
+		int playlistSize = AppHelper.getInstance(context).getPlaylistSize(playlistId);
+		AppHelper.getInstance(context).closeDatabase();
 		return playlistSize;
 	}
 
+	public static boolean renamePlaylist(Context context, String playlistId, String name) {
+		AppHelper.getInstance(context).openDatabase();
+		int count = AppHelper.getInstance(context).renamePlaylist(playlistId, name);
+		AppHelper.getInstance(context).closeDatabase();
+		if(count > 0)
+			notifyPlaylistChanged();
+		return (count > 0);
+	}
+
+	public static boolean deletePlaylist(Context context, String playlistId) {
+		AppHelper.getInstance(context).openDatabase();
+		int count = AppHelper.getInstance(context).deletePlaylist(playlistId);
+		AppHelper.getInstance(context).closeDatabase();
+		if(count > 0)
+			notifyPlaylistChanged();
+		return (count > 0);
+	}
+
+	/** The id of the playlist with that name, -1 when there is none. */
+	public static long findPlaylistByName(Context context, String name) {
+		AppHelper.getInstance(context).openDatabase();
+		long id = AppHelper.getInstance(context).findPlaylistByName(name);
+		AppHelper.getInstance(context).closeDatabase();
+		return id;
+	}
+
 	public static void notifyPlaylistChanged() {
-		AppEventBus.getInstance().getListener(999).onEvent(5, "");
+		EventBus.getInstance().getChannel(999).post(5, "");
 	}
 
 

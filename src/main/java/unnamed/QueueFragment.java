@@ -30,10 +30,10 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
     private Activity activity;
     protected View rootView;
     private DragDropSwipeRecyclerView recyclerView;
-    private List<Song> queue;
+    private List<Track> queue;
 
     public QueueFragment() {
-        this.queue = new ArrayList<Song>();
+        this.queue = new ArrayList<Track>();
     }
 
     /**
@@ -67,7 +67,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onItemDropped(final int n, final int n2, Object item) {
-                AppLog.debug("ItemDropped", "ItemDropped: i " + n + " i1: " + n2);
+                AppLog.log("ItemDropped", "ItemDropped: i " + n + " i1: " + n2);
                 // Drops at position -1, or onto the same slot, are ignored so the service queue is
                 // left untouched.
                 if (n == -1 || n2 == -1 || n == n2) {
@@ -150,7 +150,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
                 if (MainScreenActivity.instance != null) {
                     // A copy of the queue is passed, starting at index 0, and only when the queue
                     // is non-empty and MainScreenActivity.instance exists.
-                    MainScreenActivity.queuePlaylistAt(new ArrayList<Song>(this.queue), 0);
+                    MainScreenActivity.queuePlaylistAt(new ArrayList<Track>(this.queue), 0);
                 }
             }
         }

@@ -68,15 +68,15 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
 
         }
         new ActivityHelper2(activity);
-        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recycler_view);
-        musicBackgroundLayout = (RelativeLayout) fragmentView.findViewById(R.id.rr_music);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        musicBackgroundLayout = (RelativeLayout) rootView.findViewById(R.id.rr_music);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchAdapter();
         recyclerView.setAdapter(adapter);
 
-        searchEditText = (EditText) fragmentView.findViewById(R.id.etSearch);
+        searchEditText = (EditText) rootView.findViewById(R.id.etSearch);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             searchEditText.setHint("Search Video");
             MediaUtils.loadVideoFolders(getActivity(), new MusicLoadCallback() {
                 @Override
-                public void onLoaded(ArrayList<Track> results, ArrayList<Album> albums) {
+                public void onLoaded(ArrayList<Track> results, ArrayList<AlbumInfo> albums) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -104,7 +104,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             searchEditText.setHint("Search Song");
             MediaUtils.loadMusicFolders(getActivity(), new MusicLoadCallback() {
                 @Override
-                public void onLoaded(ArrayList<Track> results, ArrayList<Album> albums) {
+                public void onLoaded(ArrayList<Track> results, ArrayList<AlbumInfo> albums) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -139,14 +139,14 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                 searchEditText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0F, 0F, 0));
             }
         }, 200);
-        fragmentView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchEditText.setText("");
             }
         });
 
-        fragmentView.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
@@ -173,13 +173,13 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
     }
 
     private void registerEvents() {
-        EventCenter.getInstance().forCode(9999).register(this, 1000);
-        EventCenter.getInstance().forCode(999).register(this, 1000);
+        EventBus.getInstance().getChannel(9999).register(this, 1000);
+        EventBus.getInstance().getChannel(999).register(this, 1000);
     }
 
     private void unregisterEvents() {
-        EventCenter.getInstance().forCode(9999).unregister(this);
-        EventCenter.getInstance().forCode(999).unregister(this);
+        EventBus.getInstance().getChannel(9999).unregister(this);
+        EventBus.getInstance().getChannel(999).unregister(this);
     }
 
     @Override
@@ -191,16 +191,16 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
     @Override
     public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
         activity = getActivity();
-        if (fragmentView == null) {
-            fragmentView = arg0.inflate(R.layout.fragment_search, arg1, false);
+        if (rootView == null) {
+            rootView = arg0.inflate(R.layout.fragment_search, arg1, false);
             setupViews();
         } else {
-            ViewParent p = fragmentView.getParent();
+            ViewParent p = rootView.getParent();
             if (p != null && p instanceof ViewGroup) {
-                ((ViewGroup) p).removeView(fragmentView);
+                ((ViewGroup) p).removeView(rootView);
             }
         }
-        bindRootView(fragmentView);
+        bindRootView(rootView);
         int resourceId;
         if (getPref("theam_sel").equalsIgnoreCase("0")) {
 
@@ -211,7 +211,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             musicBackgroundLayout.setBackgroundResource(resourceId);
         }
 
-        return fragmentView;
+        return rootView;
     }
 
     @Override
@@ -226,14 +226,14 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
         }
         String key = searchEditText.getText().toString().trim();
         if (filteredItems.size() == 0 && !MediaUtils.isBlankString(key)) {
-            fragmentView.findViewById(R.id.tvNoResult).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvNoResult).setVisibility(View.VISIBLE);
         } else {
-            fragmentView.findViewById(R.id.tvNoResult).setVisibility(View.GONE);
+            rootView.findViewById(R.id.tvNoResult).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public int onItemAction(int id, Object data) {
+    public int onEvent(int id, Object data) {
         if (id == 3 || id == 6) {
             if (isVideo) {
                 if (filteredItems != null &&
@@ -441,51 +441,51 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
         }
 
         @Override
-        public void onPopupMenuItemSelected(MenuItem2 item, Object data) {
+        public void onOptionSelected(MenuItem2 item, Object data) {
             if (isVideo) {
-                if (item.getTitleResId() == R.string.option_lock_private) {
+                if (item.getTitleRes() == R.string.option_lock_private) {
                     if (data instanceof Track) {
                     }
-                } else if (item.getTitleResId() == R.string.option_add_to_playlist) {
+                } else if (item.getTitleRes() == R.string.option_add_to_playlist) {
                     if (data instanceof Track) {
                         BaseShareActivity.startSingleTask((AppCompatActivity) getActivity(), data, this);
 
                     }
-                } else if (item.getTitleResId() == R.string.option_delete) {
+                } else if (item.getTitleRes() == R.string.option_delete) {
                     if (data instanceof Track) {
                         MainScreenActivity.confirmDeleteVideo(getActivity(), data, true);
                     }
-                } else if (item.getTitleResId() == R.string.option_share) {
+                } else if (item.getTitleRes() == R.string.option_share) {
                     if (data instanceof Track) {
                         MainScreenActivity.shareItem((Track) data);
                     }
-                } else if (item.getTitleResId() == R.string.option_properties) {
+                } else if (item.getTitleRes() == R.string.option_properties) {
                     if (data instanceof Track) {
                         MainScreenActivity.showOptionsDialog(getActivity(), data);
                     }
                 }
             } else {
-                if (item.getTitleResId() == R.string.option_play_next) {
+                if (item.getTitleRes() == R.string.option_play_next) {
                     if (data instanceof Track) {
                         MainScreenActivity.queueItems((Track) data);
                     }
-                } else if (item.getTitleResId() == R.string.option_add_to_queue) {
+                } else if (item.getTitleRes() == R.string.option_add_to_queue) {
                     if (data instanceof Track) {
                         MainScreenActivity.enqueueVideo((Track) data);
                     }
-                } else if (item.getTitleResId() == R.string.option_add_to_playlist) {
+                } else if (item.getTitleRes() == R.string.option_add_to_playlist) {
                     if (data instanceof Track) {
                         BaseShareActivity.startSingleTask((AppCompatActivity) getActivity(), data, this);
                     }
-                } else if (item.getTitleResId() == R.string.option_delete) {
+                } else if (item.getTitleRes() == R.string.option_delete) {
                     if (data instanceof Track) {
                         MainScreenActivity.confirmDeleteVideo(getActivity(), data, false);
                     }
-                } else if (item.getTitleResId() == R.string.option_share) {
+                } else if (item.getTitleRes() == R.string.option_share) {
                     if (data instanceof Track) {
                         MainScreenActivity.shareItem((Track) data);
                     }
-                } else if (item.getTitleResId() == R.string.option_properties) {
+                } else if (item.getTitleRes() == R.string.option_properties) {
                     if (data instanceof Track) {
                         MainScreenActivity.showOptionsDialog(getActivity(), data);
                     }

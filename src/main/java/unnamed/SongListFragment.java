@@ -228,27 +228,27 @@ public class SongListFragment extends BaseFragment {
 
         @Override
         public void onOptionSelected(MenuItem2 menuItem, Object pojo) {
-            if(menuItem.getId() == R.string.option_play_next){
+            if(menuItem.getTitleRes() == R.string.option_play_next){
                 if(pojo instanceof Track){
                     MainScreenActivity.queueItems((Track)pojo);
                 }
-            }else if(menuItem.getId() == R.string.option_add_to_queue){
+            }else if(menuItem.getTitleRes() == R.string.option_add_to_queue){
                 if(pojo instanceof Track){
                     MainScreenActivity.enqueueVideo((Track)pojo);
                 }
-            }else if(menuItem.getId() == R.string.option_add_to_playlist){
+            }else if(menuItem.getTitleRes() == R.string.option_add_to_playlist){
                 if(pojo instanceof Track){
                     BaseShareActivity.startSingleTask(activity, pojo, this);
                 }
-            }else if(menuItem.getId() == R.string.option_delete){
+            }else if(menuItem.getTitleRes() == R.string.option_delete){
                 if(pojo instanceof Track){
                     MainScreenActivity.confirmDeleteVideo(activity, pojo, false);
                 }
-            }else if(menuItem.getId() == R.string.option_share){
+            }else if(menuItem.getTitleRes() == R.string.option_share){
                 if(pojo instanceof Track){
                     MainScreenActivity.shareItem((Track)pojo);
                 }
-            }else if(menuItem.getId() == R.string.option_properties){
+            }else if(menuItem.getTitleRes() == R.string.option_properties){
                 if(pojo instanceof Track){
                     MainScreenActivity.showOptionsDialog(requireActivity(),pojo);
                 }
@@ -328,12 +328,12 @@ public class SongListFragment extends BaseFragment {
                 if((getPreference("theam_sel" ).equalsIgnoreCase("0"))){
                     songHolder.titleText.setTextColor(requireActivity().getColor(R.color.black_light));
                     songHolder.subtitleText.setTextColor(requireActivity().getColor(R.color.gray_light));
-                    songHolder.moreButton.setColorFilter(ColorUtils.getThemeColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    songHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }else
                 {
                     songHolder.titleText.setTextColor(Color.WHITE);
                     songHolder.subtitleText.setTextColor(requireActivity().getColor(R.color.gray_light));
-                    songHolder.moreButton.setColorFilter(ColorUtils.getThemeColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    songHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 // Outside selection mode, a long press starts selection with this track and
                 // redraws every row so the check icons appear. During selection the long press is
@@ -434,7 +434,7 @@ public class SongListFragment extends BaseFragment {
                         // directly.
                         int index = (int)v.getTag();
                         final Track track = songs.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity)requireActivity(), ResourceIds2.optionsList, track.getTitle(), track, SongListAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity)requireActivity(), ResourceIds2.SONG_OPTIONS, track.getTitle(), track, SongListAdapter.this);
                     }
                 });
             }

@@ -135,7 +135,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         // reads videoList while binding.
         MediaUtils.loadVideoFolders(R(), new MusicLoadCallback() {
             @Override
-            public void onResult(final ArrayList<Track> videos, final ArrayList<AlbumInfo> folders) {
+            public void onLoaded(final ArrayList<Track> videos, final ArrayList<AlbumInfo> folders) {
                 R().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -197,13 +197,13 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
      * Must stay paired with unregisterBus, which uses the same code 9999.
      */
     private void registerBus() {
-        EventBus.getDefault().forCode(9999)
+        EventBus.getInstance().getChannel(9999)
                 .register(this, 1000
         );
     }
 
     private void unregisterBus() {
-        EventBus.getDefault().forCode(9999)
+        EventBus.getInstance().getChannel(9999)
                 .unregister(this);
     }
 
@@ -283,7 +283,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 ((ViewGroup) parent).removeView(rootView);
             }
         }
-        attachRootView(rootView);
+        bindRootView(rootView);
 
         recentItemLayout = rootView.findViewById(R.id.llItem);
         itemImageView = rootView.findViewById(R.id.imageView);
@@ -380,7 +380,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
     }
 
     @Override
-    public void onListChanged(ArrayList<AlbumInfo> videos) {
+    public void onAlbumsLoaded(ArrayList<AlbumInfo> videos) {
 
     }
 
@@ -403,10 +403,10 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
          * item id.
          */
         @Override
-        public void onItemAction(int event, final AdItem item, final Object data) {
+        public void onItemClick(int event, final AdItem item, final Object data) {
             MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
                 @Override
-                public void onResult(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
+                public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
                     R().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -435,12 +435,12 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         }
 
         @Override
-        public void onMenuClick(final MenuItem2 item, final Object data) {
+        public void onOptionSelected(final MenuItem2 item, final Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
                     MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onResult(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
+                        public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -473,7 +473,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 if (data instanceof AlbumInfo) {
                     MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
-                        public void onResult(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
+                        public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
                             R().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -541,12 +541,12 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 if (getPref("theam_sel").equalsIgnoreCase("0")) {
                     folderHolder.titleView.setTextColor(R().getColor(R.color.black_light));
                     folderHolder.countView.setTextColor(R().getColor(R.color.gray_light));
-                    folderHolder.moreButton.setColorFilter(ColorUtils.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }
                 else {
                     folderHolder.titleView.setTextColor(R().getColor(R.color.white));
                     folderHolder.countView.setTextColor(R().getColor(R.color.gray_light));
-                    folderHolder.moreButton.setColorFilter(ColorUtils.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
                 folderHolder.titleView.setText(album.getName());

@@ -144,7 +144,7 @@ public class AppClass extends Application {
     public static AppHelper getHelper(Context context) {
 
         if (helper == null) {
-            helper = new AppHelper(context);
+            helper = AppHelper.getInstance(context);
         }
         return helper;
     }
@@ -171,7 +171,7 @@ public class AppClass extends Application {
             objectMap.clear();
         }
         // Posted after the map is cleared, so receivers always see an empty map.
-        EventBus.getInstance().withCode(999).post(4, "");
+        EventBus.getInstance().getChannel(999).post(4, "");
     }
 
     public LinkedHashMap getObjectMap() {

@@ -330,7 +330,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             switch (item.getItemId()) {
                                 case R.id.share:
 
-                                    Uri uri = lu.e(
+                                    Uri uri = androidx.core.content.FileProvider.getUriForFile(
                                             context,
                                             context.getPackageName() + ".provider",
                                             new File(filteredVideos.get(position).getPath()));

@@ -112,7 +112,7 @@ public class BasePlayerActivity extends BaseShareActivity {
                 fragmentTransaction.j();
             }
         } catch (final Exception e) {
-            DebugLog.logError(e);
+            DebugLog.exception(e);
         }
         return playerBarFragment;
     }

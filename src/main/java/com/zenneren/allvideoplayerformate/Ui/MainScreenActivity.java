@@ -60,7 +60,7 @@ import unnamed.AlbumInfo;
 import unnamed.BaseFragment;
 import unnamed.BottomNavigationHelper;
 import unnamed.DatabaseHelper;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.GalleryFragment;
 import unnamed.MediaItem;
 import unnamed.MediaLoader;
@@ -76,7 +76,7 @@ import unnamed.PrefsHelper;
 import unnamed.QueueFragment;
 import unnamed.RecentFragment;
 import unnamed.SearchFragment;
-import unnamed.ShareUriProvider;
+import androidx.core.content.FileProvider;
 import unnamed.SongListFragment;
 import unnamed.Track;
 import unnamed.VideoFragment;
@@ -297,10 +297,10 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                     // channel and code pairs, so a listener on one pair
                                                     // never receives the other's event.
                                                     if (isVideo) {
-                                                        EventDispatcher.getDefault().channel(9999).post(7, albumInfo);
+                                                        EventBus.getInstance().getChannel(9999).post(7, albumInfo);
                                                     } else {
                                                         // call update ui
-                                                        EventDispatcher.getDefault().channel(999).post(3, "");
+                                                        EventBus.getInstance().getChannel(999).post(3, "");
                                                     }
                                                 }
                                             });
@@ -352,10 +352,10 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         MediaUtils.scanMediaFile(activity, dirPath);
 
                                         if (isVideo) {
-                                            EventDispatcher.getDefault().channel(9999).post(6, item);
+                                            EventBus.getInstance().getChannel(9999).post(6, item);
                                         } else {
                                             // call update ui
-                                            EventDispatcher.getDefault().channel(999).post(3, item);
+                                            EventBus.getInstance().getChannel(999).post(3, item);
                                         }
                                     }
                                 } catch (Exception ignored) {
@@ -527,7 +527,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     try {
                         File file = new File(path);
 
-                        Uri uri = ShareUriProvider.getUriForFile(
+                        Uri uri = FileProvider.getUriForFile(
                                 instance,
                                 instance.getApplicationContext().getPackageName() + ".provider",
                                 file
@@ -555,7 +555,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         // therefore be shorter than the input, or empty.
                         try {
                             File file = new File(path);
-                            Uri uri = ShareUriProvider.getUriForFile(
+                            Uri uri = FileProvider.getUriForFile(
                                     instance,
                                     instance.getApplicationContext().getPackageName() + ".provider",
                                     file

@@ -71,7 +71,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         // We will load and provide these lists for app
         MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
             @Override
-            public void onLoaded(ArrayList<Track> tracks, ArrayList<Album> playlist) {
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> playlist) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -84,7 +84,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         // Same loader as above; its results go to the second tab rather than the first.
         MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
             @Override
-            public void onLoaded(ArrayList<Track> tracks, ArrayList<Album> playlist) {
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> playlist) {
                 // Results are handed to the pager on the UI thread because they update fragments.
                 runOnUiThread(new Runnable() {
                     @Override

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.AdMobLoader;
-import unnamed.FileUriProvider;
+import androidx.core.content.FileProvider;
 import unnamed.MediaFileUtils;
 import unnamed.SavedStatuses;
 import unnamed.StatusItem;
@@ -154,7 +154,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     public void clickRepost(View view) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/* video/*");
-        Uri uri = FileUriProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.STREAM", uri);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the content

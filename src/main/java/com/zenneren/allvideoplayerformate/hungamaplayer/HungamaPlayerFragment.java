@@ -98,7 +98,7 @@ import unnamed.PlayerDefaults;
 import unnamed.PlayerFactory;
 import unnamed.ProgressiveMediaSource;
 import unnamed.RendererFactory;
-import unnamed.Song;
+import unnamed.Track;
 import unnamed.SourceFactory;
 import unnamed.SsMediaSource;
 import unnamed.Timeline;
@@ -119,7 +119,7 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
     public int totalTicks = 0;
     public int tickCount = 0;
     public ContentType contentType;
-    public List<Song> playlist;
+    public List<Track> playlist;
     boolean isGestureActive;
     /**
      * -1 means no gesture chosen yet, 0 brightness, 1 volume, 2 seek. Each value is set by the
@@ -150,7 +150,7 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
     float savedVolume;
     ImageButton lockButton;
     boolean isMuted;
-    Song currentTrack;
+    Track currentTrack;
     MediaSource[] mediaSources;
     AudioManager audioManager;
     /**
@@ -472,7 +472,7 @@ private CountDownTimer sleepTimer = null;
      * count, so the increment passes count and null is returned. A null or empty playlist also
      * gives null.
      */
-    private Song findNextTrack(String nextId) {
+    private Track findNextTrack(String nextId) {
         if (playlist == null) {
             return null;
         }
@@ -501,7 +501,7 @@ private CountDownTimer sleepTimer = null;
      * gives c and c gives b. An absent id ends the scan at -1, the decrement wraps too, and the
      * last item is returned. A null playlist gives null.
      */
-    private Song findPreviousTrack(String prevId) {
+    private Track findPreviousTrack(String prevId) {
         if (playlist == null) {
             return null;
         }
@@ -1108,7 +1108,7 @@ private void playNext(){    switch (contentType) {
             case LOCAL_VIDEO:
 
                 String currentTrackId = "" + currentTrack.getId();
-                Song next = findNextTrack(currentTrackId);
+                Track next = findNextTrack(currentTrackId);
                 if (next != null) {
                 notifyPlaybackEvent(PlayerEvent.NewVideoPlay);
                     if (pendingTrackChange) {
@@ -1128,7 +1128,7 @@ private void playPrevious(){    switch (contentType) {
             case LOCAL_VIDEO:
 
                 String currentTrackId = "" + currentTrack.getId();
-                Song next = findPreviousTrack(currentTrackId);
+                Track next = findPreviousTrack(currentTrackId);
                 if (next != null) {
                     notifyPlaybackEvent(PlayerEvent.NewVideoPlay);
                     if (pendingTrackChange) {
@@ -1705,7 +1705,7 @@ private boolean isLiveContent() {
      * Null, as from findNextTrack with an absent id, is ignored. The buffering bar stays visible
      * until the player reports ready.
      */
-    public void playTrack(Song song) {
+    public void playTrack(Track song) {
         if (song == null) return;
         if(bufferingBar != null) bufferingBar.setVisibility(View.VISIBLE);
         this.currentTrack = song;
@@ -2142,9 +2142,9 @@ private class PositionTask extends TimerTask {
         // setLocalVideoStart then overwrites resumePosition with the track's start.
         Bundle bundle = W();
         if (bundle != null) {
-            playlist = (List<Song>) bundle.getSerializable("music_video_list");
+            playlist = (List<Track>) bundle.getSerializable("music_video_list");
             resumePosition = bundle.getInt("pos", 0);
-            currentTrack = (Song) bundle.getSerializable("current_track");
+            currentTrack = (Track) bundle.getSerializable("current_track");
             if(currentTrack == null)
             currentTrack = playlist.get(bundle.getInt("pos"));
             setLocalVideoStart();

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BrowserConnectionBase;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DebugLog;
 import unnamed.ImageLoader;
 import unnamed.MediaNotificationManager;
@@ -63,7 +63,7 @@ public class MediaPlaybackService extends androidx.media.a {
         if (pendingCallback != null) {
             PlayCallback temp = pendingCallback;
             pendingCallback = null;
-            temp.onSuccess();
+            temp.onLoaded();
         }
     }
 
@@ -106,7 +106,7 @@ public class MediaPlaybackService extends androidx.media.a {
             }
             playback.setCurrentMetadata(metadata);
         } catch (Exception ex) {
-            DebugLog.logException(ex);
+            DebugLog.exception(ex);
         }
     }
 
@@ -230,7 +230,7 @@ public class MediaPlaybackService extends androidx.media.a {
             // continues.
             AudioFocusManager.peekInstance().unregisterNoisyReceiver();
         }catch (Exception e){
-            DebugLog.logException(e);
+            DebugLog.exception(e);
         }
         playback.release();
         mediaSession.f();
@@ -382,14 +382,14 @@ public class MediaPlaybackService extends androidx.media.a {
             try {
                 mediaSession.k(metadata);
             } catch (Exception ex) {
-                DebugLog.logException(ex);
+                DebugLog.exception(ex);
             }
             // Album art is loaded in its own try, so a failure while publishing metadata still
             // lets the art load.
             try {
                 loadAlbumArt(serviceInstance.getCurrentTrack().getArtUrl(), metadata);
             } catch (Exception ex) {
-                DebugLog.logException(ex);
+                DebugLog.exception(ex);
             }
 
         }
@@ -415,9 +415,9 @@ public class MediaPlaybackService extends androidx.media.a {
                         metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
                         mediaSession.k(metadataBuilder.a());
                     } catch (Exception ex) {
-                        DebugLog.logException(ex);
+                        DebugLog.exception(ex);
                     } catch (Error er) {
-                        DebugLog.logError(er);
+                        DebugLog.exception(er);
                     }
                 }
             });
@@ -431,13 +431,13 @@ public class MediaPlaybackService extends androidx.media.a {
                     // The service start call is made once per play cycle. onStopped clears the
                     // flag, so the next play starts it again.
                     if (!foregroundStarted) {
-                        ColorUtils.startForegroundService(MediaPlaybackService.this, new Intent(MediaPlaybackService.this, MediaPlaybackService.class));
+                        ContextCompat.startForegroundService(MediaPlaybackService.this, new Intent(MediaPlaybackService.this, MediaPlaybackService.class));
                         foregroundStarted = true;
                     }
                     // Called on every play so the notification is refreshed each time.
                     startForeground(NOTIFICATION_ID, notification);
                 } catch (Exception ex) {
-                    DebugLog.logException(ex);
+                    DebugLog.exception(ex);
                 }
             }
 
@@ -449,7 +449,7 @@ public class MediaPlaybackService extends androidx.media.a {
                     Notification notification = notificationHelper.getNotification(playback.getCurrentMetadata(), state, MediaPlaybackService.this.f());
                     notificationHelper.getNotificationManager().notify(NOTIFICATION_ID, notification);
                 } catch (Exception ex) {
-                    DebugLog.logException(ex);
+                    DebugLog.exception(ex);
                 }
             }
 
@@ -475,19 +475,19 @@ public class MediaPlaybackService extends androidx.media.a {
 
         @Override
         protected void onConnected(MediaControllerCompat controller) {
-            DebugLog.logMessage("MusicService MediaBrowserConnection ::::::::::: onConnected");
+            DebugLog.log("MusicService MediaBrowserConnection ::::::::::: onConnected");
 
             if (serviceInstance != null) {
                 List<Track> queue = serviceInstance.getTrackList();
                 if (queue != null && queue.size() > 0) {
                     setQueue(queue, new PlayCallback() {
                         @Override
-                        public void onSuccess() {
+                        public void onLoaded() {
                             DebugLog.debug("PlayerService", "OnQueueAddUpdateSuccessfully FirstTime");
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onComplete() {
                         }
                     });
                 }
@@ -522,7 +522,7 @@ public class MediaPlaybackService extends androidx.media.a {
                 finishPending();
             } else {
                 if (queueCallback != null) {
-                    queueCallback.onFailure();
+                    queueCallback.onComplete();
                 }
                 queueCallback = null;
             }

@@ -440,7 +440,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 // toast and the selection stays.
                 MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
-                    public void onTracksLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
+                    public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -483,7 +483,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 ArrayList<AlbumInfo> albums = getAlbumsFromHashMap();
                 MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
-                    public void onTracksLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
+                    public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -521,7 +521,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 ArrayList<AlbumInfo> albums = getAlbumsFromHashMap();
                 MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
-                    public void onTracksLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
+                    public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

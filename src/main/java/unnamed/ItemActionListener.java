@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gets the option picked in an item's option sheet, with that item. */
+public interface ItemActionListener {
+    void onOptionSelected(MenuItem2 option, Object data);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** One entry of an option sheet: its title, a string resource id that also tells the option. */
+public class MenuItem2 implements Serializable {
+    private final int titleRes;
+
+    public MenuItem2(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+}
