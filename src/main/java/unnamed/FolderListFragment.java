@@ -355,8 +355,8 @@ public class FolderListFragment extends BaseFragment {
                 vHolder.itemLayout.setTag(dataIndex);
                 final AlbumInfo album = items.get(dataIndex);
 
-                vHolder.titleView.setText(album.getTitle());
-                vHolder.countView.setText("(" + album.getSongCount() + ")");
+                vHolder.titleView.setText(album.getName());
+                vHolder.countView.setText("(" + album.getCount() + ")");
                 vHolder.moreButton.setTag(dataIndex);
                 // Text and icon colors contrast with the theme background: black on the default
                 // white, white on any drawable theme.
@@ -473,7 +473,7 @@ public class FolderListFragment extends BaseFragment {
                     public void onClick(View v) {
                         int index = (int) v.getTag();
                         AlbumInfo album = items.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.ALBUM_OPTIONS, album.getTitle(), album, MusicFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, MusicFolderAdapter.this);
                     }
                 });
             }

@@ -91,7 +91,7 @@ public class SongListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // Only album mode shows this toolbar; in all-songs mode it stays hidden.
         if(!isAllSongs){
-            toolBar.setTitle(album.getTitle());
+            toolBar.setTitle(album.getName());
             toolBar.setShowBackBtn(true);
             toolBar.setVisibility(View.VISIBLE);
             toolBar.showMode(CustomToolBarLayout.MODE_TRACKS);

@@ -550,7 +550,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 }
 
                 folderHolder.titleView.setText(album.getName());
-                folderHolder.countView.setText("(" + album.getSongCount() + ")");
+                folderHolder.countView.setText("(" + album.getCount() + ")");
                 folderHolder.moreButton.setTag(adjustPosition(position));
 
                 // The check mark shows when the AppClass instance reports holding this folder's id
