@@ -4,7 +4,7 @@ package unnamed;
  * Builds the signals object from the session source and the three providers, and refuses to return
  * null.
  */
-public final class AdSignalsProvider implements InstanceFactory
+public final class AdSignalsProvider implements Provider
 {
     private final SessionSource contentProvider;
     private final ProviderSource<AdService> service;

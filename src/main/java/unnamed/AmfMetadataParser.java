@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -14,11 +17,11 @@ final class AmfMetadataParser extends TagParser {
         super(null);
     }
 
-    private static Boolean parseBoolean(FlvDataReader reader) {
+    private static Boolean parseBoolean(ParsableByteArray reader) {
         return reader.readUnsignedByte() == 1;
     }
 
-    private static Object readAmfValue(FlvDataReader data, int type) {
+    private static Object readAmfValue(ParsableByteArray data, int type) {
         switch (type) {
             case 2:
                 return readString(data);
@@ -46,17 +49,17 @@ final class AmfMetadataParser extends TagParser {
         }
     }
 
-    private static Date readDate(FlvDataReader data) {
+    private static Date readDate(ParsableByteArray data) {
         Date date = new Date((long) readNumber(data).doubleValue());
         data.skipBytes(2);
         return date;
     }
 
-    private static Double readNumber(FlvDataReader data) {
+    private static Double readNumber(ParsableByteArray data) {
         return Double.longBitsToDouble(data.readLong());
     }
 
-    private static HashMap<String, Object> readEcmaArray(FlvDataReader data) {
+    private static HashMap<String, Object> readEcmaArray(ParsableByteArray data) {
         int count = data.readUnsignedIntToInt();
         HashMap<String, Object> ecmaArray = new HashMap<>();
         for (int i = 0; i < count; i++) {
@@ -67,7 +70,7 @@ final class AmfMetadataParser extends TagParser {
         return ecmaArray;
     }
 
-    private static HashMap<String, Object> readObject(FlvDataReader data) {
+    private static HashMap<String, Object> readObject(ParsableByteArray data) {
         HashMap<String, Object> object = new HashMap<>();
         while (true) {
             String key = readString(data);
@@ -81,7 +84,7 @@ final class AmfMetadataParser extends TagParser {
         return object;
     }
 
-    private static ArrayList<Object> readStrictArray(FlvDataReader data) {
+    private static ArrayList<Object> readStrictArray(ParsableByteArray data) {
         int count = data.readUnsignedIntToInt();
         ArrayList<Object> array = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -90,19 +93,19 @@ final class AmfMetadataParser extends TagParser {
         return array;
     }
 
-    private static String readString(FlvDataReader data) {
+    private static String readString(ParsableByteArray data) {
         int size = data.readUnsignedShort();
         int offset = data.getPosition();
         data.skipBytes(size);
-        return new String(data.data, offset, size);
+        return new String(data.getData(), offset, size);
     }
 
-    private static int readType(FlvDataReader data) {
+    private static int readType(ParsableByteArray data) {
         return data.readUnsignedByte();
     }
 
     @Override
-    protected void parseBody(FlvDataReader data, long bodySize) throws ParserException {
+    protected void parseBody(ParsableByteArray data, long bodySize) throws ParserException {
         if (readType(data) != 2) {
             throw new ParserException();
         }
@@ -125,7 +128,7 @@ final class AmfMetadataParser extends TagParser {
     }
 
     @Override
-    protected boolean canParse(FlvDataReader data) {
+    protected boolean canParse(ParsableByteArray data) {
         return true;
     }
 

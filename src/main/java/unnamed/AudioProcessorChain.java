@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+
 /**
- * Fixed two-stage chain: the silence skipping processor runs first, then the sonic processor.
+ * The given processors, then the silence skipping processor, then the sonic processor.
  */
 public final class AudioProcessorChain {
 
@@ -11,14 +13,14 @@ public final class AudioProcessorChain {
     public AudioProcessorChain(com.google.android.gms.internal.ads.lp1... audioProcessors) {
         com.google.android.gms.internal.ads.iq1 silenceSkipping = new com.google.android.gms.internal.ads.iq1();
         com.google.android.gms.internal.ads.kq1 sonic = new com.google.android.gms.internal.ads.kq1();
-        processorChain = new com.google.android.gms.internal.ads.lp1[2];
-        System.arraycopy(audioProcessors, 0, processorChain, 0, 0);
+        processorChain = new com.google.android.gms.internal.ads.lp1[audioProcessors.length + 2];
+        System.arraycopy(audioProcessors, 0, processorChain, 0, audioProcessors.length);
         silenceSkippingProcessor = silenceSkipping;
         sonicProcessor = sonic;
-        // Callers of getAudioProcessors rely on this order: index 0 is silence skipping and index
-        // 1 is the sonic processor.
-        processorChain[0] = silenceSkipping;
-        processorChain[1] = sonic;
+        // Callers of getAudioProcessors rely on this order: the given processors, then silence
+        // skipping, then the sonic processor.
+        processorChain[audioProcessors.length] = silenceSkipping;
+        processorChain[audioProcessors.length + 1] = sonic;
     }
 
 
@@ -26,7 +28,7 @@ public final class AudioProcessorChain {
      * Passes speed and pitch to the sonic processor and returns the same settings object
      * unchanged.
      */
-    public final PlaybackSettings setPlaybackParameters(PlaybackSettings playbackParameters) {
+    public final PlaybackParameters setPlaybackParameters(PlaybackParameters playbackParameters) {
         sonicProcessor.i(playbackParameters.speed);
         sonicProcessor.j(playbackParameters.pitch);
         return playbackParameters;

@@ -7,7 +7,7 @@ class BackoffPolicy
     private static final long DEFAULT_BACKOFF_MILLIS;
     private static final long MAX_BACKOFF_MILLIS;
     private long backoffEndTime;
-    private final com.google.firebase.installations.f clock;
+    private final com.google.firebase.installations.Utils clock;
     private int failureCount;
     
     static {
@@ -18,7 +18,7 @@ class BackoffPolicy
     }
     
     BackoffPolicy() {
-        this.clock = com.google.firebase.installations.f.c();
+        this.clock = com.google.firebase.installations.Utils.getInstance();
         this.failureCount = 0;
         this.backoffEndTime = 0L;
     }
@@ -37,7 +37,7 @@ class BackoffPolicy
             return BackoffPolicy.DEFAULT_BACKOFF_MILLIS;
         }
         // With failureCount 3, this is 8 plus clock.e(), capped at MAX_BACKOFF_MILLIS.
-        return (long)Math.min(Math.pow(2.0, this.failureCount) + this.clock.e(), BackoffPolicy.MAX_BACKOFF_MILLIS);
+        return (long)Math.min(Math.pow(2.0, this.failureCount) + this.clock.getRandomDelayForSyncPrevention(), BackoffPolicy.MAX_BACKOFF_MILLIS);
     }
     
     private synchronized void reset() {
@@ -47,7 +47,7 @@ class BackoffPolicy
     public synchronized boolean shouldRetry() {
         // Always true with no recorded failures. Otherwise true only once clock.a() passes
         // backoffEndTime.
-        return this.failureCount == 0 || this.clock.a() > this.backoffEndTime;
+        return this.failureCount == 0 || this.clock.currentTimeInMillis() > this.backoffEndTime;
     }
     
     public synchronized void recordResponse(final int n) {
@@ -56,6 +56,6 @@ class BackoffPolicy
             return;
         }
         ++this.failureCount;
-        this.backoffEndTime = this.clock.a() + this.computeBackoffMillis(n);
+        this.backoffEndTime = this.clock.currentTimeInMillis() + this.computeBackoffMillis(n);
     }
 }

@@ -30,6 +30,6 @@ final class CompletionDispatcher<TResult> implements CompletionListener<TResult>
         }
         // Runs outside the lock, so the listener may be cleared before DispatchRunnable runs on
         // mExecutor.
-        this.mExecutor.execute(new DispatchRunnable(this));
+        this.mExecutor.execute(new DispatchRunnable(this, task));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Builds a new DatabaseManager on every get() from the providers' current values. Nothing is
  * cached.
  */
-public final class ContextStringFactory implements InstanceFactory<DatabaseManager>
+public final class ContextStringFactory implements Provider<DatabaseManager>
 {
     private final ValueProvider<Context> contextProvider;
     private final ValueProvider<String> nameProvider;

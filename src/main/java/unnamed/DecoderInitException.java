@@ -18,7 +18,7 @@ public final class DecoderInitException extends Exception
         final String mimeType = format.p;
         // MediaCodec.CodecException exists only from API 21. The version check keeps older devices
         // from touching that class.
-        if (DeviceUtil.SDK_INT >= 21 && t instanceof MediaCodec.CodecException) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 21 && t instanceof MediaCodec.CodecException) {
             ((MediaCodec.CodecException)t).getDiagnosticInfo();
         }
     }

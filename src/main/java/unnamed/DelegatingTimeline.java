@@ -29,7 +29,7 @@ public class DelegatingTimeline extends com.google.android.gms.internal.ads.gn1 
 
     @Override
     public final int b(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-        return delegate.b(windowIndex, 0, false);
+        return delegate.b(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class EncapsulatedObjectFrame extends MetadataFrame {
 
     @Override
     public final String toString() {
-        String id = this.frameId;
+        String id = this.id;
         String mime = this.mimeType;
         String file = this.fileName;
         String desc = this.description;

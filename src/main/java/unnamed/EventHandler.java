@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+
 /**
  * Receives an EventMessage together with an untyped data object.
  */

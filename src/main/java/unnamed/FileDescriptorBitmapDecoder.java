@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
@@ -11,19 +15,19 @@ import java.io.IOException;
  */
 public final class FileDescriptorBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<ParcelFileDescriptor, Bitmap> {
 
-    private final BitmapDownsampler decoder;
+    private final Downsampler decoder;
 
-    public FileDescriptorBitmapDecoder(BitmapDownsampler decoder) {
+    public FileDescriptorBitmapDecoder(Downsampler decoder) {
         this.decoder = decoder;
     }
 
     @Override
-    public DecodedResource<Bitmap> decode(ParcelFileDescriptor source, int width, int height, DecodeOptions options) throws IOException {
+    public Resource<Bitmap> decode(ParcelFileDescriptor source, int width, int height, Options options) throws IOException {
         return decoder.decode(source, width, height, options);
     }
 
     @Override
-    public boolean handles(ParcelFileDescriptor source, DecodeOptions options) {
+    public boolean handles(ParcelFileDescriptor source, Options options) {
         return decoder.handles(source);
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 /**
  * Reads FLV as a loop of states: 1 file header, 2 previous-tag-size field, 3 tag header, 4 tag
  * payload.
  */
-public final class FlvStreamExtractor implements ContainerExtractor {
+public final class FlvStreamExtractor implements Extractor {
 
     private static final int FLV_SIGNATURE;
     private final AmfMetadataParser metadataReader;
-    private final FlvDataReader tagHeaderScratch;
-    private final FlvDataReader tagDataBuffer;
-    private final FlvDataReader flvHeaderScratch;
-    private final FlvDataReader mediaHeaderScratch;
+    private final ParsableByteArray tagHeaderScratch;
+    private final ParsableByteArray tagDataBuffer;
+    private final ParsableByteArray flvHeaderScratch;
+    private final ParsableByteArray mediaHeaderScratch;
     private int parserState;
     private int tagType;
     private int tagDataSize;
@@ -21,17 +29,17 @@ public final class FlvStreamExtractor implements ContainerExtractor {
     private boolean seekMapSent;
     private long tagTimestampUs;
     private long timestampOffsetUs;
-    private ExtractorSink output;
+    private ExtractorOutput output;
     private AudioTagReader audioReader;
     private VideoTagReader videoReader;
 
     public FlvStreamExtractor() {
         // Scratch sizes match the fixed fields: 4 bytes for sniffing, 9 for the file header, 11
         // for a tag header.
-        this.flvHeaderScratch = new FlvDataReader(4);
-        this.mediaHeaderScratch = new FlvDataReader(9);
-        this.tagHeaderScratch = new FlvDataReader(11);
-        this.tagDataBuffer = new FlvDataReader();
+        this.flvHeaderScratch = new ParsableByteArray(4);
+        this.mediaHeaderScratch = new ParsableByteArray(9);
+        this.tagHeaderScratch = new ParsableByteArray(11);
+        this.tagDataBuffer = new ParsableByteArray();
         this.metadataReader = new AmfMetadataParser();
         this.parserState = 1;
         // This value marks the timestamp offset as not yet known.
@@ -41,7 +49,7 @@ public final class FlvStreamExtractor implements ContainerExtractor {
     static {
         // The three-character signature is packed into a 24-bit integer and compared with the
         // first three bytes in sniff.
-        FLV_SIGNATURE = EncodingUtil.toIntegerCode("FLV");
+        FLV_SIGNATURE = Util.getIntegerCodeForString("FLV");
     }
 
     /**
@@ -51,7 +59,7 @@ public final class FlvStreamExtractor implements ContainerExtractor {
      */
     private void maybeOutputSeekMap() {
         if (!this.seekMapSent) {
-            this.output.seekMap(new SeekInfo.Unseekable(-9223372036854775807L));
+            this.output.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
             this.seekMapSent = true;
         }
         if (this.timestampOffsetUs == -9223372036854775807L) {
@@ -59,11 +67,11 @@ public final class FlvStreamExtractor implements ContainerExtractor {
         }
     }
 
-    private FlvDataReader readTagData(final ExtractorSource input) throws IOException, InterruptedException {
+    private ParsableByteArray readTagData(final ExtractorInput input) throws IOException {
         // Grows to the larger of double the capacity or the tag size. With capacity 1000, a
         // 1500-byte tag gives 2000 and a 5000-byte tag gives 5000.
         if (this.tagDataSize > this.tagDataBuffer.capacity()) {
-            final FlvDataReader tagDataBuffer = this.tagDataBuffer;
+            final ParsableByteArray tagDataBuffer = this.tagDataBuffer;
             tagDataBuffer.reset(new byte[Math.max(tagDataBuffer.capacity() * 2, this.tagDataSize)], 0);
         }
         else {
@@ -71,14 +79,14 @@ public final class FlvStreamExtractor implements ContainerExtractor {
         }
         // The limit stops readers from seeing stale bytes left by an earlier, longer tag.
         this.tagDataBuffer.setLimit(this.tagDataSize);
-        input.readFully(this.tagDataBuffer.data, 0, this.tagDataSize);
+        input.readFully(this.tagDataBuffer.getData(), 0, this.tagDataSize);
         return this.tagDataBuffer;
     }
 
-    private boolean readFlvHeader(final ExtractorSource input) throws IOException, InterruptedException {
+    private boolean readFlvHeader(final ExtractorInput input) throws IOException {
         int n = 0;
         // A clean end of input before the header makes read return -1.
-        if (!input.tryReadFully(this.mediaHeaderScratch.data, 0, 9, true)) {
+        if (!input.readFully(this.mediaHeaderScratch.getData(), 0, 9, true)) {
             return false;
         }
         this.mediaHeaderScratch.setPosition(0);
@@ -111,7 +119,7 @@ public final class FlvStreamExtractor implements ContainerExtractor {
      * Returns true only when a tag's data was consumed. Skipped tags return false, so read moves
      * on to the next tag without returning.
      */
-    private boolean readTagPayload(final ExtractorSource input) throws IOException, InterruptedException {
+    private boolean readTagPayload(final ExtractorInput input) throws IOException {
         final int tagType = this.tagType;
         boolean b2 = false;
         Label_0093:
@@ -135,7 +143,7 @@ public final class FlvStreamExtractor implements ContainerExtractor {
                 this.metadataReader.parseBody(this.readTagData(input), this.tagTimestampUs);
                 final long durationUs = this.metadataReader.getDurationUs();
                 if (durationUs != -9223372036854775807L) {
-                    this.output.seekMap(new SeekInfo.Unseekable(durationUs));
+                    this.output.seekMap(new SeekMap.Unseekable(durationUs));
                     this.seekMapSent = true;
                 }
             }
@@ -147,8 +155,8 @@ public final class FlvStreamExtractor implements ContainerExtractor {
         return b2;
     }
 
-    private boolean readTagHeader(final ExtractorSource input) throws IOException, InterruptedException {
-        if (!input.tryReadFully(this.tagHeaderScratch.data, 0, 11, true)) {
+    private boolean readTagHeader(final ExtractorInput input) throws IOException {
+        if (!input.readFully(this.tagHeaderScratch.getData(), 0, 11, true)) {
             return false;
         }
         this.tagHeaderScratch.setPosition(0);
@@ -165,14 +173,14 @@ public final class FlvStreamExtractor implements ContainerExtractor {
         return true;
     }
 
-    private void skipPreviousTagSize(final ExtractorSource input) throws IOException, InterruptedException {
+    private void skipPreviousTagSize(final ExtractorInput input) throws IOException {
         input.skipFully(this.previousTagSize);
         this.previousTagSize = 0;
         this.parserState = 3;
     }
 
     @Override
-    public int read(final ExtractorSource input, final SeekPositionHolder positionHolder) throws IOException, InterruptedException {
+    public int read(final ExtractorInput input, final PositionHolder positionHolder) throws IOException {
         while (true) {
             final int parserState = this.parserState;
             if (parserState != 1) {
@@ -210,8 +218,8 @@ public final class FlvStreamExtractor implements ContainerExtractor {
     }
 
     @Override
-    public boolean sniff(final ExtractorSource input) throws IOException, InterruptedException {
-        input.peekFully(this.flvHeaderScratch.data, 0, 3);
+    public boolean sniff(final ExtractorInput input) throws IOException {
+        input.peekFully(this.flvHeaderScratch.getData(), 0, 3);
         this.flvHeaderScratch.setPosition(0);
         // The first three bytes must equal the signature.
         if (this.flvHeaderScratch.readUnsignedInt24() != FlvStreamExtractor.FLV_SIGNATURE) {
@@ -219,19 +227,19 @@ public final class FlvStreamExtractor implements ContainerExtractor {
         }
         // This peek continues past the signature. The mask tests only the low byte: any flag bit
         // besides audio (bit 2) and video (bit 0) rejects the input.
-        input.peekFully(this.flvHeaderScratch.data, 0, 2);
+        input.peekFully(this.flvHeaderScratch.getData(), 0, 2);
         this.flvHeaderScratch.setPosition(0);
         if ((this.flvHeaderScratch.readUnsignedShort() & 0xFA) != 0x0) {
             return false;
         }
-        input.peekFully(this.flvHeaderScratch.data, 0, 4);
+        input.peekFully(this.flvHeaderScratch.getData(), 0, 4);
         this.flvHeaderScratch.setPosition(0);
         final int j = this.flvHeaderScratch.readInt();
         // The peek position resets and jumps to the data offset, where the first previous-tag-size
         // field must be zero.
         input.resetPeekPosition();
         input.advancePeekPosition(j);
-        input.peekFully(this.flvHeaderScratch.data, 0, 4);
+        input.peekFully(this.flvHeaderScratch.getData(), 0, 4);
         this.flvHeaderScratch.setPosition(0);
         return this.flvHeaderScratch.readInt() == 0;
     }
@@ -246,7 +254,7 @@ public final class FlvStreamExtractor implements ContainerExtractor {
     }
 
     @Override
-    public void init(final ExtractorSink output) {
+    public void init(final ExtractorOutput output) {
         this.output = output;
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.CommentFrame;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.metadata.id3.InternalFrame;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -8,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public final class GaplessInfoHolder {
     
-    public static final TagDecoder.FramePredicate COMMENT_ATOM_CHECKER =
+    public static final Id3Decoder.FramePredicate COMMENT_ATOM_CHECKER =
             (majorVersion, id0, id1, id2, id3) -> isCommentFrameId(majorVersion, id0, id1, id2, id3);
     /**
      * Needs a leading space, then three 8-digit hex fields. The first is skipped, the second is
@@ -47,15 +52,15 @@ public final class GaplessInfoHolder {
         // The first entry that parses wins; later entries are not read.
         for (int i = 0; i < metadata.length(); ++i) {
             final Metadata.Entry entry = metadata.get(i);
-            if (entry instanceof CommentEntry) {
-                final CommentEntry commentEntry = (CommentEntry)entry;
+            if (entry instanceof CommentFrame) {
+                final CommentFrame commentEntry = (CommentFrame)entry;
                 if ("iTunSMPB".equals(commentEntry.description) && this.parseITunSmpb(commentEntry.text)) {
                     return true;
                 }
                 continue;
             }
-            else if (entry instanceof InternalEntry) {
-                final InternalEntry internalEntry = (InternalEntry)entry;
+            else if (entry instanceof InternalFrame) {
+                final InternalFrame internalEntry = (InternalFrame)entry;
                 if ("com.apple.iTunes".equals(internalEntry.domain) && "iTunSMPB".equals(internalEntry.description) && this.parseITunSmpb(internalEntry.text)) {
                     return true;
                 }

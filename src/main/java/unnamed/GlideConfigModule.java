@@ -7,7 +7,7 @@ import android.content.Context;
  */
 @Deprecated
 public interface GlideConfigModule {
-    void applyOptions(Context context, com.bumptech.glide.c options);
+    void applyOptions(Context context, com.bumptech.glide.GlideBuilder options);
 
-    void registerComponents(Context context, com.bumptech.glide.b instance, com.bumptech.glide.h components);
+    void registerComponents(Context context, com.bumptech.glide.Glide instance, com.bumptech.glide.Registry components);
 }

@@ -6,9 +6,9 @@ import java.util.Set;
  * Each callback wraps its argument in a notifier and hands it to A0. No listener is called
  * directly here.
  */
-public final class ListenerDispatcher extends com.google.android.gms.internal.ads.a80<AdEventListener> implements AdEventListener
+public final class ListenerDispatcher extends com.google.android.gms.internal.ads.a80<AdEventResultListener> implements AdEventResultListener
 {
-    public ListenerDispatcher(final Set<ListenerHolder<AdEventListener>> set) {
+    public ListenerDispatcher(final Set<ListenerHolder<AdEventResultListener>> set) {
         super(set);
     }
     

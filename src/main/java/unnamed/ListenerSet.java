@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+
 import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface CacheKey extends com.bumptech.glide.load.Key {}

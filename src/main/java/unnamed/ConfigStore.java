@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A measurement configuration store. */
+public class ConfigStore {
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface EventListener extends com.google.android.exoplayer2.drm.DrmSessionEventListener {}

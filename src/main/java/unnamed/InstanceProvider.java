@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface InstanceProvider<T> extends javax.inject.Provider<T> {}

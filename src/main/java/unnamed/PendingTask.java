@@ -1,0 +1,3 @@
+package unnamed;
+
+public abstract class PendingTask<T> extends com.google.android.gms.tasks.Task<T> {}

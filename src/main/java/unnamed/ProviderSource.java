@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface ProviderSource<T> extends javax.inject.Provider<T> {}

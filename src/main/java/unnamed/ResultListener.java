@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface ResultListener<T> extends com.google.android.gms.tasks.OnSuccessListener<T> {}

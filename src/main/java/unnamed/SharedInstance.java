@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object with one shared instance. */
+final class SharedInstance {
+}

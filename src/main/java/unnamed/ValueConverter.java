@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface ValueConverter<F, T> extends retrofit2.Converter<F, T> {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object a wrapper forwards to. */
+public interface WrappedTarget {
+}

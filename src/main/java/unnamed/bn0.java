@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface bn0<T> extends javax.inject.Provider<T> {}

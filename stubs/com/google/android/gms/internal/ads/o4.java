@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served): only the members the library copies in unnamed call.
+package com.google.android.gms.internal.ads;
+
+/** The ads SDK's copy of ExoPlayer's Format: sample MIME type and bitrate. */
+public class o4 {
+    public String p;
+    public int l;
+}

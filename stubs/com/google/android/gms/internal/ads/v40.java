@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served): only the members the library copies in unnamed call.
+package com.google.android.gms.internal.ads;
+
+/** A native ad that records its impression. */
+public interface v40 {
+    void G();
+}

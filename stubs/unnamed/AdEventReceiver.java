@@ -1,0 +1,17 @@
+// Stand-in for a Google Mobile Ads SDK internal (renamed here, not served): only the members the library copies in unnamed call.
+package unnamed;
+
+/** Receives the six ad events of an ad listener. */
+public interface AdEventReceiver {
+    void onError(int errorCode);
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdLoaded();
+
+    void onAdLeftApplication();
+
+    void onAdOpened();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads SDK internal (renamed here, not served): only the members the library copies in unnamed call.
+package unnamed;
+
+/** A module that provides one object. */
+public interface ProvidedModule {
+    Object provide();
+}
