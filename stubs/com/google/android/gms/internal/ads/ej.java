@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 /** Ads flags: the cookie URL (v0) and the suffix added to cleared cookies (m0). */
 public final class ej {
-    public static final String v0 = "gads:cookie_url";
-    public static final String m0 = "gads:cleared_cookie_suffix";
+    public static final String v0 = "cookie_url";
+    public static final String m0 = "cleared_cookie_suffix";
 }
