@@ -6,4 +6,6 @@ package unnamed;
  */
 public interface SessionSource {
     SessionHandle getSession();
+
+    com.google.android.gms.internal.ads.uj0 createSignals(AdService service, com.google.android.gms.internal.ads.vj0 signals, AdRequestSpec request);
 }
