@@ -20,7 +20,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.lock.PinView;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.PinSetupListener;
 import unnamed.PrefsHelper;
 import unnamed.SecurityQuestions;
@@ -130,8 +130,8 @@ public class SetLockPinActivity extends AppCompatActivity implements PinSetupLis
         if (getPref("theam_sel").equalsIgnoreCase("0")) {
             this.pinLayout.setBackgroundResource(R.color.white);
             this.topLayout.setBackgroundResource(R.color.white);
-            this.txtEnterPin.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.black));
-            this.imgIcon.setColorFilter(ColorUtils.getColor(getApplicationContext(), R.color.black));
+            this.txtEnterPin.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+            this.imgIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.black));
             this.linPin.setBackgroundResource(R.color.pin_light);
             this.linKey.setBackgroundResource(R.color.colorPrimary);
             this.bottomLayout.setBackgroundResource(R.color.colorPrimary);

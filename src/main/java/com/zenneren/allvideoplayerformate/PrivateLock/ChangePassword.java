@@ -15,8 +15,8 @@ import com.zenneren.allvideoplayerformate.R;
 
 import java.text.DecimalFormat;
 
-import unnamed.CustomDialog;
-import unnamed.LayoutResourceView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import unnamed.PrefsHelper2;
 
 public class ChangePassword extends Activity {
@@ -47,7 +47,7 @@ public class ChangePassword extends Activity {
     public TextView titleView;
 
     public void showMessage(String str) {
-        final CustomDialog dialog = CustomDialog.builder(this).setContentView(new LayoutResourceView(R.layout.password_set_alert_layout)).setCancelable(false).create();
+        final DialogPlus dialog = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(R.layout.password_set_alert_layout)).setCancelable(false).create();
         dialog.show();
         View okButton = dialog.findViewById(R.id.btnOkay);
         View tvMsg = dialog.findViewById(R.id.tvMsg);
@@ -213,7 +213,7 @@ public class ChangePassword extends Activity {
                         showMessage("Password change");
                     }
                 } else {
-                    final CustomDialog confirmDialog = CustomDialog.builder(ChangePassword.this).setContentView(new LayoutResourceView(R.layout.password_set_alert_layout)).setCancelable(false).create();
+                    final DialogPlus confirmDialog = DialogPlus.newDialog(ChangePassword.this).setContentHolder(new ViewHolder(R.layout.password_set_alert_layout)).setCancelable(false).create();
                     confirmDialog.show();
                     confirmDialog.findViewById(R.id.btnOkay).setOnClickListener(new OnClickListener() {
                         public void onClick(View view) {

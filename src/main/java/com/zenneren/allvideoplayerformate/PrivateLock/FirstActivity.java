@@ -18,8 +18,8 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 import unnamed.PrefsHelper2;
-import unnamed.bo;
-import unnamed.gd1;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 public class FirstActivity extends Activity {
     private ImageView clearIcon;
@@ -41,15 +41,15 @@ public class FirstActivity extends Activity {
     }
 
     public void showMessage(String msg){
-        final bo alertDialog = bo.s(FirstActivity.this).x(new gd1(R.layout.password_set_alert_layout)).y(false).a();
-        alertDialog.w();
-        View btnOkay = alertDialog.m(R.id.btnOkay);
+        final DialogPlus alertDialog = DialogPlus.newDialog(FirstActivity.this).setContentHolder(new ViewHolder(R.layout.password_set_alert_layout)).setCancelable(false).create();
+        alertDialog.show();
+        View btnOkay = alertDialog.findViewById(R.id.btnOkay);
         btnOkay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                alertDialog.l();
+                alertDialog.dismiss();
             }
         });
-        TextView tvMsg = (TextView) alertDialog.m(R.id.tvMsg);
+        TextView tvMsg = (TextView) alertDialog.findViewById(R.id.tvMsg);
         tvMsg.setText(msg);
     }
 
@@ -186,10 +186,10 @@ public class FirstActivity extends Activity {
                     showMessage("Password length must be 4");
                     FirstActivity.this.inputField.setText("");
                 } else if (PrefsHelper2.getString(FirstActivity.this, "password").equals("")) {
-                    final bo alertDialog = bo.s(FirstActivity.this).x(new gd1(R.layout.password_set_alert_layout)).y(false).a();
-                    alertDialog.w();
-                    TextView msgTv = (TextView) alertDialog.m(R.id.tvMsg);
-                    View btnOkay = alertDialog.m(R.id.btnOkay);
+                    final DialogPlus alertDialog = DialogPlus.newDialog(FirstActivity.this).setContentHolder(new ViewHolder(R.layout.password_set_alert_layout)).setCancelable(false).create();
+                    alertDialog.show();
+                    TextView msgTv = (TextView) alertDialog.findViewById(R.id.tvMsg);
+                    View btnOkay = alertDialog.findViewById(R.id.btnOkay);
                     msgTv.setText("Enter your password again and press '=' to confirm and Enter into Locker.");
                     btnOkay.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -197,7 +197,7 @@ public class FirstActivity extends Activity {
                             PrefsHelper2.putString(FirstActivity.this, "password", FirstActivity.this.inputField.getText().toString());
                             FirstActivity.this.inputField.setText("");
                             FirstActivity.this.infoText.setText("");
-                            alertDialog.l();
+                            alertDialog.dismiss();
                         }
                     });
                 } else {
@@ -253,6 +253,7 @@ public class FirstActivity extends Activity {
 
             // The first 4-digit entry sets the password; a matching entry opens the private videos.
             public void afterTextChanged(Editable s) {
+                String savedPassword = PrefsHelper2.getString(FirstActivity.this, "password");
 
                 if (FirstActivity.this.inputField.length() > 4)
                 {
@@ -277,7 +278,7 @@ public class FirstActivity extends Activity {
                     }
                 }
                 FirstActivity.this.calculate();
-                if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result))) {
+                if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)) && !(s.length() == 4 && savedPassword.equals(s.toString()))) {
                     FirstActivity.this.infoText.setText(FirstActivity.this.format.format(FirstActivity.this.result));
                     FirstActivity.this.result = Double.NaN;
                     FirstActivity.this.operator = '0';

@@ -43,13 +43,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActionMode2;
+import androidx.appcompat.view.ActionMode;
 import unnamed.HiddenVideo;
 import unnamed.HideStore;
 import unnamed.VideoItem;
-import unnamed.i91;
-import unnamed.lu;
-import unnamed.oz;
+import androidx.core.content.FileProvider;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter over VideoItem rows, shown as list rows or grid tiles. It supports name filtering, a
@@ -72,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private final int gridWidth;
     private final Boolean listLayout;
-    private ActionMode2 actionMode;
+    private ActionMode actionMode;
     private boolean selecting = false;
 
     @Override
@@ -189,11 +189,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Size, duration and date are written back onto the item here. The properties dialog can
         // therefore only show them for rows that have been bound.
         videoItem.setSize(formatSize(videoSize));
-        retriever.setDataSource(context, Uri.fromFile(new File(videosFile.getAbsolutePath())));
-        // Long.parseLong does not accept null, so a row can only be bound when the retriever
-        // reports a duration for the file. The value is turned back into a string for
-        // formatDuration.
-        String time = "" + Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try { retriever.setDataSource(context, Uri.fromFile(new File(videosFile.getAbsolutePath()))); } catch (RuntimeException e) { e.printStackTrace(); }
+        // A file with no duration (not a video) shows 00:00 through formatDuration.
+        String time = "" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long videoDate = videosFile.lastModified();
         videoItem.setDuration(formatDuration(time));
         videoItem.setDate(formatDate(videoDate));
@@ -207,7 +205,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             videoHolder.sizeView.setText(String.format("Size: %s", formatSize(videoSize)));
             videoHolder.dateView.setText(String.format("Modified: %s", formatDate(videoDate)));
         }
-        Glide.v(context).q(filteredVideos.get(position).getPath()).y0(videoHolder.thumb);
+        Glide.with(context).load(filteredVideos.get(position).getPath()).into(videoHolder.thumb);
 
         if (selecting) {
             videoHolder.menuButton.setVisibility(View.INVISIBLE);
@@ -229,7 +227,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The new badge is keyed by file name, so videos with the same name share one viewed flag.
         // Tapping the row sets that flag.
-        if (HideStore.get(context).isViewed(context, filteredVideos.get(position).getName() + "")) {
+        if (HideStore.getInstance(context).isViewed(context, filteredVideos.get(position).getName() + "")) {
             videoHolder.newBadge.setVisibility(View.GONE);
         } else {
             videoHolder.newBadge.setVisibility(View.VISIBLE);
@@ -246,7 +244,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 selectedItems.put(i, true);
             }
 
-            actionMode = ((AppCompatActivity) context).h0(actionModeCallback);
+            actionMode = ((AppCompatActivity) context).startSupportActionMode(actionModeCallback);
             selecting = true;
             actionMode.setTitle(String.format("%d selected", selectedItems.size()));
 
@@ -287,7 +285,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Inside selection, a tap toggles the row.
                     if (!selecting) {
 
-                        HideStore.get(context).markViewed(context, true, filteredVideos.get(position).getName() + "");
+                        HideStore.getInstance(context).markViewed(context, true, filteredVideos.get(position).getName() + "");
 
                         Intent intent = new Intent(context, HideVideoplay.class);
                         intent.setFlags(402653184);
@@ -330,7 +328,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             switch (item.getItemId()) {
                                 case R.id.share:
 
-                                    Uri uri = lu.e(
+                                    Uri uri = FileProvider.getUriForFile(
                                             context,
                                             context.getPackageName() + ".provider",
                                             new File(filteredVideos.get(position).getPath()));
@@ -346,28 +344,28 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 case R.id.delete:
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MyAlertDialogStyle));
-                                    builder.n("Delete video from device?");
-                                    builder.h("Video will be deleted permanently from device.");
+                                    builder.setTitle("Delete video from device?");
+                                    builder.setMessage("Video will be deleted permanently from device.");
 
-                                    builder.k("DELETE", new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
 
-                                            final int position = VideoHolder.this.j();
+                                            final int position = VideoHolder.this.getAdapterPosition();
                                             try {
                                                 File file = new File(filteredVideos.get(position).getPath());
                                                 boolean deleted = file.delete();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            String json = HideStore.get(context).getJson();
+                                            String json = HideStore.getInstance(context).getHiddenVideosJson();
                                             List<HiddenVideo> videos;
                                             // An empty stored string means there are no hidden
                                             // entries, and it is not handed to the parser.
                                             if (!json.equalsIgnoreCase(""))
-                                                videos = new oz().j(json, new i91<ArrayList<HiddenVideo>>() {
-                                                }.e());
+                                                videos = new Gson().fromJson(json, new TypeToken<ArrayList<HiddenVideo>>() {
+                                                }.getType());
                                             else
                                                 videos = new ArrayList<>();
 
@@ -376,32 +374,32 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             // the unlock menu item ignores case.
                                             for (int i = 0; i < videos.size(); i++) {
                                                 if (videos.get(i).getName().equals(filteredVideos.get(VideoHolder.this.position).getName())) {
-                                                    oz gson = new oz();
+                                                    Gson gson = new Gson();
                                                     videos.remove(i);
-                                                    HideStore.get(context).save(gson.r(videos).toString());
+                                                    HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
                                                     break;
                                                 }
                                             }
-                                            filteredVideos.remove(position);
+                                            videos.remove(filteredVideos.remove(position));
 
-                                            VideoAdapter.this.n(position);
-                                            VideoAdapter.this.m(position, VideoAdapter.this.filteredVideos.size());
+                                            VideoAdapter.this.notifyItemRemoved(position);
+                                            VideoAdapter.this.notifyItemRangeChanged(position, VideoAdapter.this.filteredVideos.size());
 
                                         }
                                     });
-                                    builder.i("CANCEL", new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
                                     });
-                                    builder.p();
+                                    builder.show();
                                     break;
                                 case R.id.properties:
                                     AlertDialog.Builder builder1 = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MyAlertDialogStyle));
 
                                     LayoutInflater inflater = LayoutInflater.from(context);
-                                    builder1.n("Properties");
+                                    builder1.setTitle("Properties");
                                     View dialogView = inflater.inflate(R.layout.properties_dialog, null);
 
                                     TextView nameVie = (TextView) dialogView.findViewById(R.id.name);
@@ -417,20 +415,20 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     dateVie.setText(filteredVideos.get(position).getDate());
 
 
-                                    builder1.o(dialogView).k("OK", new DialogInterface.OnClickListener() {
+                                    builder1.setView(dialogView).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
                                         }
                                     });
-                                    builder1.p();
+                                    builder1.show();
                                     break;
                                 case R.id.unlock:
-                                    String json = HideStore.get(context).getJson();
+                                    String json = HideStore.getInstance(context).getHiddenVideosJson();
                                     List<HiddenVideo> videos;
                                     if (!json.equalsIgnoreCase(""))
-                                        videos = new oz().j(json, new i91<ArrayList<HiddenVideo>>() {
-                                        }.e());
+                                        videos = new Gson().fromJson(json, new TypeToken<ArrayList<HiddenVideo>>() {
+                                        }.getType());
                                     else
                                         videos = new ArrayList<>();
                                     try {
@@ -448,6 +446,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
+                                                if (file.exists()) break;
                                                 String[] deleteSelection = {file.getAbsolutePath()};
                                                 //WHERE clause
                                                 ContentResolver resolver = context.getContentResolver();
@@ -460,12 +459,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     resolver.delete(filesUri, MediaStore.Images.Media.DATA + "=?", deleteSelection);
                                                 }
 
-                                                oz gson = new oz();
+                                                Gson gson = new Gson();
                                                 videos.remove(i);
-                                                HideStore.get(context).save(gson.r(videos).toString());
-                                                VideoAdapter.this.filteredVideos.remove(position);
-                                                VideoAdapter.this.n(position);
-                                                VideoAdapter.this.m(position, VideoAdapter.this.filteredVideos.size());
+                                                HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
+                                                videos.remove(VideoAdapter.this.filteredVideos.remove(position));
+                                                VideoAdapter.this.notifyItemRemoved(position);
+                                                VideoAdapter.this.notifyItemRangeChanged(position, VideoAdapter.this.filteredVideos.size());
                                                 break;
                                             }
                                         }
@@ -485,7 +484,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public boolean onLongClick(View view) {
                     if (actionMode == null) {
-                        actionMode = ((AppCompatActivity) context).h0(actionModeCallback);
+                        actionMode = ((AppCompatActivity) context).startSupportActionMode(actionModeCallback);
                         // notifyDataSetChanged only requests a new layout pass. The selecting flag
                         // set just below is therefore already true when the rows are rebound with
                         // checkboxes.
@@ -547,59 +546,59 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Contextual bar for multi-selection. Its menu offers delete, unlock and play for the selected
      * rows.
      */
-    private final ActionMode2.Callback actionModeCallback = new ActionMode2.Callback() {
+    private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean onCreateActionMode(ActionMode2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.hcontext_menu, menu);
             return true;
         }
 
         @Override
-        public boolean onActionItemClicked(ActionMode2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.delete:
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MyAlertDialogStyle));
-                    builder.n("Delete videos from device?");
+                    builder.setTitle("Delete videos from device?");
                     // The count shown is the number of rows selected when the dialog opens.
-                    builder.h(selectedItems.size() + " videos" + " will be deleted permanently from device.");
+                    builder.setMessage(selectedItems.size() + " videos" + " will be deleted permanently from device.");
 
-                    builder.k("DELETE", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteSelected();
                         }
                     });
-                    builder.i("CANCEL", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.p();
+                    builder.show();
 
                     return true;
 
                 case R.id.hide_videos:
 
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MyAlertDialogStyle));
-                    builder1.n("Unlock videos from device?");
-                    builder1.h(selectedItems.size() + " videos" + " will be Unlock.");
+                    builder1.setTitle("Unlock videos from device?");
+                    builder1.setMessage(selectedItems.size() + " videos" + " will be Unlock.");
 
-                    builder1.k("UNLOCK", new DialogInterface.OnClickListener() {
+                    builder1.setPositiveButton("UNLOCK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             unlockSelected();
                         }
                     });
-                    builder1.i("CANCEL", new DialogInterface.OnClickListener() {
+                    builder1.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder1.p();
+                    builder1.show();
 
                     return true;
 
@@ -613,7 +612,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Ending the action mode for any reason resets the selection state. The rebind then
             // brings back the menu buttons and hides the checkboxes.
             selecting = false;
@@ -623,7 +622,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public boolean onPrepareActionMode(ActionMode2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
     };
@@ -640,11 +639,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The stored list is read again for each selected row because the previous pass
                 // may have saved a shorter list. Reusing one parsed copy would write back entries
                 // that were already removed.
-                String json = HideStore.get(context).getJson();
+                String json = HideStore.getInstance(context).getHiddenVideosJson();
                 List<HiddenVideo> videos;
                 if (!json.equalsIgnoreCase(""))
-                    videos = new oz().j(json, new i91<ArrayList<HiddenVideo>>() {
-                    }.e());
+                    videos = new Gson().fromJson(json, new TypeToken<ArrayList<HiddenVideo>>() {
+                    }.getType());
                 else
                     videos = new ArrayList<>();
 
@@ -660,10 +659,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        if (file.exists()) break;
 
-                        oz gson = new oz();
+                        Gson gson = new Gson();
                         videos.remove(j);
-                        HideStore.get(context).save(gson.r(videos).toString());
+                        HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
 
                         String[] deleteSelection = {file.getAbsolutePath()};
                         //WHERE clause
@@ -684,10 +684,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
-        int size = videos.size();
+        int size = filteredVideos.size();
         for (int i = size - 1; i > -1; i--) {
-            if (selectedItems.get(i)) {
-                videos.remove(i);
+            if (selectedItems.get(i) && !new File(filteredVideos.get(i).getPath()).exists()) {
+                videos.remove(filteredVideos.remove(i));
             }
         }
         notifyDataSetChanged();
@@ -746,28 +746,28 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Re-read for each row, so every removal starts from the list saved by the previous
             // one.
-            String json = HideStore.get(context).getJson();
+            String json = HideStore.getInstance(context).getHiddenVideosJson();
             List<HiddenVideo> videos;
             if (!json.equalsIgnoreCase(""))
-                videos = new oz().j(json, new i91<ArrayList<HiddenVideo>>() {
-                }.e());
+                videos = new Gson().fromJson(json, new TypeToken<ArrayList<HiddenVideo>>() {
+                }.getType());
             else
                 videos = new ArrayList<>();
 
             for (int j = 0; j < videos.size(); j++) {
                 if (videos.get(j).getName().equals(filteredVideos.get(index).getName())) {
-                    oz gson = new oz();
+                    Gson gson = new Gson();
                     videos.remove(j);
-                    HideStore.get(context).save(gson.r(videos).toString());
+                    HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
                     break;
                 }
             }
         }
 
-        int size = videos.size();
+        int size = filteredVideos.size();
         for (int i = size - 1; i > -1; i--) {
             if (selectedItems.get(i)) {
-                videos.remove(i);
+                videos.remove(filteredVideos.remove(i));
             }
         }
         notifyDataSetChanged();
@@ -781,12 +781,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // starts the player at the first of them.
         List<VideoItem> videoUris = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
-            videoUris.add(videos.get(selectedItems.keyAt(i)));
+            videoUris.add(filteredVideos.get(selectedItems.keyAt(i)));
         }
         Intent intent = new Intent(context, HideVideoplay.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        intent.putExtra("list", (ArrayList) videoUris);
+        intent.putExtra("video_path", videoUris.get(0).getPath());
         intent.putExtra("position", 0);
         context.startActivity(intent);
 

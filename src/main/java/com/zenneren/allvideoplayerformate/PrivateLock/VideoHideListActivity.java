@@ -39,8 +39,8 @@ import java.util.List;
 import unnamed.HiddenVideo;
 import unnamed.HideStore;
 import unnamed.VideoItem;
-import unnamed.i91;
-import unnamed.oz;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class VideoHideListActivity extends AppCompatActivity {
     private List<VideoItem> videoList;
@@ -81,13 +81,13 @@ public class VideoHideListActivity extends AppCompatActivity {
         return true;
     }
     public void loadVideos(){
-        String json= HideStore.getInstance(getApplicationContext()).getHiddenVideos();
-        oz gson = new oz();
-        Type type = new i91<ArrayList<HiddenVideo>>(){}.e();
+        String json= HideStore.getInstance(getApplicationContext()).getHiddenVideosJson();
+        Gson gson = new Gson();
+        Type type = new TypeToken<ArrayList<HiddenVideo>>(){}.getType();
 
         if(!json.equalsIgnoreCase("")) {
 
-            ArrayList<HiddenVideo> list = gson.j(json, type);
+            ArrayList<HiddenVideo> list = gson.fromJson(json, type);
             for (int i = 0; i < list.size(); i++) {
                 new StringBuilder().append("Name : ").append(list.get(i).getName());
                 new StringBuilder().append(" path : ").append(list.get(i).getPath());
@@ -159,9 +159,9 @@ public class VideoHideListActivity extends AppCompatActivity {
         refreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeToRefresh);
         refreshLayout.setEnabled(false);
         if(getSupportActionBar()!=null){
-            getSupportActionBar().r(true);
-            getSupportActionBar().u(R.drawable.icon_back);
-            getSupportActionBar().s(true);}
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);}
         loadVideos();
     }
     @SuppressLint("WrongConstant")
@@ -182,15 +182,15 @@ public class VideoHideListActivity extends AppCompatActivity {
         searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
-                recyclerView.getRecycledViewPool().b();
+            public boolean onQueryTextSubmit(String s) {
+                recyclerView.getRecycledViewPool().clear();
                 adapter.getFilter().filter(s);
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
-                recyclerView.getRecycledViewPool().b();
+            public boolean onQueryTextChange(String s) {
+                recyclerView.getRecycledViewPool().clear();
                 adapter.getFilter().filter(s);
                 return false;
             }
