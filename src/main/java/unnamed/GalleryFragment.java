@@ -103,7 +103,7 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
        RelativeLayout adMobView= rootView.findViewById(R.id.adMobView1);
 
         // INVISIBLE rather than GONE keeps the promo image's space in the layout.
-        if(!AdConfig.showPromo)
+        if(!AdConfig.qurekaVisible)
             promoImage.setVisibility(View.INVISIBLE);
         promoImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
                     // the same intent without a package, so another app can open the link.
                     intent.setPackage("com.android.chrome");
 
-                    intent.setData(Uri.parse(AdConfig.sponsorUrl));
+                    intent.setData(Uri.parse(AdConfig.qurekaLink));
                     startActivity(intent, extras);
                 }catch (Exception e)
                 {
@@ -134,7 +134,7 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                    intent.setData(Uri.parse(AdConfig.sponsorUrl));
+                    intent.setData(Uri.parse(AdConfig.qurekaLink));
                     startActivity(intent, extras);
                 }
             }

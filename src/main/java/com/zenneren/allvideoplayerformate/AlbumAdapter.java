@@ -44,7 +44,7 @@ public class AlbumAdapter extends RecyclerView.g {
             this.admobContainer =  admobnative.findViewById(R.id.admob_native);
             this.facebookContainer =  admobnative.findViewById(R.id.fb_native);
             this.shimmerContainer =  admobnative.findViewById(R.id.shimmer_view_container);
-            // Opens AdConfig.clickUrl in Chrome with Custom Tabs extras. If that throws, for
+            // Opens AdConfig.qurekaLink in Chrome with Custom Tabs extras. If that throws, for
             // example because Chrome is missing, the catch retries without a package so any viewer
             // can open it. A failure of the retry is not caught.
             this.shimmerContainer.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class AlbumAdapter extends RecyclerView.g {
                         toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, R.color.colorPrimary);
                         toChrome.putExtra(EXTRA_ENABLE_INSTANT_APPS, true);
                         toChrome.setPackage("com.android.chrome");
-                        toChrome.setData(Uri.parse(AdConfig.clickUrl));
+                        toChrome.setData(Uri.parse(AdConfig.qurekaLink));
                         context.startActivity(toChrome,
                                 toChromeBundle);
 
@@ -80,7 +80,7 @@ public class AlbumAdapter extends RecyclerView.g {
                         toChrome.putExtras(toChromeBundle);
                         toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, R.color.colorPrimary);
                         toChrome.putExtra(EXTRA_ENABLE_INSTANT_APPS, true);
-                        toChrome.setData(Uri.parse(AdConfig.clickUrl));
+                        toChrome.setData(Uri.parse(AdConfig.qurekaLink));
                         context.startActivity(toChrome,
                                 toChromeBundle);
                     }
@@ -91,14 +91,14 @@ public class AlbumAdapter extends RecyclerView.g {
             // Ads load once, when the holder is created, and not on each bind. "admob" fills
             // admobContainer. "qureka" only shows the clickable shimmer. Any other value uses the
             // Facebook container.
-            if (AdConfig.nativeAdsEnabled) {
-                if (AdConfig.nativeAdNetwork.equalsIgnoreCase("admob")) {
-                    AdMobLoader.loadNative(AlbumAdapter.this.context, this.admobContainer, AdConfig.admobNativeId);
-                } else if (AdConfig.nativeAdNetwork.equalsIgnoreCase("qureka")) {
+            if (AdConfig.albumPageNativeDisplay) {
+                if (AdConfig.adModeAlbumPage.equalsIgnoreCase("admob")) {
+                    AdMobLoader.loadNativeAd(AlbumAdapter.this.context, this.admobContainer, AdConfig.albumPageAdmobNativeId);
+                } else if (AdConfig.adModeAlbumPage.equalsIgnoreCase("qureka")) {
                     this.shimmerContainer.setVisibility(View.VISIBLE);
                 } else {
                     this.container.setBackgroundResource(R.drawable.blackborder);
-                    AdLoader.loadNative(AlbumAdapter.this.context, this.facebookContainer, AdConfig.facebookNativeId);
+                    AdLoader.loadNativeAd(AlbumAdapter.this.context, this.facebookContainer, AdConfig.albumPageFacebookNativeId);
                 }
             }
         }

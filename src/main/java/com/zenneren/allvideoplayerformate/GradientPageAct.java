@@ -96,18 +96,18 @@ public class GradientPageAct extends AppCompatActivity {
         // With ads off, the separator row is hidden and no banner is requested. With AdMob, the
         // row keeps its layout background. Any other network value gets the adsborder drawable and
         // the fallback loader.
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.isGradientBanner) {
             // The comparison ignores case, so "AdMob" and "ADMOB" also take the AdMob path. Every
             // other string, including an empty one, goes to AdLoader.
-            if (AdConfig.adNetwork.equalsIgnoreCase("admob")) {
+            if (AdConfig.gradientBannerAds.equalsIgnoreCase("admob")) {
                 // Only the AdMob unit id from AdConfig is passed here; fallbackAdId goes to the
                 // other loader.
-                AdMobLoader.loadBanner(this, adContainer, AdConfig.admobAdId);
+                AdMobLoader.loadBanner(this, adContainer, AdConfig.adGradientBanner);
             } else {
                 // The border is applied only on the non-AdMob path, before the banner is requested
                 // into adContainer.
                 lineLayout.setBackgroundResource(R.drawable.adsborder);
-                AdLoader.loadBanner(this, adContainer, AdConfig.fallbackAdId);
+                AdLoader.loadBanner(this, adContainer, AdConfig.facebookGradientBanner);
             }
         }else {
             // GONE rather than INVISIBLE, so the separator row takes no space and the picker gets

@@ -108,15 +108,15 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             facebookAdContainer = itemView.findViewById(R.id.fb_native);
 
             try {
-                if (AdConfig.nativeAdsEnabled) {
-                    if (AdConfig.nativeAdNetwork.equalsIgnoreCase("admob")) {
+                if (AdConfig.galleryPageNativeDisplay) {
+                    if (AdConfig.adModeGalleryPage.equalsIgnoreCase("admob")) {
 
-                        AdMobLoader.loadNativeAd(context, admobContainer, AdConfig.admobNativeId);
+                        AdMobLoader.loadNativeAd(context, admobContainer, AdConfig.galleryPageAdmobNativeId);
 
                     } else {
 
                         scrollContainer.setBackgroundResource(R.drawable.adsborder);
-                        AdLoader.loadNativeAd(context, facebookAdContainer, AdConfig.facebookNativeId);
+                        AdLoader.loadNativeAd(context, facebookAdContainer, AdConfig.galleryPageFacebookNativeId);
                     }
                 } else {
                     scrollContainer.setVisibility(View.GONE);

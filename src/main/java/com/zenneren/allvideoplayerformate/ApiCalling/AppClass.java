@@ -31,17 +31,17 @@ import unnamed.ClickListener;
 import unnamed.EventBus;
 import unnamed.PlaylistUtils;
 import unnamed.SliderItem;
-import unnamed.au0;
-import unnamed.e10;
-import unnamed.gw0;
-import unnamed.hb1;
-import unnamed.jd0;
-import unnamed.lm;
-import unnamed.pa;
-import unnamed.ra;
-import unnamed.rh0;
-import unnamed.t20;
-import unnamed.ut0;
+import retrofit2.Retrofit;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import retrofit2.Response;
 
 /**
  * Process-wide state lives in static fields, filled in onCreate and by the asynchronous server
@@ -154,8 +154,8 @@ public class AppClass extends Application {
     /**
      * cacheDir is null before onCreate, or when the directory lookup in onCreate threw.
      */
-    public e10.b createAdapterFactory() {
-        return new lm(cacheDir);
+    public HttpDataSource.Factory createAdapterFactory() {
+        return new DefaultHttpDataSourceFactory(cacheDir);
     }
 
     /**
@@ -194,6 +194,7 @@ public class AppClass extends Application {
     @Override
     public void onCreate() {
 
+        if (AdConfig.baseUrl == null) AdConfig.baseUrl = getString(R.string.ad_server_url);
         fetchAds();
 
         appComponent = new AppComponent(this);
@@ -226,7 +227,7 @@ public class AppClass extends Application {
 
         try {
             // If this throws, cacheDir stays null and createAdapterFactory receives null.
-            cacheDir = hb1.K(this, "ExoPlayerDemo");
+            cacheDir = Util.getUserAgent(this, "ExoPlayerDemo");
         } catch (Exception ignored) {
         }
 
@@ -260,31 +261,31 @@ public class AppClass extends Application {
      */
     private void fetchTranslations() {
 
-        CallUrls retrofit = new au0.b().b(AdConfig.baseUrl)
-                .a(gw0.f())
-                .d().b(CallUrls.class);
+        CallUrls retrofit = new Retrofit.Builder().baseUrl(AdConfig.baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build().create(CallUrls.class);
 
-        pa<String> call = retrofit.getdata(this.getPackageName(), "trads");
+        Call<String> call = retrofit.getdata(this.getPackageName(), "trads");
 
-        call.u(new ra<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void b(pa<String> call, ut0<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
                 // A missing body ends the callback without touching AdConfig.appItems.
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
 
-                String rep = response.a().toString();
-                if (response.a() != null) {
+                String rep = response.body().toString();
+                if (response.body() != null) {
 
-                    parseApps(response.a().toString());
+                    parseApps(response.body().toString());
 
                 }
             }
 
             @Override
-            public void a(pa<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.getMessage();
 
             }
@@ -299,30 +300,30 @@ public class AppClass extends Application {
      */
     private void fetchAds() {
 
-        CallUrls retrofit = new au0.b().b(AdConfig.baseUrl)
-                .a(gw0.f())
-                .d().b(CallUrls.class);
+        CallUrls retrofit = new Retrofit.Builder().baseUrl(AdConfig.baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build().create(CallUrls.class);
 
-        pa<String> call = retrofit.getad(this.getPackageName());
+        Call<String> call = retrofit.getad(this.getPackageName());
 
-        call.u(new ra<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void b(pa<String> call, ut0<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
 
-                String rep = response.a().toString();
-                if (response.a() != null) {
+                String rep = response.body().toString();
+                if (response.body() != null) {
 
-                    parseAdConfig(response.a().toString());
+                    parseAdConfig(response.body().toString());
 
                 }
             }
 
             @Override
-            public void a(pa<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
 
@@ -334,25 +335,25 @@ public class AppClass extends Application {
      */
     private void fetchPostStatus() {
 
-        CallUrls retrofit = new au0.b().b(AdConfig.baseUrl)
-                .a(gw0.f())
-                .d().b(CallUrls.class);
+        CallUrls retrofit = new Retrofit.Builder().baseUrl(AdConfig.baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build().create(CallUrls.class);
 
-        pa<String> call = retrofit.postdwn(this.getPackageName());
+        Call<String> call = retrofit.postdwn(this.getPackageName());
 
-        call.u(new ra<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void b(pa<String> call, ut0<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
 
-                String rep = response.a().toString();
+                String rep = response.body().toString();
             }
 
             @Override
-            public void a(pa<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
 
@@ -365,23 +366,23 @@ public class AppClass extends Application {
      */
     private void fetchSliders() {
 
-        CallUrls retrofit = new au0.b().b(AdConfig.baseUrl)
-                .a(gw0.f())
-                .d().b(CallUrls.class);
+        CallUrls retrofit = new Retrofit.Builder().baseUrl(AdConfig.baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build().create(CallUrls.class);
 
-        pa<String> call = retrofit.getslider();
+        Call<String> call = retrofit.getslider();
 
-        call.u(new ra<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void b(pa<String> call, ut0<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     try {
-                        JSONObject object = new JSONObject(response.a());
+                        JSONObject object = new JSONObject(response.body());
                         // Slider entries are looked up under the string keys "0" to length-1.
                         for (int i = 0; i < object.length(); i++) {
                             // Each entry has its own try, so a bad entry is skipped and the loop
@@ -390,7 +391,7 @@ public class AppClass extends Application {
                                 SliderItem sliders = new SliderItem();
                                 sliders.setImage(object.getJSONObject(String.valueOf(i)).getString("ad_image"));
                                 sliders.setLink(object.getJSONObject(String.valueOf(i)).getString("ad_link"));
-                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).getString(" "));
+                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).getString("ad_caption"));
 
                                 AdConfig.sliderItems.add(sliders);
                             } catch (JSONException e) {
@@ -404,7 +405,7 @@ public class AppClass extends Application {
             }
 
             @Override
-            public void a(pa<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
 
@@ -418,7 +419,7 @@ public class AppClass extends Application {
         JSONObject object = null;
         try {
             object = new JSONObject(obj_);
-            for (int i = 1; i < object.length(); i++) {
+            for (int i = 0; i < object.length(); i++) {
                 JSONObject obj = object.getJSONObject(String.valueOf(i));
 
                 String Name = obj.getString("tapp_name");
@@ -645,14 +646,14 @@ public class AppClass extends Application {
 
 
                 }
-                jd0.a(this, new rh0() {
+            }
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(t20 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
                 new AppOpenManager(this);
-            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

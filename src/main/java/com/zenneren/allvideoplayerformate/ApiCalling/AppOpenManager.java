@@ -8,23 +8,23 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.a;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 
 import unnamed.AdConfig;
-import unnamed.mx;
-import unnamed.r0;
-import unnamed.s3;
-import unnamed.v60;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Tracks the visible activity and shows a cached app-open ad when the lifecycle adapter delivers
  * ON_START.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, v60 {
-    private s3 appAd = null;
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    private AppOpenAd appAd = null;
 
     private Activity currentActivity;
 
@@ -39,13 +39,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, v
     private long loadTime = 0;
     private final AppClass appClass;
 
-    private s3.a loadCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
     public AppOpenManager(AppClass myApplication) {
         this.appClass = myApplication;
         this.appClass.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.j().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -59,27 +59,27 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, v
 
         // Kept in a field so the callback stays referenced while the load is in progress.
         loadCallback =
-                new s3.a() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(s3 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appAd = ad;
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(e loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        r0 request = createAdRequest();
+        AdRequest request = createAdRequest();
         // Uses AdConfig.adOpen as it stands now; parseAdConfig fills it once the server response
         // arrives.
-        s3.a(appClass, AdConfig.adOpen, request, 1, loadCallback);
+        AppOpenAd.load(appClass, AdConfig.adOpen, request, 1, loadCallback);
 
     }
 
-    private r0 createAdRequest() {
-        r0.a builder = new r0.a();
-        return builder.c();
+    private AdRequest createAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return builder.build();
     }
 
     /**
@@ -101,10 +101,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, v
      */
     public void showAdIfAvailable() {
         if (!isShowingAd && isAdAvailable()) {
-            mx fullScreenContentCallback =
-                    new mx() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Clearing appAd before loadAd is required; otherwise isAdAvailable
                             // would still see the old ad and skip the load.
                             appAd = null;
@@ -114,17 +114,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, v
 
 
                         @Override
-                        public void b(a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
                     };
-            appAd.b(fullScreenContentCallback);
+            appAd.setFullScreenContentCallback(fullScreenContentCallback);
             // Shown over the most recently started or resumed activity.
-            appAd.c(currentActivity);
+            appAd.show(currentActivity);
         } else {
             loadAd();
         }

@@ -3,8 +3,8 @@ package com.zenneren.allvideoplayerformate.ApiCalling;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.bd0;
-import unnamed.w60;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.LifecycleOwner;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     final AppOpenManager target;
@@ -14,14 +14,14 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void a(w60 owner, Lifecycle.Event event, boolean onAny, bd0 helper) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger helper) {
         boolean hasLogger = helper != null;
         if(onAny) {
             return;
         }
         if(event == Lifecycle.Event.ON_START) {
             if(!
-                    hasLogger || helper.a("onStart", 1)) {
+                    hasLogger || helper.approveCall("onStart", 1)) {
                 target.onStart();
             }
         }

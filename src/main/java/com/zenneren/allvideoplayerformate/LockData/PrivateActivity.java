@@ -160,12 +160,12 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
 
         this.relLine = (RelativeLayout) findViewById(R.id.rel_line);
         this.adView = (RelativeLayout) findViewById(R.id.adMobView1);
-        if (AdConfig.adsEnabled) {
-            if (AdConfig.adType.equalsIgnoreCase("admob")) {
-                AdMobLoader.loadBanner(this, adView, AdConfig.admobAdId);
+        if (AdConfig.isPrivateVideosBanner) {
+            if (AdConfig.privateVideosBannerAds.equalsIgnoreCase("admob")) {
+                AdMobLoader.loadBanner(this, adView, AdConfig.adPrivateVideosBanner);
             } else {
                 this.relLine.setBackgroundResource(R.drawable.adsborder);
-                AdLoader.loadBanner(this, adView, AdConfig.bannerAdId);
+                AdLoader.loadBanner(this, adView, AdConfig.facebookPrivateVideosBanner);
             }
         } else {
             this.relLine.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
     private void preparePlayer() {
         resetState();
         try {
-            path = AdConfig.videoPath;
+            path = AdConfig.newsLink;
             if (path == "") {
                 Toast.makeText(this, "Please edit MediaPlayerDemo_Video Activity, and set the path variable to your media file URL.", 1).show();
             }
@@ -105,7 +105,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    intent.setData(Uri.parse(AdConfig.linkUrl));
+                    intent.setData(Uri.parse(AdConfig.qurekaLink));
                     NewsActivity.this.startActivity(intent, extras);
                 } catch (Exception e) {
                     // Chrome is not available: let any browser open the link
@@ -115,7 +115,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
                     intent.putExtras(extras);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    intent.setData(Uri.parse(AdConfig.linkUrl));
+                    intent.setData(Uri.parse(AdConfig.qurekaLink));
                     NewsActivity.this.startActivity(intent, extras);
                 }
             }

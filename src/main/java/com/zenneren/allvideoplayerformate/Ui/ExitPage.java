@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenneren.allvideoplayerformate.R;
 
 import unnamed.AdConfig;
-import unnamed.AdmobAdManager;
+import unnamed.AdHelper;
 import unnamed.ExitAppsAdapter;
 
 /**
@@ -53,13 +53,13 @@ public class ExitPage extends androidx.appcompat.app.e {
 
         // The promoted-apps grid is set up only when online and the remote flag is exactly "1";
         // otherwise gridView and adapter stay null.
-        if (AdmobAdManager.isNetworkConnected(getApplicationContext()) && AdConfig.exitAppsFlag.equals("1")) {
+        if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1")) {
             gridLayoutManager = new GridLayoutManager(this, 3);
             gridView = findViewById(R.id.gridView1);
             gridView.setHasFixedSize(true);
             gridView.setLayoutFrozen(true);
             gridView.setLayoutManager(gridLayoutManager);
-            adapter = new ExitAppsAdapter(getApplicationContext(), AdConfig.exitAppList);
+            adapter = new ExitAppsAdapter(getApplicationContext(), AdConfig.appItems);
             gridView.setAdapter(adapter);
 
         }
@@ -72,12 +72,12 @@ public class ExitPage extends androidx.appcompat.app.e {
 
             // Every branch ends by opening ThirdPage. On the ad paths that happens only from the
             // close callback, so navigation waits until the ad is dismissed.
-            if (AdConfig.interstitialEnabled) {
+            if (AdConfig.isInterExit) {
                 // "admob" is matched case-insensitively; any other network value goes through
-                // AdManager with AdConfig.interstitialId.
-                if (AdConfig.adNetwork.equalsIgnoreCase("admob")) {
-                    if (AdmobAdManager.isNetworkConnected(ExitPage.this)) {
-                        AdmobAdManager.getInstance().showInterstitial(ExitPage.this, AdConfig.admobInterstitialId, new AdmobAdManager.AdClosedListener() {
+                // AdManager with AdConfig.facebookInterExit.
+                if (AdConfig.exitAds.equalsIgnoreCase("admob")) {
+                    if (AdHelper.isAdReady(ExitPage.this)) {
+                        AdHelper.getInstance().loadAd(ExitPage.this, AdConfig.adInterExit, new AdHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 startActivity(new Intent(ExitPage.this, ThirdPage.class));
@@ -92,7 +92,7 @@ public class ExitPage extends androidx.appcompat.app.e {
                     if (AdManager.isNetworkConnected(ExitPage.this)) {
 
 
-                        AdManager.getInstance().loadAd(ExitPage.this, AdConfig.interstitialId, new AdManager.AdClosedListener() {
+                        AdManager.getInstance().loadAd(ExitPage.this, AdConfig.facebookInterExit, new AdManager.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
                                 startActivity(new Intent(ExitPage.this, ThirdPage.class));

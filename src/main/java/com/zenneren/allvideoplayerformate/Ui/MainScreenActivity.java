@@ -740,23 +740,23 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      */
     public void openFolderVideos(final AlbumInfo info) {
 
-        if (AdConfig.folderAdEnabled) {
+        if (AdConfig.isInterFolder) {
 
-            if (AdConfig.folderAdProvider.equalsIgnoreCase("admob")) {
+            if (AdConfig.folderAds.equalsIgnoreCase("admob")) {
                 // The "adcount_folder" counter is read or changed only when an ad can be shown at
                 // all: here when AdHelper reports an ad ready, and in the other provider branch
                 // when a network connection is reported. When no ad is available the folder opens
                 // and the counter is left as it was.
                 if (AdHelper.isAdReady(this)) {
                     // show an ad once the folder counter reaches the configured count
-                    if (getPrefString("adcount_folder").equalsIgnoreCase(AdConfig.folderAdCount)) {
+                    if (getPrefString("adcount_folder").equalsIgnoreCase(AdConfig.adCountFolder)) {
                         // The counter resets when the ad is requested. The comparison is textual,
                         // so folderAdCount must be the plain decimal form. With "3", the first
                         // three opens store "1", "2" and "3"; the fourth finds "3", shows the ad
                         // and stores "0". A value such as "03" never matches.
                         putPrefString("adcount_folder", "0");
 
-                        AdHelper.getInstance().loadAd(this, AdConfig.folderAdAdmobUnit, new AdHelper.AdCallback() {
+                        AdHelper.getInstance().loadAd(this, AdConfig.adInterFolder, new AdHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
 
@@ -825,13 +825,13 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 // network connection is reported.
                 if (AdManager.isNetworkConnected(this)) {
 
-                    if (getPrefString("adcount_folder").equalsIgnoreCase(AdConfig.folderAdCount)) {
+                    if (getPrefString("adcount_folder").equalsIgnoreCase(AdConfig.adCountFolder)) {
 
                         putPrefString("adcount_folder", "0");
 
                         // Counter handling here works the same way as in the "admob" branch: reset
                         // to "0" when the ad is requested, otherwise incremented by one.
-                        AdManager.getInstance().loadAd(this, AdConfig.folderAdUnit, new AdManager.AdClosedListener() {
+                        AdManager.getInstance().loadAd(this, AdConfig.facebookInterFolder, new AdManager.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
 
@@ -935,12 +935,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      */
     public void openFirstActivity(boolean oneTime) {
 
-        if (AdConfig.firstAdEnabled) {
+        if (AdConfig.isInterLock) {
 
-            if (AdConfig.firstAdProvider.equalsIgnoreCase("admob")) {
+            if (AdConfig.lockAds.equalsIgnoreCase("admob")) {
 
                 if (AdHelper.isAdReady(this)) {
-                    AdHelper.getInstance().loadAd(this, AdConfig.firstAdAdmobUnit, new AdHelper.AdCallback() {
+                    AdHelper.getInstance().loadAd(this, AdConfig.adInterLock, new AdHelper.AdCallback() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
@@ -953,7 +953,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             } else {
                 if (AdManager.isNetworkConnected(this)) {
 
-                    AdManager.getInstance().loadAd(this, AdConfig.firstAdUnit, new AdManager.AdClosedListener() {
+                    AdManager.getInstance().loadAd(this, AdConfig.facebookInterLock, new AdManager.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
@@ -1134,12 +1134,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             public void onClick(View v) {
 
                 // ---------- FOLDER TAB ----------
-                if (AdConfig.folderTabAdEnabled) {
+                if (AdConfig.isFolderIconClick) {
 
-                    if (AdConfig.folderTabAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.folderIconAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(MainScreenActivity.this)) {
-                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.folderTabAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.adInterFolderIcon, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     // "theam_sel" is "0" for the default theme. The night switch
@@ -1209,7 +1209,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     } else {
                         // other ad provider
                         if (AdManager.isNetworkConnected(MainScreenActivity.this)) {
-                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.folderTabAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.facebookInterFolderIcon, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1314,12 +1314,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             public void onClick(View v) {
 
                 // ---------- VIDEO TAB ----------
-                if (AdConfig.videoTabAdEnabled) {
+                if (AdConfig.isPlaylistIconClick) {
 
-                    if (AdConfig.videoTabAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.playlistIconAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(MainScreenActivity.this)) {
-                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.videoTabAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.adInterPlaylistIcon, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1386,7 +1386,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     } else {
                         // other ad provider
                         if (AdManager.isNetworkConnected(MainScreenActivity.this)) {
-                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.videoTabAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.facebookInterPlaylistIcon, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1491,12 +1491,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             public void onClick(View v) {
 
                 // ---------- WHATSAPP SAVER TAB ----------
-                if (AdConfig.videoTabAdEnabled) {
+                if (AdConfig.isPlaylistIconClick) {
 
-                    if (AdConfig.videoTabAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.playlistIconAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(MainScreenActivity.this)) {
-                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.videoTabAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.adInterPlaylistIcon, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1558,7 +1558,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     } else {
                         // other ad provider
                         if (AdManager.isNetworkConnected(MainScreenActivity.this)) {
-                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.videoTabAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.facebookInterPlaylistIcon, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1654,12 +1654,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             @SuppressLint("ResourceAsColor")
             public void onClick(View v) {
 
-                if (AdConfig.musicTabAdEnabled) {
+                if (AdConfig.isMusicIconClick) {
 
-                    if (AdConfig.musicTabAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.musicIconAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(MainScreenActivity.this)) {
-                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.musicTabAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.adInterMusicIcon, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1718,7 +1718,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                         if (AdManager.isNetworkConnected(MainScreenActivity.this)) {
 
-                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.musicTabAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.facebookInterMusicIcon, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1810,12 +1810,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             @SuppressLint("ResourceAsColor")
             public void onClick(View v) {
 
-                if (AdConfig.whatsappTabAdEnabled) {
+                if (AdConfig.isWhatsappIconClick) {
 
-                    if (AdConfig.whatsappTabAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.whatsappIconAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(MainScreenActivity.this)) {
-                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.whatsappTabAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(MainScreenActivity.this, AdConfig.adInterWhatsappIcon, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -1873,7 +1873,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     } else {
                         // other ad provider
                         if (AdManager.isNetworkConnected(MainScreenActivity.this)) {
-                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.whatsappTabAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(MainScreenActivity.this, AdConfig.facebookInterWhatsappIcon, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
@@ -2070,14 +2070,14 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         switch (id) {
             case R.id.Whatsapp:
 
-                if (AdConfig.statusAdEnabled) {
+                if (AdConfig.saveStatusIsInter) {
 
-                    if (AdConfig.statusAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.adModeSaveStatus.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(this)) {
                             AdHelper.getInstance().loadAd(
                                     this,
-                                    AdConfig.statusAdAdmobUnit,
+                                    AdConfig.saveStatusAdmobInterId,
                                     new AdHelper.AdCallback() {
                                         @Override
                                         public void onAdClosed() {
@@ -2090,7 +2090,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             startActivity(new Intent(this, MyStatusActivity.class));
                         }
 
-                    } else if (AdConfig.statusAdProvider.equalsIgnoreCase("qureka")) {
+                    } else if (AdConfig.adModeSaveStatus.equalsIgnoreCase("qureka")) {
 
                         // The "qureka" provider skips the ad and opens the screen at once.
                         startActivity(new Intent(this, MyStatusActivity.class));
@@ -2100,7 +2100,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         if (AdManager.isNetworkConnected(this)) {
                             AdManager.getInstance().loadAd(
                                     this,
-                                    AdConfig.statusAdUnit,
+                                    AdConfig.saveStatusFacebookInterId,
                                     new AdManager.AdClosedListener() {
                                         @Override
                                         public void onAdClosed() {
@@ -2123,14 +2123,14 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
             case R.id.nav_allVideos:
 
-                if (AdConfig.streamAdEnabled) {
+                if (AdConfig.isInterNetworkStream) {
 
-                    if (AdConfig.streamAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.networkStreamAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(this)) {
                             AdHelper.getInstance().loadAd(
                                     this,
-                                    AdConfig.streamAdAdmobUnit,
+                                    AdConfig.adInterNetworkStream,
                                     new AdHelper.AdCallback() {
                                         @Override
                                         public void onAdClosed() {
@@ -2241,7 +2241,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         if (AdManager.isNetworkConnected(this)) {
                             AdManager.getInstance().loadAd(
                                     this,
-                                    AdConfig.streamAdUnit,
+                                    AdConfig.facebookInterNetworkStream,
                                     new AdManager.AdClosedListener() {
                                         @Override
                                         public void onAdClosed() {
@@ -2386,12 +2386,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                 // Same ad pattern as the other entries, with the gradient ad settings, ending in
                 // GradientPageAct.
-                if (AdConfig.gradientAdEnabled) {
+                if (AdConfig.isInterGradient) {
 
-                    if (AdConfig.gradientAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.gradientAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(this)) {
-                            AdHelper.getInstance().loadAd(this, AdConfig.gradientAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(this, AdConfig.adInterGradient, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, GradientPageAct.class));
@@ -2405,7 +2405,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                         if (AdManager.isNetworkConnected(this)) {
 
-                            AdManager.getInstance().loadAd(this, AdConfig.gradientAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(this, AdConfig.facebookInterGradient, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, GradientPageAct.class));
@@ -2427,12 +2427,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                 // Opens FirstActivity, the same screen openFirstActivity starts, gated by the
                 // vault ad settings.
-                if (AdConfig.vaultAdEnabled) {
+                if (AdConfig.isInterMediaVault) {
 
-                    if (AdConfig.vaultAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.mediaVaultAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(this)) {
-                            AdHelper.getInstance().loadAd(this, AdConfig.vaultAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(this, AdConfig.adInterMediaVault, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
@@ -2444,7 +2444,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                     } else {
                         if (AdManager.isNetworkConnected(this)) {
-                            AdManager.getInstance().loadAd(this, AdConfig.vaultAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(this, AdConfig.facebookInterMediaVault, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
@@ -2464,12 +2464,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             case R.id.nav_filter_duplicate:
 
                 // nav_filter_duplicate is gated by the news ad settings and opens NewsActivity.
-                if (AdConfig.newsAdEnabled) {
+                if (AdConfig.isInterNews) {
 
-                    if (AdConfig.newsAdProvider.equalsIgnoreCase("admob")) {
+                    if (AdConfig.newsAds.equalsIgnoreCase("admob")) {
 
                         if (AdHelper.isAdReady(this)) {
-                            AdHelper.getInstance().loadAd(this, AdConfig.newsAdAdmobUnit, new AdHelper.AdCallback() {
+                            AdHelper.getInstance().loadAd(this, AdConfig.adInterNews, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, NewsActivity.class));
@@ -2481,7 +2481,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                     } else {
                         if (AdManager.isNetworkConnected(this)) {
-                            AdManager.getInstance().loadAd(this, AdConfig.newsAdUnit, new AdManager.AdClosedListener() {
+                            AdManager.getInstance().loadAd(this, AdConfig.facebookInterNews, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, NewsActivity.class));
@@ -2509,7 +2509,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 // privacyUrl, for which Uri.parse throws, and a device with nothing to open the
                 // link.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AdConfig.privacyUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AdConfig.privacyPolicy)));
                 } catch (Exception e) {
 
                 }
@@ -2581,7 +2581,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
     }
 
     /**
-     * Opens AdConfig.chromeUrl as a Custom Tabs request aimed at the Chrome package. If that
+     * Opens AdConfig.gamezop as a Custom Tabs request aimed at the Chrome package. If that
      * launch throws, for example when Chrome is missing, the same request is sent without a
      * package, so any browser can take it.
      */
@@ -2598,7 +2598,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.setPackage(packageName);      //Package name for chrome
 
-            intent.setData(Uri.parse(AdConfig.chromeUrl));  //String URL
+            intent.setData(Uri.parse(AdConfig.gamezop));  //String URL
 
             this.startActivity(intent, b);
         } catch (Exception e) {
@@ -2609,7 +2609,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             intent.putExtras(b);
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            intent.setData(Uri.parse(AdConfig.chromeUrl));  //String URL
+            intent.setData(Uri.parse(AdConfig.gamezop));  //String URL
             this.startActivity(intent, b);
         }
     }

@@ -82,12 +82,12 @@ public class SplashActivity extends Activity {
      */
     private void openNextScreen() {
 
-        if (AdConfig.showStartScreen) {
-            if (AdConfig.splashAdEnabled) {
+        if (AdConfig.firstPage) {
+            if (AdConfig.isInterSplash) {
                 // splashAdNetwork must be non-null here, since equalsIgnoreCase is called on it.
-                if (AdConfig.splashAdNetwork.equalsIgnoreCase("admob")) {
-                    if (AdHelper.isNetworkAvailable(this)) {
-                        AdHelper.getInstance().showInterstitial(this, AdConfig.splashAdmobId, new AdHelper.AdCallback() {
+                if (AdConfig.splashAds.equalsIgnoreCase("admob")) {
+                    if (AdHelper.isAdReady(this)) {
+                        AdHelper.getInstance().loadAd(this, AdConfig.adInterSplash, new AdHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
@@ -100,8 +100,8 @@ public class SplashActivity extends Activity {
                         startActivity(new Intent(this, StartActivity.class));
                     }
                 } else {
-                    if (AdManager.canShowAd(this)) {
-                        AdManager.getInstance().showInterstitial(this, AdConfig.splashAltAdId, new AdManager.AdClosedListener() {
+                    if (AdManager.isNetworkConnected(this)) {
+                        AdManager.getInstance().loadAd(this, AdConfig.facebookInterSplash, new AdManager.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
@@ -123,10 +123,10 @@ public class SplashActivity extends Activity {
 
             }
         } else {
-            if (AdConfig.splashAdEnabled) {
-                if (AdConfig.splashAdNetwork.equalsIgnoreCase("admob")) {
-                    if (AdHelper.isNetworkAvailable(this)) {
-                        AdHelper.getInstance().showInterstitial(this, AdConfig.splashAdmobId, new AdHelper.AdCallback() {
+            if (AdConfig.isInterSplash) {
+                if (AdConfig.splashAds.equalsIgnoreCase("admob")) {
+                    if (AdHelper.isAdReady(this)) {
+                        AdHelper.getInstance().loadAd(this, AdConfig.adInterSplash, new AdHelper.AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(SplashActivity.this, MainScreenActivity.class);
@@ -149,8 +149,8 @@ public class SplashActivity extends Activity {
                         finish();
                     }
                 } else {
-                    if (AdManager.canShowAd(this)) {
-                        AdManager.getInstance().showInterstitial(this, AdConfig.splashAltAdId, new AdManager.AdClosedListener() {
+                    if (AdManager.isNetworkConnected(this)) {
+                        AdManager.getInstance().loadAd(this, AdConfig.facebookInterSplash, new AdManager.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(SplashActivity.this, MainScreenActivity.class);

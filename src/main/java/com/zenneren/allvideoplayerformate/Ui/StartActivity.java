@@ -74,10 +74,10 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         try {
-            // When startAdNetwork is "qureka", AdConfig.qurekaUrl opens at once as a Custom Tab in
+            // When startAdNetwork is "qureka", AdConfig.qurekaLink opens at once as a Custom Tab in
             // Chrome, built by hand from CustomTabsIntent extras. The EXTRA_SESSION entry must be
             // present, even with a null binder, for the intent to be treated as a Custom Tab.
-            if (AdConfig.startAdNetwork.equalsIgnoreCase("qureka")) {
+            if (AdConfig.adModeFirst.equalsIgnoreCase("qureka")) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
@@ -86,11 +86,11 @@ public class StartActivity extends AppCompatActivity {
                 intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                 intent.setPackage("com.android.chrome");
-                intent.setData(Uri.parse(AdConfig.qurekaUrl));
+                intent.setData(Uri.parse(AdConfig.qurekaLink));
                 startActivity(intent, extras);
             }
         } catch (Exception e) {
-            if (AdConfig.startAdNetwork.equalsIgnoreCase("qureka")) {
+            if (AdConfig.adModeFirst.equalsIgnoreCase("qureka")) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
@@ -98,7 +98,7 @@ public class StartActivity extends AppCompatActivity {
                 intent.putExtras(extras);
                 intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
-                intent.setData(Uri.parse(AdConfig.qurekaUrl));
+                intent.setData(Uri.parse(AdConfig.qurekaLink));
                 startActivity(intent, extras);
             }
         }
@@ -112,11 +112,11 @@ public class StartActivity extends AppCompatActivity {
         // Native ad routing: "admob" loads through AdMobLoader, "qureka" only reveals the shimmer
         // placeholder, and any other name loads through AdLoader into fbNativeAd with a border on
         // the banner container.
-        if (AdConfig.startNativeEnabled) {
+        if (AdConfig.startNativeDisplay) {
 
-            if (AdConfig.startNativeNetwork.equalsIgnoreCase("admob")) {
+            if (AdConfig.adModeNativeStart.equalsIgnoreCase("admob")) {
                 AdMobLoader.loadNativeAd(this, admobContainer, AdConfig.startAdmobNativeId);
-            } else if (AdConfig.startNativeNetwork.equalsIgnoreCase("qureka")) {
+            } else if (AdConfig.adModeNativeStart.equalsIgnoreCase("qureka")) {
                 shimmerContainer.setVisibility(View.VISIBLE);
             } else {
                 bannerContainer.setBackgroundResource(R.drawable.blackborder);
@@ -127,7 +127,7 @@ public class StartActivity extends AppCompatActivity {
 
         // The grid and slider are built only when online and moreAppsEnabled is exactly the string
         // "1". Otherwise gridView stays null and sliderTimer is never created.
-        if (AdHelper.isNetworkAvailable(getApplicationContext()) && AdConfig.moreAppsEnabled.equals("1")) {
+        if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1")) {
             gridView = findViewById(R.id.gridView1);
 
             gridView.setHasFixedSize(true);
@@ -136,11 +136,11 @@ public class StartActivity extends AppCompatActivity {
             gridView.setLayoutFrozen(true);
             gridView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
 
-            AppsAdapter appsAdapter = new AppsAdapter(getApplicationContext(), AdConfig.moreAppsList);
+            AppsAdapter appsAdapter = new AppsAdapter(getApplicationContext(), AdConfig.appItems);
             gridView.setAdapter(appsAdapter);
         }
-        if (AdHelper.isNetworkAvailable(getApplicationContext()) && AdConfig.moreAppsEnabled.equals("1")) {
-            SliderAdapter adapter = new SliderAdapter(this, AdConfig.sliderList);
+        if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1")) {
+            SliderAdapter adapter = new SliderAdapter(this, AdConfig.sliderItems);
             viewPager.setAdapter(adapter);
 
             viewPager.setClipToPadding(false);
@@ -157,7 +157,7 @@ public class StartActivity extends AppCompatActivity {
                     // Wraps around after the last page. With 4 slides the pages shown are 0, 1, 2,
                     // 3, then sliderPosition reaches 4 and resets to 0. An empty sliderList never
                     // equals 0 after the first increment.
-                    if (sliderPosition == AdConfig.sliderList.size()) {
+                    if (sliderPosition == AdConfig.sliderItems.size()) {
                         sliderPosition = 0;
                     }
                     viewPager.setCurrentItem(sliderPosition++, true);
@@ -186,13 +186,13 @@ public class StartActivity extends AppCompatActivity {
 
 
                 // "admob" shows an AdHelper interstitial when online, "qureka" goes straight to
-                // SecondPage, and any other name goes through AdManager.canShowAd. Every branch
+                // SecondPage, and any other name goes through AdManager.isNetworkConnected. Every branch
                 // without an ad opens SecondPage directly.
-                if (AdConfig.startAdEnabled) {
+                if (AdConfig.firstIsInter) {
 
-                    if (AdConfig.startAdNetwork.equalsIgnoreCase("admob")) {
-                        if (AdHelper.isNetworkAvailable(StartActivity.this)) {
-                            AdHelper.getInstance().showInterstitial(StartActivity.this, AdConfig.startAdmobId, new AdHelper.AdCallback() {
+                    if (AdConfig.adModeFirst.equalsIgnoreCase("admob")) {
+                        if (AdHelper.isAdReady(StartActivity.this)) {
+                            AdHelper.getInstance().loadAd(StartActivity.this, AdConfig.firstAdmobInterId, new AdHelper.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(StartActivity.this, SecondPage.class));
@@ -201,11 +201,11 @@ public class StartActivity extends AppCompatActivity {
                         } else {
                             startActivity(new Intent(StartActivity.this, SecondPage.class));
                         }
-                    } else if (AdConfig.startAdNetwork.equalsIgnoreCase("qureka")) {
+                    } else if (AdConfig.adModeFirst.equalsIgnoreCase("qureka")) {
                         startActivity(new Intent(StartActivity.this, SecondPage.class));
                     } else {
-                        if (AdManager.canShowAd(StartActivity.this)) {
-                            AdManager.getInstance().showInterstitial(StartActivity.this, AdConfig.startAltAdId, new AdManager.AdClosedListener() {
+                        if (AdManager.isNetworkConnected(StartActivity.this)) {
+                            AdManager.getInstance().loadAd(StartActivity.this, AdConfig.firstFacebookInterId, new AdManager.AdClosedListener() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(StartActivity.this, SecondPage.class));
@@ -256,7 +256,7 @@ public class StartActivity extends AppCompatActivity {
                 // Shown only under the same online and "1" condition as the grid. The dialog
                 // offers the first entry of moreAppsList after a fresh shuffle, so each opening
                 // can show a different app.
-                if (AdHelper.isNetworkAvailable(getApplicationContext()) && AdConfig.moreAppsEnabled.equals("1")) {
+                if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1")) {
                     try {
                         final Dialog dialog = new Dialog(StartActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable by back or an outside touch; only the close icon
@@ -276,18 +276,18 @@ public class StartActivity extends AppCompatActivity {
                         ratingBar.setRating(5.0f);
 
                         // Shuffles the shared static list in place, so its order changes for every
-                        // other reader of AdConfig.moreAppsList.
-                        Collections.shuffle(AdConfig.moreAppsList);
+                        // other reader of AdConfig.appItems.
+                        Collections.shuffle(AdConfig.appItems);
                         CardView btnDownload = dialog.findViewById(R.id.btn_dialog_download);
                         ImageView ivAppIcon = dialog.findViewById(R.id.iv_dialog_app_icon);
                         TextView tvAppName = dialog.findViewById(R.id.tv_dialog_app_name);
-                        Glide.with(StartActivity.this).load(AdConfig.moreAppsList.get(0).getIconUrl()).into(ivAppIcon);
-                        tvAppName.setText(AdConfig.moreAppsList.get(0).getName());
+                        Glide.with(StartActivity.this).load(AdConfig.appItems.get(0).getIcon()).into(ivAppIcon);
+                        tvAppName.setText(AdConfig.appItems.get(0).getName());
 
                         btnDownload.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Uri uri = Uri.parse("market://details?id=" + AdConfig.moreAppsList.get(0).getPackageName());
+                                Uri uri = Uri.parse("market://details?id=" + AdConfig.appItems.get(0).getPackageName());
                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {

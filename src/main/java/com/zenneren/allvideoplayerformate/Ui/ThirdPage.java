@@ -63,12 +63,12 @@ public class ThirdPage extends AppCompatActivity {
 
         // "admob" loads into bannerContainer and any other name loads through AdLoader into
         // nativeAdContainer. With the exit native ad disabled, the whole ad block is hidden.
-        if (AdConfig.exitNativeEnabled) {
-            if (AdConfig.exitNativeNetwork.equalsIgnoreCase("admob")) {
-                AdMobLoader.loadExitNativeAd(this, bannerContainer, AdConfig.exitAdmobNativeId);
+        if (AdConfig.exitPageNative) {
+            if (AdConfig.exitPageNativeAds.equalsIgnoreCase("admob")) {
+                AdMobLoader.loadExitNativeAd(this, bannerContainer, AdConfig.adNativeExitPage);
             } else {
                 linearLayout.setBackgroundResource(R.drawable.adsborder);
-                AdLoader.loadNativeAd(ThirdPage.this, nativeAdContainer, AdConfig.exitFacebookNativeId);
+                AdLoader.loadNativeAd(ThirdPage.this, nativeAdContainer, AdConfig.facebookNativeExitPage);
             }
         } else {
             linearLayout.setVisibility(View.GONE);

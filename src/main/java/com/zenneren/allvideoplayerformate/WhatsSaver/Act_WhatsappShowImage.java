@@ -226,12 +226,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         lineLayout = findViewById(R.id.rel_line);
         // "admob" in any letter case loads through AdMobLoader; any other network loads through
         // AdLoader inside a bordered frame. With ads off, the line layout is hidden.
-        if (AdConfig.adsEnabled) {
-            if (AdConfig.adNetwork.equalsIgnoreCase("admob")) {
-                AdMobLoader.loadAd(Act_WhatsappShowImage.this, adContainer, AdConfig.admobAdId);
+        if (AdConfig.isWhatsappImageShowBanner) {
+            if (AdConfig.whatsappImageBannerAds.equalsIgnoreCase("admob")) {
+                AdMobLoader.loadBanner(Act_WhatsappShowImage.this, adContainer, AdConfig.adWhatsappImageBanner);
             } else {
                 lineLayout.setBackgroundResource(R.drawable.adsborder);
-                AdLoader.loadAd(Act_WhatsappShowImage.this, adContainer, AdConfig.networkAdId);
+                AdLoader.loadBanner(Act_WhatsappShowImage.this, adContainer, AdConfig.facebookWhatsappImageBanner);
             }
 
         } else {

@@ -123,7 +123,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
 
         // INVISIBLE, not GONE, so the toolbar layout keeps the same spacing whether or not the
         // button is enabled.
-        if (AdConfig.gameButtonEnabled)
+        if (AdConfig.qurekaVisible)
             gameButton.setVisibility(View.VISIBLE);
         else
             gameButton.setVisibility(View.INVISIBLE);
@@ -159,7 +159,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
             addToQueueButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
             folderLockButton.setVisibility(View.VISIBLE);
-            if (AdConfig.gameButtonEnabled)
+            if (AdConfig.qurekaVisible)
                 gameButton.setVisibility(View.VISIBLE);
             else
                 gameButton.setVisibility(View.INVISIBLE);
@@ -171,7 +171,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
             addToQueueButton.setVisibility(View.GONE);
             searchButton.setVisibility(View.GONE);
             folderLockButton.setVisibility(View.VISIBLE);
-            if (AdConfig.gameButtonEnabled)
+            if (AdConfig.qurekaVisible)
                 gameButton.setVisibility(View.VISIBLE);
             else
                 gameButton.setVisibility(View.INVISIBLE);

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads; no network here): only the members this project calls.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+}
