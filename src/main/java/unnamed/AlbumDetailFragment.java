@@ -378,8 +378,8 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
 
                 // Rows are marked as checked by track id as a string, matching the id that is
                 // passed to toolBar.setMode.
-                if (AppClass.getSelection() != null &&
-                        AppClass.getSelection().isSelected(track.getId() + "")) {
+                if (AppClass.getInstance() != null &&
+                        AppClass.getInstance().hasObject(track.getId() + "")) {
                     myHolder.selectionIcon.setImageResource(R.mipmap.ic_check);
                 } else {
                     myHolder.selectionIcon.setImageResource(R.mipmap.ic_uncheck);
@@ -494,7 +494,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     PlaylistUtils.createPlaylist(activity, adItem.getName(), items);
                 }
             } else if (adItem.getId() == -2) {
-                AdItem adItem2 = AppClass.getSelectedPlaylist();
+                AdItem adItem2 = AppClass.getDataComponent();
                 if (adItem2 != null && adItem2.getId() > 0) {
                     Track item = (Track) data;
                     ArrayList<Track> items = new ArrayList<>();

@@ -176,7 +176,7 @@ public class FolderListFragment extends BaseFragment {
                                     PlaylistUtils.createPlaylist(R(), adItem.getName(), songList);
                                 }
                             } else if (adItem.getId() == -2) {
-                                AdItem selectedAd = AppClass.getSelectedItem();
+                                AdItem selectedAd = AppClass.getDataComponent();
                                 if (selectedAd != null && selectedAd.getId() > 0) {
                                     PlaylistUtils.addToPlaylist(R(), "" + selectedAd.getId(), songList);
                                 }

@@ -402,7 +402,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getSelectedItem();
+                    AdItem aItem2 = AppClass.getDataComponent();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
@@ -424,7 +424,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getSelectedItem();
+                    AdItem aItem2 = AppClass.getDataComponent();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();

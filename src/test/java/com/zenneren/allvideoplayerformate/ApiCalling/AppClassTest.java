@@ -79,10 +79,18 @@ public class AppClassTest {
         return done.getAsBoolean();
     }
 
+    /** Starts the app's requests and waits for all of them, so none lands in another test. */
+    private boolean fetchAll(BooleanSupplier more) throws InterruptedException {
+        AdConfig.appItems.clear();
+        AdConfig.sliderItems.clear();
+        app.onCreate();
+        return waitFor(() -> AdConfig.isInterExit && AdConfig.appItems.size() == 3
+                && AdConfig.sliderItems.size() == 2 && more.getAsBoolean());
+    }
+
     @Test
     public void configFromTheServerFillsTheFieldsTheScreensRead() throws Exception {
-        app.onCreate();
-        assertTrue(waitFor(() -> AdConfig.isInterExit));
+        assertTrue(fetchAll(() -> true));
         // Only the entry for this app's package applies (the other one turns everything on).
         assertTrue(AdConfig.firstPage);
         assertTrue(AdConfig.isInterSplash);
@@ -114,11 +122,7 @@ public class AppClassTest {
     @Test
     public void appsAndSliderListsFillAndTheFirstLaunchIsCounted() throws Exception {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().clear().commit();
-        AdConfig.appItems.clear();
-        AdConfig.sliderItems.clear();
-        app.onCreate();
-        assertTrue(waitFor(() -> AdConfig.appItems.size() == 3 && AdConfig.sliderItems.size() == 2
-                && server.getInstalls(app.getPackageName()) == 1));
+        assertTrue(fetchAll(() -> server.getInstalls(app.getPackageName()) == 1));
         assertEquals("Video Cutter", AdConfig.appItems.get(0).getName());
         assertEquals("com.example.photoframes", AdConfig.appItems.get(2).getPackageName());
         assertEquals("Tag your songs", AdConfig.sliderItems.get(1).getCaption());
