@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +18,14 @@ import unnamed.GalleryFragment;
  * Shows one album's photos in a grid. images and folderId are static and overwritten on each
  * launch; the adapter reads folderId when opening a photo preview.
  */
-public class AlbumActivity extends androidx.appcompat.app.e {
-    public static ArrayList<Gallery.Photo> images = new ArrayList<>();
+public class AlbumActivity extends AppCompatActivity {
+    public static ArrayList<AlbumLoader.Photo> images = new ArrayList<>();
     public static int folderId = 0;
     private AlbumAdapter adapter;
     private GridLayoutManager layoutManager;
     private RecyclerView recyclerView;
 
-    public class SpanSizeLookup extends GridLayoutManager.c {
+    public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         int spanCount;
         int normalSpan;
         int headerSpan;
@@ -39,7 +40,7 @@ public class AlbumActivity extends androidx.appcompat.app.e {
          * In this 2-column grid with spanCount 5, positions 0, 5, 10, … return headerSpan 2 and
          * fill the row. All other positions take one column.
          */
-        public int f(int position) {
+        public int getSpanSize(int position) {
             if (position % this.spanCount == 0) {
                 return this.headerSpan;
             }
@@ -56,30 +57,30 @@ public class AlbumActivity extends androidx.appcompat.app.e {
         folderId = Integer.parseInt(bundle.getString("Key_ID"));
         images = GalleryFragment.albums.get(folderId).photos;
         Toolbar toolbar = findViewById(R.id.toolbar2);
-        g0(toolbar);
+        setSupportActionBar(toolbar);
         // e.g. "Camera (12)" for an album with 12 photos.
         toolbar.setTitle(name + " (" + images.size() + ")");
         Drawable overflowIcon = toolbar.getOverflowIcon();
         assert overflowIcon != null;
         overflowIcon.setTint(getResources().getColor(R.color.white));
-        if (X() != null) {
-            X().r(true);
-            X().u(R.drawable.icon_back);
-            X().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     private void setupRecyclerView() {
         this.recyclerView = findViewById(R.id.grid_view1);
         this.layoutManager = new GridLayoutManager(this, 2, 1, false);
-        this.layoutManager.i3(new SpanSizeLookup(5, 1, 2));
+        this.layoutManager.setSpanSizeLookup(new SpanSizeLookup(5, 1, 2));
         this.recyclerView.setLayoutManager(this.layoutManager);
         setupAdapter();
     }
 
     private void setupAdapter() {
         this.adapter = new AlbumAdapter(images, this);
-        this.adapter.j();
+        this.adapter.notifyDataSetChanged();
         this.recyclerView.setAdapter(this.adapter);
     }
 

@@ -24,15 +24,15 @@ import unnamed.AdLoader;
 import unnamed.AdMobLoader;
 
 /**
- * Grid adapter over an album's photos. The item count equals the photo count, and positions 5, 10,
- * … show a native ad instead of that index's photo.
+ * Grid adapter over an album's photos. Positions 5, 10, … show a native ad between the photos, so
+ * the row at position p shows photo p - p / 5.
  */
-public class AlbumAdapter extends RecyclerView.g {
+public class AlbumAdapter extends RecyclerView.Adapter {
     Context context;
-    private ArrayList<Gallery.Photo> items;
+    private ArrayList<AlbumLoader.Photo> items;
     View lastView;
 
-    public class AdsViewHolder extends RecyclerView.d0 {
+    public class AdsViewHolder extends RecyclerView.ViewHolder {
         FrameLayout admobContainer;
         NativeAdLayout facebookContainer;
         RelativeLayout container;
@@ -104,7 +104,7 @@ public class AlbumAdapter extends RecyclerView.g {
         }
     }
 
-    public class ImageViewHolder extends RecyclerView.d0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
 
         public ImageViewHolder(AlbumAdapter adapter, View itemView) {
@@ -116,15 +116,14 @@ public class AlbumAdapter extends RecyclerView.g {
 
         void bindImage(final int position) {
             try {
-                Gallery.Photo photo = AlbumAdapter.this.items.get(position);
-                com.bumptech.glide.b.v(AlbumAdapter.this.context).q("file://" + ((Gallery.Photo) AlbumAdapter.this.items.get(position)).path).y0(this.imageView);
+                AlbumLoader.Photo photo = AlbumAdapter.this.items.get(position);
+                com.bumptech.glide.Glide.with(AlbumAdapter.this.context).load("file://" + ((AlbumLoader.Photo) AlbumAdapter.this.items.get(position)).path).into(this.imageView);
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent intent = new Intent(AlbumAdapter.this.context, PhotoPreviewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("Key_FolderID", AlbumActivity.folderId);
-                        // The adapter position is passed as the photo index, paired with the
-                        // static folderId.
+                        // The photo index is passed, paired with the static folderId.
                         bundle.putInt("Key_ID", position);
                         intent.putExtras(bundle);
                         AlbumAdapter.this.context.startActivity(intent);
@@ -135,7 +134,7 @@ public class AlbumAdapter extends RecyclerView.g {
         }
     }
 
-    public AlbumAdapter(ArrayList<Gallery.Photo> items, Context context) {
+    public AlbumAdapter(ArrayList<AlbumLoader.Photo> items, Context context) {
         this.items = items;
         this.context = context;
         items.size();
@@ -144,24 +143,24 @@ public class AlbumAdapter extends RecyclerView.g {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
     }
 
-    public int e() {
-        return this.items.size();
+    public int getItemCount() {
+        return this.items.size() + (this.items.size() - 2) / 4;
     }
 
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // Examples: 0→3, 4→0, 5→1, 10→1. Type 3 falls to the default case in r and becomes an
         // image row.
         return (position % 5 != 0 || position == 0) ? position == 0 ? 3 : 0 : 1;
     }
 
-    public void p(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only image rows bind here; ad rows load in their constructor.
         if (holder instanceof ImageViewHolder) {
-            ((ImageViewHolder) holder).bindImage(position);
+            ((ImageViewHolder) holder).bindImage(position - position / 5);
         }
     }
 
-    public RecyclerView.d0 r(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new ImageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.album_image, parent, false));

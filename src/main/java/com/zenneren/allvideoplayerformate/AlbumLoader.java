@@ -74,12 +74,13 @@ public class AlbumLoader {
                                         mapByBucketId.put(bucketId, album);
                                         // Only the first bucket whose first photo lies under
                                         // DCIM/Camera/ counts as the camera bucket; it is inserted
-                                        // at the front, ahead of AllPhotos.
+                                        // right after AllPhotos.
                                         if (cameraBucketId == null && cameraFolderPath != null && photo.path.startsWith(cameraFolderPath)) {
                                             cameraBucketId = bucketId;
-                                            albums.add(0, album);
+                                            albums.add(1, album);
+                                        } else {
+                                            albums.add(album);
                                         }
-                                        albums.add(album);
                                     }
                                     // Runs for new and existing albums alike, so the cover is also
                                     // the first entry of photos, and photos stay newest first.

@@ -24,8 +24,8 @@ import unnamed.AdLoader;
 import unnamed.AdMobLoader;
 
 /**
- * Album cover grid with a native ad row at every fifth position; an ad row occupies that index,
- * and the item count stays albums.size().
+ * Album cover grid with a native ad row at every fifth position, between the albums: the row at
+ * position p shows album p - p / 5.
  */
 public class PhotoGridAdapter extends RecyclerView.Adapter {
 
@@ -48,12 +48,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int e() {
-        return albums.size();
+    public int getItemCount() {
+        return albums.size() + (albums.size() - 2) / 4;
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // E.g. positions 5, 10 and 15 are ads; position 0 gets type 3, which r() handles in its
         // default branch.
         if (position != 0 && position % 5 == 0) {
@@ -65,15 +65,15 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PhotoViewHolder) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
-            photoViewHolder.bind(position);
+            photoViewHolder.bind(position - position / 5);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder r(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 0: // Regular photo item
                 return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext())
@@ -146,7 +146,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Intent intent = new Intent(context, AlbumActivity.class);
                         Bundle bundle = new Bundle();
-                        // Key_ID carries the adapter position as a string, not a bucket id.
+                        // Key_ID carries the album's index as a string, not a bucket id.
                         bundle.putString("Key_ID", "" + position);
                         bundle.putString("Key_Name", "" + albums.get(position).name);
                         intent.putExtras(bundle);

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.zenneren.allvideoplayerformate.HideVideoplay;
 import com.zenneren.allvideoplayerformate.R;
 
 import java.io.File;
@@ -34,14 +35,14 @@ import java.util.ArrayList;
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.AdMobLoader;
-import unnamed.FileUriProvider;
-import unnamed.MediaFileUtils;
+import androidx.core.content.FileProvider;
+import unnamed.FileUtils;
 import unnamed.SavedStatuses;
 import unnamed.StatusItem;
 
 /**
  * Shows the status items passed in the intent as a swipeable pager. The delete, download, repost
- * and set-as actions use currentFile, which onCreate sets from the starting item.
+ * and set-as actions use currentFile, the item of the page on screen.
  */
 public class Act_WhatsappShowImage extends AppCompatActivity {
     public imagePagerAdapter imagePagerAdapter;
@@ -59,9 +60,9 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        X().w(true);
-        X().u(R.drawable.icon_back);
-        X().r(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.tvTooltitle);
     }
 
@@ -71,37 +72,40 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
      */
     public void clickDelete(View view) {
         new AlertDialog.Builder(this)
-                .n("Delete")
-                .h("Do you want to Delete")
-                .e(R.drawable.delete_dialg)
-                .k("Delete", new DialogInterface.OnClickListener() {
+                .setTitle("Delete")
+                .setMessage("Do you want to Delete")
+                .setIcon(R.drawable.delete_dialg)
+                .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentFile.exists() && currentFile.delete()) {
                             mediaList.remove(currentPosition);
-                            MediaFileUtils.refreshMedia(Act_WhatsappShowImage.this, currentFile);
+                            FileUtils.scanFile(Act_WhatsappShowImage.this, currentFile);
                             reloadMediaList();
                         }
                         dialog.dismiss();
-                        imagePagerAdapter.j();
+                        imagePagerAdapter.notifyDataSetChanged();
                         // With nothing left the screen closes; otherwise the pager moves to a
                         // neighbouring page.
                         if (mediaList.size() == 0) {
                             onBackPressed();
                         } else if (currentPosition != mediaList.size()) {
-                            viewPager.setCurrentItem(currentPosition + 1);
+                            // the next item now stands at currentPosition
+                            viewPager.setCurrentItem(currentPosition);
+                            currentFile = new File(mediaList.get(currentPosition).getPath());
+                            toolbarTitle.setText((currentPosition + 1) + " OF " + mediaList.size());
                         } else {
                             viewPager.setCurrentItem(currentPosition - 1);
                         }
                     }
                 })
-                .i("cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -117,9 +121,9 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
             wAppFolder.mkdirs();
         }
         File destinationFile = new File(wAppFolder + "/" + sourceFile.getName());
-        if (MediaFileUtils.copyFile(sourceFile.getAbsolutePath(), destinationFile.getAbsolutePath()) && destinationFile.exists()) {
+        if (FileUtils.copyFile(sourceFile.getAbsolutePath(), destinationFile.getAbsolutePath()) && destinationFile.exists()) {
             Toast.makeText(this, "Download successfully", 0).show();
-            MediaFileUtils.refreshMedia(this, destinationFile);
+            FileUtils.scanFile(this, destinationFile);
             try {
                 // The saved list is cleared before the storage check, so an unmounted card leaves
                 // it empty.
@@ -140,7 +144,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
                 // A null adapter is skipped, so there is nothing to refresh.
                 RecyclerView.Adapter adapter = SavedStatuses.adapter;
                 if (adapter != null) {
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception ignored) {
             }
@@ -154,7 +158,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     public void clickRepost(View view) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/* video/*");
-        Uri uri = FileUriProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.STREAM", uri);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the content
@@ -163,7 +167,6 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         // resolveActivity is null when nothing in that package handles the intent; the toast is
         // shown instead.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
             startActivity(Intent.createChooser(intent, "Share to"));
             return;
         }
@@ -178,7 +181,8 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         try {
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setDataAndType(Uri.fromFile(this.currentFile), "image/*");
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", this.currentFile), "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("mimeType", "image/*");
             startActivity(Intent.createChooser(intent, "Set as"));
         } catch (Exception e) {
@@ -187,13 +191,13 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds SavedStatuses.items from <app_name>/WDownload. The list stays empty when storage is
+     * Rebuilds SavedStatuses.items from Gallery/WDownload, where clickDownload saves. The list stays empty when storage is
      * not mounted or the folder does not exist.
      */
     public void reloadMediaList() {
         SavedStatuses.items.clear();
         if (Environment.getExternalStorageState().equals("mounted")) {
-            File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/WDownload/");
+            File file = new File(Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/");
             if (file.isDirectory()) {
                 for (File file2 : file.listFiles()) {
                     file2.getAbsolutePath();
@@ -205,8 +209,8 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (fabMenu.u()) {
-            fabMenu.m();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         super.onBackPressed();
     }
@@ -289,25 +293,26 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         this.viewPager.setCurrentItem(this.currentPosition);
         // The title counts from 1: position 0 of 5 reads "1 OF 5".
         this.toolbarTitle.setText((this.currentPosition + 1) + " OF " + this.mediaList.size());
-        this.viewPager.Q(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
-        this.viewPager.c(new ViewPager.j() {
+        this.viewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void y(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void f(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 // Also tracks the position while scrolling, before the page settles.
                 currentPosition = i;
             }
 
             // On each page change the title and set-as visibility are recomputed for the new item.
             @Override
-            public void A(int i) {
-                if (fabMenu.u()) {
-                    fabMenu.m();
+            public void onPageSelected(int i) {
+                if (fabMenu.isExpanded()) {
+                    fabMenu.collapse();
                 }
                 currentPosition = i;
+                currentFile = new File(mediaList.get(i).getPath());
                 toolbarTitle.setText((i + 1) + " OF " + mediaList.size());
                 String path = mediaList.get(i).getPath();
                 if (path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv")
@@ -344,12 +349,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             viewGroup.removeView((View) obj);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.items.size();
         }
 
@@ -365,13 +370,13 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
             } else {
                 imageView.setVisibility(View.GONE);
             }
-            Glide.with(this.activity).q(this.items.get(i).getPath()).y0(photoView);
+            Glide.with(this.activity).load(this.items.get(i).getPath()).into(photoView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the position captured when the page was built and passes the path with
                     // "FROM" = "SINGAL".
-                    Intent intent = new Intent(imagePagerAdapter.this.activity, VideoPlayerWhatsapp.class);
+                    Intent intent = new Intent(imagePagerAdapter.this.activity, HideVideoplay.class);
                     intent.putExtra("video_path", imagePagerAdapter.this.items.get(i).getPath());
                     intent.putExtra("FROM", "SINGAL");
                     imagePagerAdapter.this.activity.startActivity(intent);
@@ -403,7 +408,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
     }

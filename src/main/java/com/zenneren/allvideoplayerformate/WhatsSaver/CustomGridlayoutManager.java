@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * GridLayoutManager whose layout pass tolerates IndexOutOfBoundsException instead of crashing. M1
- * always returns false.
+ * GridLayoutManager whose layout pass tolerates IndexOutOfBoundsException instead of crashing. It
+ * never runs predictive item animations.
  */
 public class CustomGridlayoutManager extends GridLayoutManager {
     public CustomGridlayoutManager(Context context, int i) {
@@ -29,7 +29,7 @@ public class CustomGridlayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean M1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

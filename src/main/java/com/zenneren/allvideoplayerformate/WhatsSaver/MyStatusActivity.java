@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PhotoStatusFragment;
 import unnamed.SettingsApplier;
 import unnamed.VideoStatusFragment;
@@ -47,15 +47,15 @@ public class MyStatusActivity extends AppCompatActivity {
         textView.setBackgroundResource(R.drawable.press_tab);
         // Scales a 438×140 design on a 1080×1920 screen: a 720×1280 screen gives a 292×93 px tab.
         textView.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 438 / 1080, getResources().getDisplayMetrics().heightPixels * 140 / 1920));
-        TabLayout.Tab tabLayout1 = tabLayout.x(0);
+        TabLayout.Tab tabLayout1 = tabLayout.getTabAt(0);
         tabLayout1.setCustomView(null);
         tabLayout1.setCustomView(view);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // The titles given here feed f(i); the visible tab text comes from tabTitles through the
+        // The titles given here feed getPageTitle(i); the visible tab text comes from tabTitles through the
         // custom views.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(O());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(new PhotoStatusFragment(), "Photos");
         tabPagerAdapter.addFragment(new VideoStatusFragment(), "Videos");
         viewPager.setAdapter(tabPagerAdapter);
@@ -101,29 +101,29 @@ public class MyStatusActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Every tab gets the unselected view first; initSelectedTab then restyles tab 0.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.x(i).setCustomView(createUnselectedTabView(i));
+            tabLayout.getTabAt(i).setCustomView(createUnselectedTabView(i));
         }
         initSelectedTab();
         // Selecting a tab moves the pager and swaps in the selected view; unselecting restores the
         // unselected view. The third callback does nothing.
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
-                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.x(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.getTabAt(tab.getPosition());
                 tabLayout.setCustomView(null);
-                tabLayout.setCustomView(createSelectedTabView(tab.g()));
+                tabLayout.setCustomView(createSelectedTabView(tab.getPosition()));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.x(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.getTabAt(tab.getPosition());
                 tabLayout.setCustomView(null);
-                tabLayout.setCustomView(createUnselectedTabView(tab.g()));
+                tabLayout.setCustomView(createUnselectedTabView(tab.getPosition()));
             }
         });
     }
@@ -139,10 +139,10 @@ public class MyStatusActivity extends AppCompatActivity {
     }
 
     /**
-     * Fragments and titles sit in parallel lists. addFragment keeps their indexes aligned, so d(),
-     * f(i) and getItem(i) agree.
+     * Fragments and titles sit in parallel lists. addFragment keeps their indexes aligned, so getCount(),
+     * getPageTitle(i) and getItem(i) agree.
      */
-    public static class TabPagerAdapter extends BaseFragmentPagerAdapter {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -151,12 +151,12 @@ public class MyStatusActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
