@@ -281,18 +281,18 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
 
         // Maps an adapter position to an index in videoList, skipping the interleaved ad rows.
         private int adjustedPosition(int original) {
-            if (Integer.parseInt(AdConfig.nativeAdInterval) == 0) return original;
+            if (Integer.parseInt(AdConfig.allVideosPageInterval) == 0) return original;
             // With an interval of 5, adapter position 7 maps to list index 6, and position 11 maps
             // to index 9.
-            return original - (original / Integer.parseInt(AdConfig.nativeAdInterval));
+            return original - (original / Integer.parseInt(AdConfig.allVideosPageInterval));
         }
 
         @Override
         public int g(int position) {
             // Position 0 is never an ad; every later multiple of the interval is type 2 (ad) and
             // all other rows are type 1 (video).
-            if (position > 0 && Integer.parseInt(AdConfig.nativeAdInterval) != 0
-                    && position % Integer.parseInt(AdConfig.nativeAdInterval) == 0) {
+            if (position > 0 && Integer.parseInt(AdConfig.allVideosPageInterval) != 0
+                    && position % Integer.parseInt(AdConfig.allVideosPageInterval) == 0) {
                 return 2;
             }
             return 1;
@@ -322,14 +322,14 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 // Failures while showing an ad are swallowed so that one ad row cannot stop the
                 // list from binding.
                 try {
-                    if (AdConfig.nativeAdsEnabled) {
-                        if (AdConfig.nativeAdNetwork.equalsIgnoreCase("admob")) {
+                    if (AdConfig.allVideosPageNative) {
+                        if (AdConfig.allVideosPageNativeAds.equalsIgnoreCase("admob")) {
 
-                            AdMobLoader.showNativeAd(R(), adViewHolder.adContainer, AdConfig.admobNativeId);
+                            AdMobLoader.loadNativeAd(R(), adViewHolder.adContainer, AdConfig.adNativeAllVideosPage);
 
                         } else {
                             adViewHolder.adRoot.setBackgroundResource(R.drawable.adsborder);
-                            FacebookNativeAdLoader.loadNativeAd(R(), adViewHolder.nativeAdLayout, AdConfig.facebookNativeId);
+                            AdLoader.loadNativeAd(R(), adViewHolder.nativeAdLayout, AdConfig.facebookNativeAllVideosPage);
                         }
 
 
@@ -378,8 +378,8 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
 
                 // Rows are marked as checked by track id as a string, matching the id that is
                 // passed to toolBar.setMode.
-                if (AppClass.getSelection() != null &&
-                        AppClass.getSelection().isSelected(track.getId() + "")) {
+                if (AppClass.getInstance() != null &&
+                        AppClass.getInstance().hasObject(track.getId() + "")) {
                     myHolder.selectionIcon.setImageResource(R.mipmap.ic_check);
                 } else {
                     myHolder.selectionIcon.setImageResource(R.mipmap.ic_uncheck);
@@ -421,16 +421,16 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         } else {
 
                             // Every few opened videos an interstitial is shown before playback.
-                            if (getPreference("video_ads_count").equalsIgnoreCase(AdConfig.videoAdsFrequency)) {
+                            if (getPreference("video_ads_count").equalsIgnoreCase(AdConfig.videoClickAdsCounter)) {
                                 // Every path below opens the video, either straight away or from
                                 // the ad's closing callback.
                                 savePreference("video_ads_count", "0");
-                                if (AdConfig.interstitialEnabled) {
-                                    if (AdConfig.interstitialNetwork.equalsIgnoreCase("admob")) {
-                                        if (InterstitialAdHelper.canShowAd(R())) {
-                                            InterstitialAdHelper.getInstance().showAd(R(), AdConfig.admobInterstitialId, new InterstitialAdHelper.InterstitialCallback() {
+                                if (AdConfig.isInterVideoClick) {
+                                    if (AdConfig.videoClickAds.equalsIgnoreCase("admob")) {
+                                        if (AdHelper.isAdReady(R())) {
+                                            AdHelper.getInstance().loadAd(R(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
                                                 @Override
-                                                public void onFinished() {
+                                                public void onAdClosed() {
                                                     MainScreenActivity.openVideoDetail(videoList, index);
 
                                                 }
@@ -440,7 +440,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                                         }
                                     } else {
                                         if (AdManager.isNetworkConnected(R())) {
-                                            AdManager.getInstance().loadAd(R(), AdConfig.facebookInterstitialId, new AdManager.AdClosedListener() {
+                                            AdManager.getInstance().loadAd(R(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     MainScreenActivity.openVideoDetail(videoList, index);
@@ -474,9 +474,9 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
             int size = 0;
             // Ad rows are added only when the list is longer than the interval; for example, 12
             // videos with an interval of 5 give 12 + 12/5 = 14 rows.
-            if (videoList.size() > 0 && Integer.parseInt(AdConfig.nativeAdInterval) > 0) {
-                if (videoList.size() > Integer.parseInt(AdConfig.nativeAdInterval)) {
-                    size = videoList.size() / Integer.parseInt(AdConfig.nativeAdInterval);
+            if (videoList.size() > 0 && Integer.parseInt(AdConfig.allVideosPageInterval) > 0) {
+                if (videoList.size() > Integer.parseInt(AdConfig.allVideosPageInterval)) {
+                    size = videoList.size() / Integer.parseInt(AdConfig.allVideosPageInterval);
                 }
             }
             size += videoList.size();
@@ -494,7 +494,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     PlaylistUtils.createPlaylist(activity, adItem.getName(), items);
                 }
             } else if (adItem.getId() == -2) {
-                AdItem adItem2 = AppClass.getSelectedPlaylist();
+                AdItem adItem2 = AppClass.getDataComponent();
                 if (adItem2 != null && adItem2.getId() > 0) {
                     Track item = (Track) data;
                     ArrayList<Track> items = new ArrayList<>();

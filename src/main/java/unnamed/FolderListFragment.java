@@ -32,7 +32,7 @@ import java.util.Collections;
 
 /**
  * Lists album folders and mixes in a native ad row at every adapter position that is a positive
- * multiple of AdConfig.adInterval. Tags on the row views hold data indexes into items, not adapter
+ * multiple of AdConfig.folderPageNativeInterval. Tags on the row views hold data indexes into items, not adapter
  * positions.
  */
 public class FolderListFragment extends BaseFragment {
@@ -146,12 +146,12 @@ public class FolderListFragment extends BaseFragment {
          */
         private int toDataIndex(int position) {
             int playListDataIndex = position;
-            if (Integer.parseInt(AdConfig.adInterval) == 0) {
+            if (Integer.parseInt(AdConfig.folderPageNativeInterval) == 0) {
                 playListDataIndex = position;
             } else {
                 // For example, with interval 3, position 4 maps to 4 - 1 = 3 and position 7 maps
-                // to 7 - 2 = 5. AdConfig.adInterval must parse as an integer, or parseInt throws.
-                playListDataIndex = position - (position / Integer.parseInt(AdConfig.adInterval));
+                // to 7 - 2 = 5. AdConfig.folderPageNativeInterval must parse as an integer, or parseInt throws.
+                playListDataIndex = position - (position / Integer.parseInt(AdConfig.folderPageNativeInterval));
             }
             return playListDataIndex;
         }
@@ -176,7 +176,7 @@ public class FolderListFragment extends BaseFragment {
                                     PlaylistUtils.createPlaylist(R(), adItem.getName(), songList);
                                 }
                             } else if (adItem.getId() == -2) {
-                                AdItem selectedAd = AppClass.getSelectedItem();
+                                AdItem selectedAd = AppClass.getDataComponent();
                                 if (selectedAd != null && selectedAd.getId() > 0) {
                                     PlaylistUtils.addToPlaylist(R(), "" + selectedAd.getId(), songList);
                                 }
@@ -282,9 +282,9 @@ public class FolderListFragment extends BaseFragment {
             int count = 0;
             // For example, 10 items with interval 3 add 10 / 3 = 3 ad rows, for 13 rows in all.
             // With exactly 3 items no ad row is added.
-            if (items.size() > 0 && Integer.parseInt(AdConfig.adInterval) > 0) {
-                if (items.size() > Integer.parseInt(AdConfig.adInterval)) {
-                    count = items.size() / Integer.parseInt(AdConfig.adInterval);
+            if (items.size() > 0 && Integer.parseInt(AdConfig.folderPageNativeInterval) > 0) {
+                if (items.size() > Integer.parseInt(AdConfig.folderPageNativeInterval)) {
+                    count = items.size() / Integer.parseInt(AdConfig.folderPageNativeInterval);
                 }
             }
             return items.size() + count;
@@ -294,8 +294,8 @@ public class FolderListFragment extends BaseFragment {
         @Override
         public int getItemViewType(int position) {
             // Position 0 is never an ad. Type 2 is an ad row and type 1 is a folder row.
-            return (position > 0 && Integer.parseInt(AdConfig.adInterval) > 0
-                    && (position % Integer.parseInt(AdConfig.adInterval) == 0)) ? 2 : 1;
+            return (position > 0 && Integer.parseInt(AdConfig.folderPageNativeInterval) > 0
+                    && (position % Integer.parseInt(AdConfig.folderPageNativeInterval) == 0)) ? 2 : 1;
         }
 
         public class AdViewHolder extends RecyclerView.ViewHolder {
@@ -327,14 +327,14 @@ public class FolderListFragment extends BaseFragment {
                 // Any exception from ad loading is swallowed, so a failing ad network cannot break
                 // binding of the list.
                 try {
-                    if (AdConfig.showAds) {
+                    if (AdConfig.folderPageNative) {
                         // "admob", in any case, selects AdMob. Every other network value goes to
                         // the NativeAdLayout path.
-                        if (AdConfig.adNetwork.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadNativeAd(R(), adHolder.adContainer, AdConfig.admobNativeId);
+                        if (AdConfig.folderPageNativeAds.equalsIgnoreCase("admob")) {
+                            AdMobLoader.loadNativeAd(R(), adHolder.adContainer, AdConfig.adNativeFolderPage);
                         } else {
                             adHolder.adLinearLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(R(), adHolder.nativeAdLayout, AdConfig.nativeAdId);
+                            AdLoader.loadNativeAd(R(), adHolder.nativeAdLayout, AdConfig.facebookNativeFolderPage);
                         }
                     } else {
                         // With ads turned off, the ad row is hidden, but its position stays

@@ -58,7 +58,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
 
         // Favorites is kept apart from the playlists list and is always shown at adapter position
         // 1.
-        favoritesPlaylist = AppClass.getFavoritesPlaylist();
+        favoritesPlaylist = AppClass.getDataComponent();
         ArrayList<AdItem> playlists = PlaylistUtils.getPlaylists(getActivity());
 
         recyclerView = rootView.findViewById(R.id.rv);
@@ -111,7 +111,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
      */
     public void refreshPlaylists() {
         if (adapter != null) {
-            favoritesPlaylist = AppClass.getFavoritesPlaylist();
+            favoritesPlaylist = AppClass.getDataComponent();
             ArrayList<AdItem> playlists = PlaylistUtils.getPlaylists(getActivity());
             adapter.updateData(playlists);
         }

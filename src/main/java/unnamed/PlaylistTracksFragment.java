@@ -127,16 +127,16 @@ public class PlaylistTracksFragment extends BaseFragment {
                     @Override
                     public void onClick(final View view) {
                         // an interstitial is offered once the stored click count reaches the configured limit
-                        if (PlaylistTracksFragment.this.getPref("video_ads_count").equalsIgnoreCase(AdConfig.adsCountLimit)) {
+                        if (PlaylistTracksFragment.this.getPref("video_ads_count").equalsIgnoreCase(AdConfig.videoClickAdsCounter)) {
                             // The count resets before any ad loads, whether or not an ad is then
                             // shown.
                             PlaylistTracksFragment.this.putPref("video_ads_count", "0");
-                            if (AdConfig.adsEnabled) {
-                                if (AdConfig.adNetwork.equalsIgnoreCase("admob")) {
+                            if (AdConfig.isInterVideoClick) {
+                                if (AdConfig.videoClickAds.equalsIgnoreCase("admob")) {
                                     // With no network, the track opens at once instead of waiting
                                     // for an ad.
-                                    if (AdmobHelper.isNetworkConnected(PlaylistTracksFragment.this.R())) {
-                                        AdmobHelper.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.admobInterstitialId, new AdmobHelper.AdClosedListener() {
+                                    if (AdHelper.isAdReady(PlaylistTracksFragment.this.R())) {
+                                        AdHelper.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
                                             @Override
                                             public void onAdClosed() {
                                                 // Type "a" queues the playlist from this position.
@@ -155,7 +155,7 @@ public class PlaylistTracksFragment extends BaseFragment {
                                         MainScreenActivity.openVideoDetail(PlaylistTracksFragment.this.tracks, n);
                                     }
                                 } else if (AdManager.isNetworkConnected(PlaylistTracksFragment.this.R())) {
-                                    AdManager.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.adManagerInterstitialId, new AdManager.AdClosedListener() {
+                                    AdManager.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
                                         @Override
                                         public void onAdClosed() {
                                             if (track.getType().equalsIgnoreCase("a")) {

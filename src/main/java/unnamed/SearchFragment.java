@@ -293,14 +293,14 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                     @Override
                     public void onClick(View v) {
                         if (isVideo) {
-                            if (getPref("video_ads_count").equalsIgnoreCase(AdConfig.AD_COUNT_LIMIT)) {
+                            if (getPref("video_ads_count").equalsIgnoreCase(AdConfig.videoClickAdsCounter)) {
                                 // show ad here
                                 putPref("video_ads_count", "0");
-                                if (AdConfig.ADS_ENABLED) {
-                                    if (AdConfig.AD_NETWORK.equalsIgnoreCase("admob")) {
-                                        if (AdmobInterstitial.canShowAd(getActivity())) {
-                                            AdmobInterstitial.getInstance().showInterstitial(getActivity(), AdConfig.ADMOB_INTERSTITIAL_ID,
-                                                    new AdmobInterstitial.AdClosedListener() {
+                                if (AdConfig.isInterVideoClick) {
+                                    if (AdConfig.videoClickAds.equalsIgnoreCase("admob")) {
+                                        if (AdHelper.isAdReady(getActivity())) {
+                                            AdHelper.getInstance().loadAd(getActivity(), AdConfig.adInterVideoClick,
+                                                    new AdHelper.AdCallback() {
                                                         @Override
                                                         public void onAdClosed() {
                                                             ArrayList<Track> aTracks = new ArrayList<>();
@@ -318,7 +318,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                                     }
                                     else {
                                         if (AdManager.isNetworkConnected(getActivity())) {
-                                            AdManager.getInstance().loadAd(getActivity(), AdConfig.INTERSTITIAL_ID, new AdManager.AdClosedListener() {
+                                            AdManager.getInstance().loadAd(getActivity(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     //进入Activity
@@ -402,7 +402,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getSelectedItem();
+                    AdItem aItem2 = AppClass.getDataComponent();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
@@ -424,7 +424,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getSelectedItem();
+                    AdItem aItem2 = AppClass.getDataComponent();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();

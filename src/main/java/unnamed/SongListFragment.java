@@ -283,14 +283,14 @@ public class SongListFragment extends BaseFragment {
                 // Any exception while loading an ad is swallowed, so a failed ad never aborts the
                 // bind.
                 try {
-                    if (AdConfig.adsEnabled) {
+                    if (AdConfig.musicListPageNative) {
                         // Only the provider name "admob" (any case) uses the AdMob container;
                         // every other value goes to the native ad layout.
-                        if (AdConfig.adProvider.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadAd(requireActivity(), menuHolder.container, AdConfig.admobId);
+                        if (AdConfig.musicListPageNativeAds.equalsIgnoreCase("admob")) {
+                            AdMobLoader.loadNativeAd(requireActivity(), menuHolder.container, AdConfig.adNativeMusicListPage);
                         } else {
                             menuHolder.adLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(requireActivity(), menuHolder.nativeAdLayout, AdConfig.nativeAdId);
+                            AdLoader.loadNativeAd(requireActivity(), menuHolder.nativeAdLayout, AdConfig.facebookNativeMusicListPage);
                         }
                     } else {
                         menuHolder.adLayout.setVisibility(View.GONE);

@@ -514,14 +514,14 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 // Any exception while filling an ad row is ignored, so binding of other rows
                 // continues.
                 try {
-                    if (AdConfig.ENABLED) {
+                    if (AdConfig.videoPageNative) {
                         // The network name is compared ignoring case; any value other than "admob"
                         // loads a native ad with the bordered background.
-                        if (AdConfig.NETWORK.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadBanner(R(), adHolder.container, AdConfig.ADMOB_ID);
+                        if (AdConfig.videoPageNativeAds.equalsIgnoreCase("admob")) {
+                            AdMobLoader.loadBanner(R(), adHolder.container, AdConfig.adNativeVideoPage);
                         } else {
                             adHolder.linearLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNative(R(), adHolder.nativeAdLayout, AdConfig.NATIVE_ID);
+                            AdLoader.loadNativeAd(R(), adHolder.nativeAdLayout, AdConfig.facebookNativeVideoPage);
                         }
                     } else {
                         // With ads off, the row's content is hidden but the row still counts in

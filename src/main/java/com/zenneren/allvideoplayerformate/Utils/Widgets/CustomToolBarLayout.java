@@ -123,7 +123,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
 
         // INVISIBLE, not GONE, so the toolbar layout keeps the same spacing whether or not the
         // button is enabled.
-        if (AdConfig.gameButtonEnabled)
+        if (AdConfig.qurekaVisible)
             gameButton.setVisibility(View.VISIBLE);
         else
             gameButton.setVisibility(View.INVISIBLE);
@@ -159,7 +159,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
             addToQueueButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
             folderLockButton.setVisibility(View.VISIBLE);
-            if (AdConfig.gameButtonEnabled)
+            if (AdConfig.qurekaVisible)
                 gameButton.setVisibility(View.VISIBLE);
             else
                 gameButton.setVisibility(View.INVISIBLE);
@@ -171,7 +171,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
             addToQueueButton.setVisibility(View.GONE);
             searchButton.setVisibility(View.GONE);
             folderLockButton.setVisibility(View.VISIBLE);
-            if (AdConfig.gameButtonEnabled)
+            if (AdConfig.qurekaVisible)
                 gameButton.setVisibility(View.VISIBLE);
             else
                 gameButton.setVisibility(View.INVISIBLE);
@@ -205,10 +205,10 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
      * update selection option
      */
     private void updateSelectionCount() {
-        if (AppClass.getInstance() != null && AppClass.getInstance().getSelectedItems() != null) {
+        if (AppClass.getInstance() != null && AppClass.getInstance().getObjectMap() != null) {
             // The title becomes the count, e.g. three selected items show "3 Selected". The stored
             // title comes back only in showMode.
-            titleView.setText(AppClass.getInstance().getSelectedItems().size() + " Selected");
+            titleView.setText(AppClass.getInstance().getObjectMap().size() + " Selected");
         }
     }
 
@@ -222,10 +222,10 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
         if (AppClass.getInstance() != null) {
             // If the key is already selected it is removed, otherwise obj is added under it.
             // Calling twice with the same key undoes the first call.
-            if (AppClass.getInstance().isSelected(key)) {
-                AppClass.getInstance().removeSelected(key);
+            if (AppClass.getInstance().hasObject(key)) {
+                AppClass.getInstance().removeObject(key);
             } else {
-                AppClass.getInstance().addSelected(obj, key);
+                AppClass.getInstance().putObject(obj, key);
             }
             updateSelectionCount();
         }
@@ -281,10 +281,10 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
     public ArrayList<AlbumInfo> getAlbumsFromHashMap() {
         ArrayList<AlbumInfo> altracks = new ArrayList<AlbumInfo>();
         if (AppClass.getInstance() != null &&
-                AppClass.getInstance().getSelectedItems() != null) {
+                AppClass.getInstance().getObjectMap() != null) {
             // Every selected value must be an AlbumInfo or the cast throws. The list follows
             // LinkedHashMap insertion order, i.e. the order of selection.
-            LinkedHashMap<?, ?> hmp = AppClass.getInstance().getSelectedItems();
+            LinkedHashMap<?, ?> hmp = AppClass.getInstance().getObjectMap();
             for (Object id : hmp.keySet()) {
                 AlbumInfo trk = (AlbumInfo) hmp.get(id);
                 altracks.add(trk);
@@ -301,8 +301,8 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
         // never null.
         ArrayList<Track> altracks = new ArrayList<Track>();
         if (AppClass.getInstance() != null &&
-                AppClass.getInstance().getSelectedItems() != null) {
-            LinkedHashMap<?, ?> hmp = AppClass.getInstance().getSelectedItems();
+                AppClass.getInstance().getObjectMap() != null) {
+            LinkedHashMap<?, ?> hmp = AppClass.getInstance().getObjectMap();
             for (Object id : hmp.keySet()) {
                 Track trk = (Track) hmp.get(id);
                 altracks.add(trk);
@@ -363,10 +363,10 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
         // before this point.
         mode = -1;
         if (AppClass.getInstance() != null &&
-                AppClass.getInstance().getSelectedItems() != null) {
+                AppClass.getInstance().getObjectMap() != null) {
             // Selected items are dropped here. Lists already built from the selection are separate
             // ArrayLists and stay intact.
-            AppClass.getInstance().clearSelected();
+            AppClass.getInstance().clearObjectMap();
         }
         backButton.setImageResource(R.mipmap.ic_back_btn);
         titleView.setText(title);
@@ -418,7 +418,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                             if (item.getId() == -1) {
                                 PlaylistUtils.createPlaylist(getContext(), item.getName(), tracks);
                             } else if (item.getId() == -2) {
-                                AdItem adItem = AppClass.getLastPlaylist();
+                                AdItem adItem = AppClass.getDataComponent();
                                 if (adItem != null && adItem.getId() > 0) {
                                     PlaylistUtils.addToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                 }
@@ -452,7 +452,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                                             if (item.getId() == -1) {
                                                 PlaylistUtils.createPlaylist(getContext(), item.getName(), tracks);
                                             } else if (item.getId() == -2) {
-                                                AdItem adItem = AppClass.getLastPlaylist();
+                                                AdItem adItem = AppClass.getDataComponent();
                                                 if (adItem != null && adItem.getId() > 0) {
                                                     PlaylistUtils.addToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                                 }
