@@ -60,7 +60,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
      * commit() writes to disk before returning.
      */
     private void savePreference(String key, String value) {
-        SharedPreferences.Editor sharedPreferences = R().getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("pref", 0).edit();
         sharedPreferences.putString(key, value);
         sharedPreferences.commit();
     }
@@ -89,7 +89,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
      * counter treats as zero opens.
      */
     private String getPreference(String key) {
-        SharedPreferences sharedPreferences = R().getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, "0");
     }
 
@@ -98,11 +98,11 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         musicLayout = rootView.findViewById(R.id.linear_music);
         // The arguments must hold an AlbumInfo under albumDetailKey; the toolbar title reads its
         // name straight after.
-        album = (AlbumInfo) W().getSerializable(albumDetailKey);
+        album = (AlbumInfo) getArguments().getSerializable(albumDetailKey);
 
         songRecyclerView = rootView.findViewById(R.id.rvSongList);
         songRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(R(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         songRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new VideoListAdapter();
         songRecyclerView.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 toolBar.showMode(CustomToolBarLayout.MODE_PLAYLIST);
 
                 if (adapter != null) {
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
             }
             return true;
@@ -161,17 +161,17 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
      */
     public void refreshList(ArrayList<Track> list) {
         if (album != null) {
-            MediaStoreHelper.loadAlbumTracks(R(), album, new MusicLoadCallback() {
+            MediaUtils.loadVideosInAlbum(getActivity(), album, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
-                    R().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Assigned on the UI thread because the adapter reads videoList during
                             // layout; the copy keeps the loader's list separate.
                             videoList = new ArrayList<>(tracks);
                             if (adapter != null) {
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -181,20 +181,20 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
             videoList = new ArrayList<>(list);
 
             if (adapter != null) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         startAds();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (AppCompatActivity) R();
+        activity = (AppCompatActivity) getActivity();
         // The inflated view is kept across calls, and initViews runs only on the first inflation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_music_song_list, container, false);
@@ -211,7 +211,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         // "0" selects the plain colour theme; any other stored value is taken as the name of a
         // drawable resource.
         if (getPreference("theam_sel").equalsIgnoreCase("0")) {
-            int startindex1 = t0().getIdentifier("gradient_theme_1", "drawable", R().getPackageName());
+            int startindex1 = getResources().getIdentifier("gradient_theme_1", "drawable", getActivity().getPackageName());
 
             VideoFragment.toolLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.drawerLayout.setBackgroundResource(R.color.colorPrimary);
@@ -223,7 +223,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         } else {
             // getIdentifier returns 0 for an unknown name, and a zero resource id clears these
             // backgrounds.
-            int startindex1 = t0().getIdentifier(getPreference("theam_sel"), "drawable", R().getPackageName());
+            int startindex1 = getResources().getIdentifier(getPreference("theam_sel"), "drawable", getActivity().getPackageName());
 
             VideoFragment.toolLayout.setBackgroundResource(startindex1);
             MainScreenActivity.drawerLayout.setBackgroundResource(startindex1);
@@ -238,14 +238,14 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroy() {
+        super.onDestroy();
         stopAds();
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onPause() {
+        super.onPause();
         exitSelectionMode();
     }
 
@@ -254,10 +254,10 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         // Only event type 6 reloads the album; the list is refilled in place rather than replaced,
         // and every event returns 0.
         if (eventType == 6) {
-            MediaStoreHelper.loadAlbumTracks(R(), album, new MusicLoadCallback() {
+            MediaUtils.loadVideosInAlbum(getActivity(), album, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
-                    R().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (videoList != null) {
@@ -265,7 +265,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                             }
                             videoList.addAll(tracks);
                             if (adapter != null) {
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -275,7 +275,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         return 0;
     }
 
-    public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0>
+    public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             implements ItemActionListener, MenuClickListener {
         NativeAdViewHolder adViewHolder;
 
@@ -288,7 +288,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public int g(int position) {
+        public int getItemViewType(int position) {
             // Position 0 is never an ad; every later multiple of the interval is type 2 (ad) and
             // all other rows are type 1 (video).
             if (position > 0 && Integer.parseInt(AdConfig.allVideosPageInterval) != 0
@@ -299,8 +299,8 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public RecyclerView.d0 r(ViewGroup parent, int viewType) {
-            RecyclerView.d0 viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 1) {
                 viewHolder = new VideoViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_video_list, parent, false));
@@ -313,11 +313,11 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public void p(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             // Ad rows show an AdMob ad when the network is "admob" and a Facebook layout for any
             // other value; with native ads off, the row is hidden.
-            if (holder.l() == 2) {
+            if (holder.getItemViewType() == 2) {
                 adViewHolder = (NativeAdViewHolder) holder;
                 // Failures while showing an ad are swallowed so that one ad row cannot stop the
                 // list from binding.
@@ -325,11 +325,11 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     if (AdConfig.allVideosPageNative) {
                         if (AdConfig.allVideosPageNativeAds.equalsIgnoreCase("admob")) {
 
-                            AdMobLoader.loadNativeAd(R(), adViewHolder.adContainer, AdConfig.adNativeAllVideosPage);
+                            AdMobLoader.loadNativeAd(getActivity(), adViewHolder.adContainer, AdConfig.adNativeAllVideosPage);
 
                         } else {
                             adViewHolder.adRoot.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(R(), adViewHolder.nativeAdLayout, AdConfig.facebookNativeAllVideosPage);
+                            AdLoader.loadNativeAd(getActivity(), adViewHolder.nativeAdLayout, AdConfig.facebookNativeAllVideosPage);
                         }
 
 
@@ -359,21 +359,21 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 if (getPreference("theam_sel").equalsIgnoreCase("0")) {
                     myHolder.titleView.setTextColor(Color.BLACK);
                     myHolder.subtitleView.setTextColor(Color.GRAY);
-                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 } else {
                     myHolder.titleView.setTextColor(Color.WHITE);
                     myHolder.subtitleView.setTextColor(Color.GRAY);
-                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    myHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
-                com.bumptech.glide.b.v(Y()).q(track.getThumbnail()).y0(myHolder.thumbnailView);
+                com.bumptech.glide.Glide.with(getContext()).load(track.getThumbnail()).into(myHolder.thumbnailView);
                 // The duration is read from the file's own metadata in milliseconds each time a
                 // row binds.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 File file = new File(track.getPath());
                 file.length();
                 mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(file));
-                String duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) + "";
+                String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 myHolder.durationView.setText(formatDuration(duration));
 
                 // Rows are marked as checked by track id as a string, matching the id that is
@@ -403,7 +403,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         // The first long press starts selection mode with this track and redraws
                         // every row so the selection icons appear.
                         toolBar.setMode(CustomToolBarLayout.MODE_PLAYLIST, track.getId() + "", track);
-                        j();
+                        notifyDataSetChanged();
                         // Returning false leaves the press unconsumed, so the click listener may
                         // still fire on release; in selection mode the press is consumed.
                         return false;
@@ -416,7 +416,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         // In selection mode a click toggles this track instead of opening it.
                         if (toolBar.hasMode()) {
                             toolBar.setMode(CustomToolBarLayout.MODE_PLAYLIST, track.getId() + "", track);
-                            k(index);
+                            notifyItemChanged(position);
 
                         } else {
 
@@ -427,8 +427,8 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                                 savePreference("video_ads_count", "0");
                                 if (AdConfig.isInterVideoClick) {
                                     if (AdConfig.videoClickAds.equalsIgnoreCase("admob")) {
-                                        if (AdHelper.isAdReady(R())) {
-                                            AdHelper.getInstance().loadAd(R(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
+                                        if (AdHelper.isAdReady(getActivity())) {
+                                            AdHelper.getInstance().loadAd(getActivity(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     MainScreenActivity.openVideoDetail(videoList, index);
@@ -439,8 +439,8 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                                             MainScreenActivity.openVideoDetail(videoList, index);
                                         }
                                     } else {
-                                        if (AdManager.isNetworkConnected(R())) {
-                                            AdManager.getInstance().loadAd(R(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
+                                        if (AdManager.isNetworkConnected(getActivity())) {
+                                            AdManager.getInstance().loadAd(getActivity(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     MainScreenActivity.openVideoDetail(videoList, index);
@@ -470,13 +470,14 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             int size = 0;
-            // Ad rows are added only when the list is longer than the interval; for example, 12
-            // videos with an interval of 5 give 12 + 12/5 = 14 rows.
+            // Ad rows are added only when the list is longer than the interval, one before every
+            // further interval - 1 videos; for example, 12 videos with an interval of 5 give
+            // 12 + (12 - 2)/4 = 14 rows.
             if (videoList.size() > 0 && Integer.parseInt(AdConfig.allVideosPageInterval) > 0) {
                 if (videoList.size() > Integer.parseInt(AdConfig.allVideosPageInterval)) {
-                    size = videoList.size() / Integer.parseInt(AdConfig.allVideosPageInterval);
+                    size = (videoList.size() - 2) / Math.max(Integer.parseInt(AdConfig.allVideosPageInterval) - 1, 1);
                 }
             }
             size += videoList.size();
@@ -491,7 +492,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     Track item = (Track) data;
                     ArrayList<Track> items = new ArrayList<>();
                     items.add(item);
-                    PlaylistUtils.createPlaylist(activity, adItem.getName(), items);
+                    PlaylistUtils.addToPlaylist(activity, adItem.getName(), items);
                 }
             } else if (adItem.getId() == -2) {
                 AdItem adItem2 = AppClass.getDataComponent();
@@ -499,7 +500,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     Track item = (Track) data;
                     ArrayList<Track> items = new ArrayList<>();
                     items.add(item);
-                    PlaylistUtils.addToPlaylist(activity, adItem2.getId() + "", items);
+                    PlaylistUtils.addUniqueToPlaylist(activity, adItem2.getId() + "", items);
                 }
 
             } else {
@@ -507,43 +508,41 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 Track item = (Track) data;
                 ArrayList<Track> items = new ArrayList<>();
                 items.add(item);
-                PlaylistUtils.addToPlaylist(activity, adItem.getId() + "", items);
+                PlaylistUtils.addUniqueToPlaylist(activity, adItem.getId() + "", items);
             }
         }
 
         @Override
         public void onOptionSelected(MenuItem2 menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_lock_private) {
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(new ContextThemeWrapper(Y(), R.style.MyAlertDialogStyle));
-                builder.n("Lock video?");
-                builder.h("Videos will be moved in private folder.Only you can watch them.");
-                builder.k("LOCK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.MyAlertDialogStyle));
+                builder.setTitle("Lock video?");
+                builder.setMessage("Videos will be moved in private folder.Only you can watch them.");
+                builder.setPositiveButton("LOCK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         List<HiddenVideo> hiddenVideos;
 
                         // An empty stored string means nothing is hidden yet; otherwise the JSON
                         // list is read back and extended.
-                        String namesToHide = HideStore.getInstance(Y()).getHiddenVideosJson();
+                        String namesToHide = HideStore.getInstance(getContext()).getHiddenVideosJson();
                         if (!namesToHide.equalsIgnoreCase("")) {
-                            hiddenVideos = (List<HiddenVideo>) new oz().j(namesToHide, new i91<ArrayList<HiddenVideo>>() {
-                            }.e());
+                            hiddenVideos = (List<HiddenVideo>) new com.google.gson.Gson().fromJson(namesToHide, new com.google.gson.reflect.TypeToken<ArrayList<HiddenVideo>>() {
+                            }.getType());
                         } else {
                             hiddenVideos = new ArrayList<>();
                         }
 
-                        File privateFolder = new File(String.valueOf(R().getExternalFilesDir(R().getResources().getString(R.string.private_folder_name))));
+                        File privateFolder = new File(String.valueOf(getActivity().getExternalFilesDir(getActivity().getResources().getString(R.string.private_folder_name))));
                         File file = new File(((Track) data).getPath());
                         file.toString();
 
-                        oz gson = new oz();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         String videoName = ((Track) data).getPath().substring(((Track) data).getPath().lastIndexOf("/") + 1);
-                        // The hidden entry keeps the original absolute path and file name, and it
-                        // is saved before the move, so it is recorded whether or not the move
-                        // succeeds.
+                        // The hidden entry keeps the original absolute path and file name; it is
+                        // saved only once the move has succeeded.
                         hiddenVideos.add(new HiddenVideo(file.getAbsolutePath(), videoName));
-                        String s = gson.r(hiddenVideos);
-                        HideStore.getInstance(Y()).setHiddenVideosJson(s);
+                        String s = gson.toJson(hiddenVideos);
 
                         try {
                             // The copy goes into the app-specific external directory named by
@@ -554,17 +553,18 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         }
 
                         try {
-                            file.delete();
+                            if (file.exists()) return;
                         } catch (Exception e2) {
                             e2.toString();
                             e2.printStackTrace();
                         }
+                        HideStore.getInstance(getContext()).setHiddenVideosJson(s);
                         // The MediaStore row is matched by its _data path, so the entry for the
                         // old location is removed from the index.
                         String filePath = file.getAbsolutePath();
                         String where = "_data=?";
                         String[] selectionArgs = new String[]{filePath};
-                        ContentResolver contentResolver = R().getContentResolver();
+                        ContentResolver contentResolver = getActivity().getContentResolver();
                         Uri filesUrl = MediaStore.Files.getContentUri("external");
                         contentResolver.delete(filesUrl, where, selectionArgs);
                         // The second delete runs only if the original file is still present.
@@ -575,23 +575,23 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         // Removal relies on Track equality with the menu's data object; the whole
                         // list is then redrawn.
                         videoList.remove(data);
-                        j();
+                        notifyDataSetChanged();
                     }
                 });
-                builder.i("CANCEL", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                builder.p();
+                builder.show();
             } else if (menuItem.getTitleRes() == R.string.option_add_to_playlist) {
                 if (data instanceof Track) {
                     BaseShareActivity.startSingleTask(activity, data, this);
                 }
             } else if (menuItem.getTitleRes() == R.string.option_delete) {
                 if (data instanceof Track) {
-                    MainScreenActivity.confirmDeleteVideo(R(), data, true);
+                    MainScreenActivity.confirmDeleteVideo(getActivity(), data, true);
                 }
             } else if (menuItem.getTitleRes() == R.string.option_share) {
                 if (data instanceof Track) {
@@ -599,7 +599,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 }
             } else if (menuItem.getTitleRes() == R.string.option_properties) {
                 if (data instanceof Track) {
-                    MainScreenActivity.showOptionsDialog(R(), data);
+                    MainScreenActivity.showOptionsDialog(getActivity(), data);
                 }
             }
         }
@@ -623,7 +623,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     if (outputChannel != null) {
                         outputChannel.close();
                     }
-                    R().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
+                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                 } catch (Throwable e) {
                     if (inputChannel != null) {
                         inputChannel.close();
@@ -640,7 +640,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
          * adContainer receives AdMob ads, nativeAdLayout receives Facebook ads, and adRoot gets
          * the border or is hidden.
          */
-        public class NativeAdViewHolder extends RecyclerView.d0 {
+        public class NativeAdViewHolder extends RecyclerView.ViewHolder {
             RelativeLayout adRoot;
             FrameLayout adContainer;
             NativeAdLayout nativeAdLayout;
@@ -653,7 +653,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
             }
         }
 
-        public class VideoViewHolder extends RecyclerView.d0 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public View itemLayout;
             public TextView titleView;
             public TextView subtitleView;
@@ -680,7 +680,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     public void onClick(View view) {
                         final int index = (Integer) view.getTag();
                         final Track track = videoList.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.VIDEO_OPTIONS,
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.VIDEO_OPTIONS,
                                 track.getTitle(), track, VideoListAdapter.this);
                     }
                 });

@@ -13,9 +13,9 @@ import java.lang.reflect.Field;
 public class BottomNavigationHelper {
     @SuppressLint("RestrictedApi")
     public static void applyFontAndDisableShifting(BottomNavigationView bottomNavigationView, Activity activity){
-        // Child 0 must be a BottomMenuView; any other type throws a ClassCastException, which is
+        // Child 0 must be a BottomNavigationMenuView; any other type throws a ClassCastException, which is
         // not caught here.
-        ViewGroup menuView= (BottomMenuView)bottomNavigationView.getChildAt(0);
+        ViewGroup menuView= (com.google.android.material.bottomnavigation.BottomNavigationMenuView)bottomNavigationView.getChildAt(0);
         try
         {
             // If this field is missing, the NoSuchFieldException skips the font step too, so no
@@ -26,7 +26,7 @@ public class BottomNavigationHelper {
             mShiftingAccess.setAccessible(false);
             final Typeface face=Typeface.createFromAsset(activity.getAssets(),"fonts/WorkSans-Regular.ttf");
             for (int i = 0; i < menuView.getChildCount(); i++) {
-                com.google.android.material.bottomnavigation.a item= (com.google.android.material.bottomnavigation.a) menuView.getChildAt(i);
+                com.google.android.material.bottomnavigation.BottomNavigationItemView item= (com.google.android.material.bottomnavigation.BottomNavigationItemView) menuView.getChildAt(i);
 
                 Field smallLabelAccess=item.getClass().getDeclaredField("smallLabel");
                 smallLabelAccess.setAccessible(true);
@@ -34,7 +34,7 @@ public class BottomNavigationHelper {
 
                 // The field is looked up on the declared class, so it still resolves when the item
                 // is a subclass of it.
-                Field largeLabelAccess=com.google.android.material.bottomnavigation.a.class.getDeclaredField("largeLabel");
+                Field largeLabelAccess=com.google.android.material.bottomnavigation.BottomNavigationItemView.class.getDeclaredField("largeLabel");
                 largeLabelAccess.setAccessible(true);
                 TextView largeLabel = (TextView) largeLabelAccess.get(item);
                 // Only the large label gets zero padding and the custom font.

@@ -48,7 +48,7 @@ public class FolderListFragment extends BaseFragment {
      * background and black text.
      */
     private String getPreference(String value){
-        SharedPreferences preferences=R().getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences preferences=getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         String bb=preferences.getString(value,"0");
         return bb;
     }
@@ -56,7 +56,7 @@ public class FolderListFragment extends BaseFragment {
     private void initViews() {
         recyclerView = rootView.findViewById(R.id.rvSongList);
         musicLayout = rootView.findViewById(R.id.linear_music);
-        LinearLayoutManager llm = new LinearLayoutManager(R(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
         adapter = new MusicFolderAdapter();
@@ -69,9 +69,9 @@ public class FolderListFragment extends BaseFragment {
      * selection active. Any other parent means normal mode.
      */
     public boolean isSelectionMode() {
-        Fragment fragment = m0();
+        Fragment fragment = getParentFragment();
         if (fragment != null && fragment instanceof MusicFragment) {
-            return ((MusicFragment) fragment).getToolBar().isSelectionActive();
+            return ((MusicFragment) fragment).getToolBar().hasMode();
         }
         return false;
     }
@@ -115,15 +115,15 @@ public class FolderListFragment extends BaseFragment {
         // Theme "0" gives a plain white background. Any other stored value is a drawable name
         // looked up in this package.
         if (getPreference("theam_sel").equalsIgnoreCase("0")){
-            int d=t0().getIdentifier("gradient_theme_1",
-                    "drawable", R().getPackageName());
+            int d=getResources().getIdentifier("gradient_theme_1",
+                    "drawable", getActivity().getPackageName());
             musicLayout.setBackgroundResource(R.color.white);
         }
         else {
             // getIdentifier returns 0 for an unknown name, and setBackgroundResource(0) then
             // clears the background.
-            int d=t0().getIdentifier(getPreference("theam_sel"),
-                    "drawable", R().getPackageName());
+            int d=getResources().getIdentifier(getPreference("theam_sel"),
+                    "drawable", getActivity().getPackageName());
             musicLayout.setBackgroundResource(d);
         }
 
@@ -131,8 +131,8 @@ public class FolderListFragment extends BaseFragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemActionListener, MenuClickListener {
@@ -163,25 +163,25 @@ public class FolderListFragment extends BaseFragment {
          */
         @Override
         public void onItemClick(int position, AdItem adItem, Object data) {
-            MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
+            MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
                     // The results are applied on the UI thread, whatever thread the loader calls
                     // back on.
-                    R().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (adItem.getId() == -1) {
-                                if (data != null && data instanceof Track) {
-                                    PlaylistUtils.createPlaylist(R(), adItem.getName(), songList);
+                                if (data != null && data instanceof AlbumInfo) {
+                                    PlaylistUtils.addToPlaylist(getActivity(), adItem.getName(), songList);
                                 }
                             } else if (adItem.getId() == -2) {
                                 AdItem selectedAd = AppClass.getDataComponent();
                                 if (selectedAd != null && selectedAd.getId() > 0) {
-                                    PlaylistUtils.addToPlaylist(R(), "" + selectedAd.getId(), songList);
+                                    PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + selectedAd.getId(), songList);
                                 }
                             } else {
-                                PlaylistUtils.addToPlaylist(R(), "" + adItem.getId(), songList);
+                                PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + adItem.getId(), songList);
                             }
                         }
                     });
@@ -197,10 +197,10 @@ public class FolderListFragment extends BaseFragment {
         public void onOptionSelected(MenuItem2 menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The shuffle runs on a copy, so the list handed back by the
@@ -216,10 +216,10 @@ public class FolderListFragment extends BaseFragment {
 
             } else if (menuItem.getTitleRes() == R.string.option_play_next) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.queueItems(songList);
@@ -231,10 +231,10 @@ public class FolderListFragment extends BaseFragment {
 
             } else if (menuItem.getTitleRes() == R.string.option_add_to_queue) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.enqueueVideos(songList);
@@ -248,7 +248,7 @@ public class FolderListFragment extends BaseFragment {
                 if (data instanceof AlbumInfo) {
                     // Passing this adapter as the listener routes the chosen playlist back to
                     // onItemClick.
-                    BaseShareActivity.startSingleTask((AppCompatActivity) R(), data, this);
+                    BaseShareActivity.startSingleTask((AppCompatActivity) getActivity(), data, this);
                 }
 
             } else if (menuItem.getTitleRes() == R.string.option_hide_from_scan) {
@@ -262,10 +262,10 @@ public class FolderListFragment extends BaseFragment {
 
             } else if (menuItem.getTitleRes() == R.string.option_share) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadAlbumSongs(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(ArrayList<Track> songList, ArrayList<AlbumInfo> albums) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.shareItem(songList);
@@ -280,11 +280,11 @@ public class FolderListFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             int count = 0;
-            // For example, 10 items with interval 3 add 10 / 3 = 3 ad rows, for 13 rows in all.
-            // With exactly 3 items no ad row is added.
+            // For example, 10 items with interval 3 add (10 - 2) / 2 = 4 ad rows, for 14 rows in
+            // all. With exactly 3 items no ad row is added.
             if (items.size() > 0 && Integer.parseInt(AdConfig.folderPageNativeInterval) > 0) {
                 if (items.size() > Integer.parseInt(AdConfig.folderPageNativeInterval)) {
-                    count = items.size() / Integer.parseInt(AdConfig.folderPageNativeInterval);
+                    count = (items.size() - 2) / Math.max(Integer.parseInt(AdConfig.folderPageNativeInterval) - 1, 1);
                 }
             }
             return items.size() + count;
@@ -331,10 +331,10 @@ public class FolderListFragment extends BaseFragment {
                         // "admob", in any case, selects AdMob. Every other network value goes to
                         // the NativeAdLayout path.
                         if (AdConfig.folderPageNativeAds.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadNativeAd(R(), adHolder.adContainer, AdConfig.adNativeFolderPage);
+                            AdMobLoader.loadNativeAd(getActivity(), adHolder.adContainer, AdConfig.adNativeFolderPage);
                         } else {
                             adHolder.adLinearLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(R(), adHolder.nativeAdLayout, AdConfig.facebookNativeFolderPage);
+                            AdLoader.loadNativeAd(getActivity(), adHolder.nativeAdLayout, AdConfig.facebookNativeFolderPage);
                         }
                     } else {
                         // With ads turned off, the ad row is hidden, but its position stays
@@ -363,12 +363,12 @@ public class FolderListFragment extends BaseFragment {
                 if (getPreference("theam_sel").equalsIgnoreCase("0")) {
                     vHolder.titleView.setTextColor(Color.BLACK);
                     vHolder.countView.setTextColor(Color.BLACK);
-                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }
                 else {
                     vHolder.titleView.setTextColor(Color.WHITE);
                     vHolder.countView.setTextColor(Color.WHITE);
-                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    vHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
                 // An album is shown as checked when its id, as a string, is held in the shared
@@ -394,10 +394,10 @@ public class FolderListFragment extends BaseFragment {
                         // In selection mode a tap toggles the album in the toolbar selection and
                         // rebinds this row. Otherwise the tap opens the album detail screen if the
                         // main screen exists.
-                        Fragment fragment = m0();
+                        Fragment fragment = getParentFragment();
                         if (fragment != null && fragment instanceof MusicFragment) {
                             MusicFragment mf = (MusicFragment) fragment;
-                            if (mf.getToolBar().isSelectionActive()) {
+                            if (mf.getToolBar().hasMode()) {
                                 mf.sendToolBarAction(CustomToolBarLayout.MODE_ALBUMS, album.getId() + "", album);
                                 notifyItemChanged(position);
                             } else {
@@ -417,7 +417,7 @@ public class FolderListFragment extends BaseFragment {
                         if (isSelectionMode()) {
                             return true;
                         }
-                        Fragment fragment = m0();
+                        Fragment fragment = getParentFragment();
                         if (fragment != null && fragment instanceof MusicFragment) {
                             MusicFragment mf = (MusicFragment) fragment;
                             mf.sendToolBarAction(CustomToolBarLayout.MODE_ALBUMS, album.getId() + "", album);
@@ -473,7 +473,7 @@ public class FolderListFragment extends BaseFragment {
                     public void onClick(View v) {
                         int index = (int) v.getTag();
                         AlbumInfo album = items.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, MusicFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, MusicFolderAdapter.this);
                     }
                 });
             }

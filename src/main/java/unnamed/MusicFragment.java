@@ -31,7 +31,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
 
     private String readPref(String str) {
         // A missing key reads as "0", which d1 treats as the default theme.
-        return R().getSharedPreferences("pref", 0).getString(str, "0");
+        return getActivity().getSharedPreferences("pref", 0).getString(str, "0");
     }
 
     private void setupViews() {
@@ -41,50 +41,50 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         this.toolBar.setTitle("Music");
         this.toolBar.setShowBackBtn(false);
         this.toolBar.setVisibility(View.VISIBLE);
-        this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
+        this.toolBar.showMode(CustomToolBarLayout.MODE_TRACKS);
         AppLog.logEvent("Music", "Track List");
         this.tabLayout = (TabLayout)this.rootView.findViewById(R.id.tabs_inner);
         TabLayout tabLayout = this.tabLayout;
         // SONGS must stay before FOLDERS. Positions 0 and 1 must match MusicPagerAdapter.t and the
         // tab.g() checks in the listener.
-        tabLayout.g(tabLayout.z().r("SONGS"), true);
+        tabLayout.addTab(tabLayout.newTab().setText("SONGS"), true);
         tabLayout = this.tabLayout;
-        tabLayout.g(tabLayout.z().r("FOLDERS"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("FOLDERS"), false);
         ViewPager viewPager = (ViewPager)this.rootView.findViewById(R.id.viewpager);
-        viewPager.c(new TabLayout.h(this.tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         // The b callback moves the pager to the tab's position, switches the toolbar mode for 0 or
         // 1, then refreshes both pages.
-        this.tabLayout.d(new TabLayout.d() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.g());
-                if (tab.g() == 0) {
-                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
-                } else if (tab.g() == 1) {
-                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_FOLDERS);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getPosition() == 0) {
+                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_TRACKS);
+                } else if (tab.getPosition() == 1) {
+                    MusicFragment.this.toolBar.showMode(CustomToolBarLayout.MODE_ALBUMS);
                 }
 
                 MusicFragment.this.pagerAdapter.refreshFragments();
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        this.pagerAdapter = new MusicFragment.MusicPagerAdapter(this.X());
+        this.pagerAdapter = new MusicFragment.MusicPagerAdapter(this.getChildFragmentManager());
         // With only two pages, this limit keeps both alive, so refreshFragments and updateData can
         // reach each one.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(this.pagerAdapter);
-        MediaUtils.loadMusicFolders(this.R(), new MusicLoadCallback() {
+        MediaUtils.loadMusicFolders(this.getActivity(), new MusicLoadCallback() {
             @Override
             public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
                 // The adapter update touches views, so it is posted to the UI thread.
-                MusicFragment.this.R().runOnUiThread(new Runnable() {
+                MusicFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MusicFragment.this.pagerAdapter.updateData(items, albumInfos);
@@ -125,7 +125,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
             returnVal = true;
             if (this.toolBar != null) {
                 this.toolBar.setMode(-1, (String)null, (Object)null);
-                this.toolBar.showMode(CustomToolBarLayout.MODE_SONGS);
+                this.toolBar.showMode(CustomToolBarLayout.MODE_TRACKS);
                 if (this.pagerAdapter != null) {
                     this.pagerAdapter.refreshFragments();
                 }
@@ -136,8 +136,8 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
     }
 
     @Override
-    public View d1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.R();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.getActivity();
         // rootView outlives view recreation. On reuse it is first detached from its old parent,
         // because adding a view that already has a parent throws.
         if (this.rootView == null) {
@@ -155,7 +155,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         // Theme "0" uses a fixed gradient and the primary colour. Any other value is looked up as
         // a drawable name, and an unknown name yields 0, which clears the backgrounds.
         if (readPref("theam_sel").equalsIgnoreCase("0")) {
-            int identifier = t0().getIdentifier("gradient_theme_1", "drawable", R().getPackageName());
+            int identifier = getResources().getIdentifier("gradient_theme_1", "drawable", getActivity().getPackageName());
             VideoFragment.toolLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.drawerLayout.setBackgroundResource(identifier);
             MainScreenActivity.navigationView.setBackgroundResource(identifier);
@@ -166,7 +166,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         }
         else
         {
-            int identifier = t0().getIdentifier(readPref("theam_sel"), "drawable", R().getPackageName());
+            int identifier = getResources().getIdentifier(readPref("theam_sel"), "drawable", getActivity().getPackageName());
             VideoFragment.toolLayout.setBackgroundResource(identifier);
             MainScreenActivity.drawerLayout.setBackgroundResource(identifier);
             MainScreenActivity.navigationView.setBackgroundResource(identifier);
@@ -180,10 +180,10 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
     }
 
     @Override
-    public void g1() {
+    public void onDestroyView() {
         // Unregisters before the superclass teardown, pairing with the registration in d1.
         this.releasePermissions();
-        super.g1();
+        super.onDestroyView();
     }
 
     @Override
@@ -191,10 +191,10 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         // Event 3 reloads the data through MediaUtils. Event 4 only refreshes pages that already
         // exist. Every event returns 0.
         if (eventId == 3) {
-            MediaUtils.loadMusicFolders(this.R(), new MusicLoadCallback() {
+            MediaUtils.loadMusicFolders(this.getActivity(), new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
-                    MusicFragment.this.R().runOnUiThread(new Runnable() {
+                    MusicFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             MusicFragment.this.pagerAdapter.updateData(items, albumInfos);
@@ -213,15 +213,15 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
      * Keeps its own position-to-page map so data and refresh calls can reach pages the pager
      * created.
      */
-    class MusicPagerAdapter extends androidx.fragment.app.s {
+    class MusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private HashMap<Integer, Fragment> fragments = new HashMap();
 
-        public MusicPagerAdapter(androidx.fragment.app.m fm) {
+        public MusicPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             BaseFragment f;
             if (position == 0) {
                 f = new SongListFragment();
@@ -237,7 +237,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Fixed at two pages, matching the two tabs.
             return 2;
         }

@@ -54,11 +54,11 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
         toolBar.setTitle("Playlist");
         toolBar.setShowBackBtn(false);
         toolBar.setVisibility(View.VISIBLE);
-        toolBar.refreshLayout();
+        toolBar.showMode(CustomToolBarLayout.MODE_PLAYLIST);
 
         // Favorites is kept apart from the playlists list and is always shown at adapter position
         // 1.
-        favoritesPlaylist = AppClass.getDataComponent();
+        favoritesPlaylist = PlaylistUtils.getFavoritesPlaylist(getActivity());
         ArrayList<AdItem> playlists = PlaylistUtils.getPlaylists(getActivity());
 
         recyclerView = rootView.findViewById(R.id.rv);
@@ -111,7 +111,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
      */
     public void refreshPlaylists() {
         if (adapter != null) {
-            favoritesPlaylist = AppClass.getDataComponent();
+            favoritesPlaylist = PlaylistUtils.getFavoritesPlaylist(getActivity());
             ArrayList<AdItem> playlists = PlaylistUtils.getPlaylists(getActivity());
             adapter.updateData(playlists);
         }
@@ -246,7 +246,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                 }
             } else if (item.getTitleRes() == R.string.option_delete) {
 
-                MainScreenActivity.confirmDeleteVideo(getActivity(),data,false);
+                PlaylistUtils.deletePlaylist(getActivity(), ((AdItem) data).getId() + "");
             }
         }
 

@@ -114,7 +114,7 @@ public class PlaylistNameDialog extends Dialog {
                 } else {
                     // A result of -1 means no playlist has this name; any other value rejects the
                     // name as a duplicate. This also applies when renaming to the current name.
-                    long groupId = PlaylistUtils.getPlaylistSize(activity, playlistName);
+                    long groupId = PlaylistUtils.findPlaylistByName(activity, playlistName);
                     if (groupId != -1) {
                         MediaUtils.showReusableToast(activity, playlistName + " is already exist", false);
                         return;
@@ -128,11 +128,11 @@ public class PlaylistNameDialog extends Dialog {
                     // activity.
                     dismiss();
 
-                    boolean isRenamed = PlaylistUtils.removeEntry(activity, "" + playlist.getId(), playlistName);
+                    boolean isRenamed = PlaylistUtils.renamePlaylist(activity, "" + playlist.getId(), playlistName);
                     MainScreenActivity myActivity = MainScreenActivity.instance;
                     if (myActivity != null) {
                         // The main screen is refreshed only if an instance is live. The toast
-                        // appears only when removeEntry reports success.
+                        // appears only when renamePlaylist reports success.
                         myActivity.refreshSongs();
                     }
 

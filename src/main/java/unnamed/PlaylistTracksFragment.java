@@ -23,7 +23,9 @@ import java.util.ArrayList;
  * Lists a playlist's tracks. Every tap counts toward an interstitial ad before the track opens.
  */
 public class PlaylistTracksFragment extends BaseFragment {
-    private androidx.appcompat.app.e activity;
+    /** Argument: the AdItem of the playlist to show. */
+    public static String ARG_AD_ITEM = "selected_playlist";
+    private androidx.appcompat.app.AppCompatActivity activity;
     private AdItem playlist;
     private ArrayList<Track> tracks;
     private TrackAdapter adapter;
@@ -34,7 +36,7 @@ public class PlaylistTracksFragment extends BaseFragment {
     }
 
     private void putPref(final String key, final String value) {
-        final SharedPreferences sp = this.R().getSharedPreferences("pref", 0);
+        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", 0);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         // commit writes synchronously, so the next getPref sees the new count.
@@ -42,23 +44,34 @@ public class PlaylistTracksFragment extends BaseFragment {
     }
 
     private String getPref(final String key) {
-        final SharedPreferences sp = this.R().getSharedPreferences("pref", 0);
+        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", 0);
         // A missing key reads as "0", which starts the click count at zero.
         return sp.getString(key, "0");
     }
 
     private void setupRecyclerView() {
-        final Bundle bundle = this.W();
+        final Bundle bundle = this.getArguments();
         // Without the argument, playlist keeps its earlier value.
         if (bundle != null && bundle.containsKey("selected_playlist")) {
             this.playlist = (AdItem)bundle.getSerializable("selected_playlist");
         }
-        this.recyclerView = this.i0.findViewById(R.id.rvSongList);
+        this.recyclerView = this.rootView.findViewById(R.id.rvSongList);
         this.recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.R(), 1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new TrackAdapter();
         this.recyclerView.setAdapter(this.adapter);
+        PlaylistUtils.fetchPlaylistSongs(this.getActivity(), this.playlist.getId() + "", new MusicLoadCallback() {
+            @Override
+            public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> albums) {
+                PlaylistTracksFragment.this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PlaylistTracksFragment.this.setTracks(list);
+                    }
+                });
+            }
+        });
     }
 
     public void setTracks(final ArrayList<Track> list) {
@@ -73,20 +86,20 @@ public class PlaylistTracksFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        this.activity = (androidx.appcompat.app.e)this.R();
+        this.activity = (androidx.appcompat.app.AppCompatActivity)this.getActivity();
         // The inflated view is kept and reused across calls. It is detached from any old parent
         // first, because a view can have only one parent.
-        if (this.i0 == null) {
-            this.i0 = layoutInflater.inflate(R.layout.fragment_playlist_details_track_list, viewGroup, false);
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_playlist_details_track_list, viewGroup, false);
             this.setupRecyclerView();
         }
         else {
-            final ViewParent parent = this.i0.getParent();
+            final ViewParent parent = this.rootView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
-                ((ViewGroup)parent).removeView(this.i0);
+                ((ViewGroup)parent).removeView(this.rootView);
             }
         }
-        return this.i0;
+        return this.rootView;
     }
 
     /**
@@ -135,8 +148,8 @@ public class PlaylistTracksFragment extends BaseFragment {
                                 if (AdConfig.videoClickAds.equalsIgnoreCase("admob")) {
                                     // With no network, the track opens at once instead of waiting
                                     // for an ad.
-                                    if (AdHelper.isAdReady(PlaylistTracksFragment.this.R())) {
-                                        AdHelper.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
+                                    if (AdHelper.isAdReady(PlaylistTracksFragment.this.getActivity())) {
+                                        AdHelper.getInstance().loadAd(PlaylistTracksFragment.this.getActivity(), AdConfig.adInterVideoClick, new AdHelper.AdCallback() {
                                             @Override
                                             public void onAdClosed() {
                                                 // Type "a" queues the playlist from this position.
@@ -154,8 +167,8 @@ public class PlaylistTracksFragment extends BaseFragment {
                                     } else {
                                         MainScreenActivity.openVideoDetail(PlaylistTracksFragment.this.tracks, n);
                                     }
-                                } else if (AdManager.isNetworkConnected(PlaylistTracksFragment.this.R())) {
-                                    AdManager.getInstance().loadAd(PlaylistTracksFragment.this.R(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
+                                } else if (AdManager.isNetworkConnected(PlaylistTracksFragment.this.getActivity())) {
+                                    AdManager.getInstance().loadAd(PlaylistTracksFragment.this.getActivity(), AdConfig.facebookInterVideoClick, new AdManager.AdClosedListener() {
                                         @Override
                                         public void onAdClosed() {
                                             if (track.getType().equalsIgnoreCase("a")) {
@@ -256,7 +269,7 @@ public class PlaylistTracksFragment extends BaseFragment {
                     public void onClick(final View view) {
                         final int intValue = (int)view.getTag();
                         final Track track = PlaylistTracksFragment.this.tracks.get(intValue);
-                        BaseShareActivity.startListTask((androidx.appcompat.app.e)PlaylistTracksFragment.this.R(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
+                        BaseShareActivity.startListTask((androidx.appcompat.app.AppCompatActivity)PlaylistTracksFragment.this.getActivity(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
                     }
                 });
             }

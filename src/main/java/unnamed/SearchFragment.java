@@ -399,7 +399,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
                         aTracks.add(aTrack);
-                        PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
+                        PlaylistUtils.addToPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
                     AdItem aItem2 = AppClass.getDataComponent();
@@ -407,13 +407,13 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
                         aTracks.add(aTrack);
-                        PlaylistUtils.addToPlaylist(activity, "" + aItem2.getId(), aTracks);
+                        PlaylistUtils.addUniqueToPlaylist(activity, "" + aItem2.getId(), aTracks);
                     }
                 } else {
                     Track aTrack = (Track) data;
                     ArrayList<Track> aTracks = new ArrayList<Track>();
                     aTracks.add(aTrack);
-                    PlaylistUtils.addToPlaylist(activity, "" + aItem.getId(), aTracks);
+                    PlaylistUtils.addUniqueToPlaylist(activity, "" + aItem.getId(), aTracks);
                 }
             } else {
                 if (aItem.getId() == -1) {
@@ -421,7 +421,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
                         aTracks.add(aTrack);
-                        PlaylistUtils.createPlaylist(activity, aItem.getName(), aTracks);
+                        PlaylistUtils.addToPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
                     AdItem aItem2 = AppClass.getDataComponent();
@@ -429,13 +429,13 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
                         aTracks.add(aTrack);
-                        PlaylistUtils.addToPlaylist(activity, "" + aItem2.getId(), aTracks);
+                        PlaylistUtils.addUniqueToPlaylist(activity, "" + aItem2.getId(), aTracks);
                     }
                 } else {
                     Track aTrack = (Track) data;
                     ArrayList<Track> aTracks = new ArrayList<Track>();
                     aTracks.add(aTrack);
-                    PlaylistUtils.addToPlaylist(activity, "" + aItem.getId(), aTracks);
+                    PlaylistUtils.addUniqueToPlaylist(activity, "" + aItem.getId(), aTracks);
                 }
             }
         }

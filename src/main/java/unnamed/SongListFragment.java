@@ -257,12 +257,12 @@ public class SongListFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            // Adds one ad row per five songs once there are more than five songs. Example: 12
-            // songs give 12 + 12/5 = 14 rows, with ads at positions 5 and 10. Five songs give 5
-            // rows and no ad.
+            // Adds one ad row before every further four songs once there are more than five songs.
+            // Example: 12 songs give 12 + (12 - 2)/4 = 14 rows, with ads at positions 5 and 10.
+            // Five songs give 5 rows and no ad.
             int adc=0;
             if(songs.size()>0) {
-                adc = (songs.size() > 5) ? songs.size() / 5 : 0;
+                adc = (songs.size() > 5) ? (songs.size() - 2) / 4 : 0;
             }
             return songs.size() + adc;
         }

@@ -133,17 +133,17 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         recyclerView.setAdapter(folderAdapter);
         // The result is moved to the UI thread before videoList is replaced, because the adapter
         // reads videoList while binding.
-        MediaUtils.loadVideoFolders(R(), new MusicLoadCallback() {
+        MediaUtils.loadVideoFolders(getActivity(), new MusicLoadCallback() {
             @Override
             public void onLoaded(final ArrayList<Track> videos, final ArrayList<AlbumInfo> folders) {
-                R().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A copy is taken, so removals in onEvent leave the loader's list
                         // untouched.
                         videoList = new ArrayList<>(folders);
                         if (folderAdapter != null) {
-                            folderAdapter.j();
+                            folderAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -152,7 +152,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         // A "theam_sel" of "0" selects the plain colour theme, and "0" is also what an unset key
         // reads as. Any other value is taken as a drawable resource name.
         if (getPref("theam_sel").equalsIgnoreCase("0")) {
-            t0().getIdentifier("gradient_theme_1", "drawable", R().getPackageName());
+            getResources().getIdentifier("gradient_theme_1", "drawable", getActivity().getPackageName());
             toolLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.drawerLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.navigationView.setBackgroundResource(R.color.white);
@@ -161,12 +161,12 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
             contentLayout.setBackgroundResource(R.color.white);
             MainScreenActivity.bottomNavigation.setBackgroundResource(R.color.white);
             MainScreenActivity.bottomScrollLayout.setBackgroundResource(R.color.white);
-            folderAdapter.j();
+            folderAdapter.notifyDataSetChanged();
         }
         else {
             // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
             // then clears the background.
-            int resourceId1 = t0().getIdentifier(getPref("theam_sel"), "drawable", R().getPackageName());
+            int resourceId1 = getResources().getIdentifier(getPref("theam_sel"), "drawable", getActivity().getPackageName());
             toolLayout.setBackgroundResource(resourceId1);
             MainScreenActivity.drawerLayout.setBackgroundResource(resourceId1);
             MainScreenActivity.navigationView.setBackgroundResource(resourceId1);
@@ -184,12 +184,12 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
             // Bar colours exist only from API 21, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be
             // set before they take effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = R().getWindow();
+                Window window = getActivity().getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.BLACK);
                 window.setNavigationBarColor(Color.BLACK);
             }
-            folderAdapter.j();
+            folderAdapter.notifyDataSetChanged();
         }
     }
 
@@ -245,13 +245,13 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
 
     public void notifyDataChanged() {
         if (folderAdapter != null) {
-            folderAdapter.j();
+            folderAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Z0(Bundle onSavedInstance) {
-        super.Z0(onSavedInstance);
+    public void onCreate(Bundle onSavedInstance) {
+        super.onCreate(onSavedInstance);
         // Registration here is undone by unregisterBus in e1.
         registerBus();
     }
@@ -262,7 +262,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
      */
     private String getPref(String key) {
         SharedPreferences openPrefs;
-        openPrefs = R().getSharedPreferences("pref", 0);
+        openPrefs = getActivity().getSharedPreferences("pref", 0);
 
         return openPrefs.getString(key, "0");
     }
@@ -270,7 +270,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = R();
+        activity = getActivity();
         // initViews runs only on the first inflation, and later calls reuse the same rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_video, container, false);
@@ -294,7 +294,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         menu_toogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainScreenActivity.drawerLayout.K(Gravity.START);
+                MainScreenActivity.drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -307,13 +307,13 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
             // lastIndexOf returns -1 and the whole path is shown.
             String data = getPref("recent_path").substring(getPref("recent_path").lastIndexOf('/') + 1);
             itemTitleView.setText(data);
-            Glide.v(Y())
-                    .q(getPref("recent_path"))
-                    .y0(itemImageView);
+            Glide.with(getContext())
+                    .load(getPref("recent_path"))
+                    .into(itemImageView);
             recentItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent videoAllActiviy = new Intent(R(), AllVideosDetailActivity.class);
+                    Intent videoAllActiviy = new Intent(getActivity(), AllVideosDetailActivity.class);
                     videoAllActiviy.putExtra("videofilename", getPref("recent_path"));
                     MainScreenActivity.currentVideoPath = getPref("recent_path");
                     startActivity(videoAllActiviy);
@@ -334,8 +334,8 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterBus();
     }
 
@@ -345,10 +345,10 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
     }
 
     @Override
-    public void g1() {
+    public void onDestroyView() {
         // Undoes the AppClass.addListener call made in initViews.
         AppClass.removeListener(this);
-        super.g1();
+        super.onDestroyView();
     }
 
     /**
@@ -367,7 +367,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                             // an entry shifts the later indices.
                             videoList.remove(i);
                             if (folderAdapter != null) {
-                                folderAdapter.j();
+                                folderAdapter.notifyDataSetChanged();
                             }
                             break;
                         }
@@ -404,15 +404,15 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
          */
         @Override
         public void onItemClick(int event, final AdItem item, final Object data) {
-            MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
+            MediaUtils.loadVideosInAlbum(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
-                    R().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (item.getId() == -1) {
-                                if (data != null && data instanceof Track) {
-                                    PlaylistUtils.addToPlaylist(R(), item.getName(), list);
+                                if (data != null && data instanceof AlbumInfo) {
+                                    PlaylistUtils.addToPlaylist(getActivity(), item.getName(), list);
                                 }
                             }
                             else if (item.getId() == -2) {
@@ -420,13 +420,13 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                                 // playlist exists and has a positive id.
                                 AdItem playlist = AppClass.getDataComponent();
                                 if (playlist != null && playlist.getId() > 0) {
-                                    PlaylistUtils.addUniqueToPlaylist(R(), "" + playlist.getId(), list);
+                                    PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + playlist.getId(), list);
                                 }
                             }
                             else {
                                 // Any other id names the target playlist directly, passed as a
                                 // string.
-                                PlaylistUtils.addUniqueToPlaylist(R(), "" + item.getId(), list);
+                                PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + item.getId(), list);
                             }
                         }
                     });
@@ -438,10 +438,10 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         public void onOptionSelected(final MenuItem2 item, final Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadVideosInAlbum(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Shuffles a copy, so the loaded list keeps its order.
@@ -459,7 +459,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 }
             } else if (item.getTitleRes() == R.string.option_add_to_playlist) {
                 if (data instanceof AlbumInfo) {
-                    BaseShareActivity.startSingleTask((AppCompatActivity) R(), data, this);
+                    BaseShareActivity.startSingleTask((AppCompatActivity) getActivity(), data, this);
                 }
             } else if (item.getTitleRes() == R.string.option_hide_from_scan) {
                 if (data instanceof Track) {
@@ -467,14 +467,14 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 }
             } else if (item.getTitleRes() == R.string.option_delete) {
                 if (data instanceof AlbumInfo) {
-                    MainScreenActivity.confirmDeleteMedia(R(), data, true);
+                    MainScreenActivity.confirmDeleteMedia(getActivity(), data, true);
                 }
             } else if (item.getTitleRes() == R.string.option_share) {
                 if (data instanceof AlbumInfo) {
-                    MediaUtils.loadVideosInAlbum(R(), (AlbumInfo) data, new MusicLoadCallback() {
+                    MediaUtils.loadVideosInAlbum(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
                         @Override
                         public void onLoaded(final ArrayList<Track> list, ArrayList<AlbumInfo> folders) {
-                            R().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.shareItem(list);
@@ -492,9 +492,9 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         AdViewHolder adHolder;
         @Override
         public int getItemCount() {
-            // Example: 12 folders give 12 / 5 = 2 ads and 14 rows, while 5 or fewer folders give
-            // no ads. The last folder row always maps to the last list index.
-            int adCount = (videoList.size() > 0 && videoList.size() > 5) ? videoList.size() / 5 : 0;
+            // Example: 12 folders give (12 - 2) / 4 = 2 ads and 14 rows, while 5 or fewer folders
+            // give no ads. The last folder row always maps to the last list index.
+            int adCount = (videoList.size() > 0 && videoList.size() > 5) ? (videoList.size() - 2) / 4 : 0;
             return videoList.size() + adCount;
         }
 
@@ -509,7 +509,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         }
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            if (holder.l() == 2) {
+            if (holder.getItemViewType() == 2) {
                 adHolder = (AdViewHolder) holder;
                 // Any exception while filling an ad row is ignored, so binding of other rows
                 // continues.
@@ -518,10 +518,10 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                         // The network name is compared ignoring case; any value other than "admob"
                         // loads a native ad with the bordered background.
                         if (AdConfig.videoPageNativeAds.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadBanner(R(), adHolder.container, AdConfig.adNativeVideoPage);
+                            AdMobLoader.loadBanner(getActivity(), adHolder.container, AdConfig.adNativeVideoPage);
                         } else {
                             adHolder.linearLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(R(), adHolder.nativeAdLayout, AdConfig.facebookNativeVideoPage);
+                            AdLoader.loadNativeAd(getActivity(), adHolder.nativeAdLayout, AdConfig.facebookNativeVideoPage);
                         }
                     } else {
                         // With ads off, the row's content is hidden but the row still counts in
@@ -539,14 +539,14 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                 folderHolder.itemLayout.setTag(adjustPosition(position));
                 final AlbumInfo album = videoList.get(adjustPosition(position));
                 if (getPref("theam_sel").equalsIgnoreCase("0")) {
-                    folderHolder.titleView.setTextColor(R().getColor(R.color.black_light));
-                    folderHolder.countView.setTextColor(R().getColor(R.color.gray_light));
-                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    folderHolder.titleView.setTextColor(getActivity().getColor(R.color.black_light));
+                    folderHolder.countView.setTextColor(getActivity().getColor(R.color.gray_light));
+                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }
                 else {
-                    folderHolder.titleView.setTextColor(R().getColor(R.color.white));
-                    folderHolder.countView.setTextColor(R().getColor(R.color.gray_light));
-                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(Y(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    folderHolder.titleView.setTextColor(getActivity().getColor(R.color.white));
+                    folderHolder.countView.setTextColor(getActivity().getColor(R.color.gray_light));
+                    folderHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
 
                 folderHolder.titleView.setText(album.getName());
@@ -577,7 +577,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                     public void onClick(android.view.View v) {
                         if (getToolBarLayout().hasMode()) {
                             updateToolBar(CustomToolBarLayout.MODE_PLAYLIST, "" + album.getId(), album);
-                            k(position);
+                            notifyItemChanged(position);
                         } else {
                             if (MainScreenActivity.instance != null) {
                                 MainScreenActivity.instance.openFolderVideos(album);
@@ -594,7 +594,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                             return true;
                         }
                         updateToolBar(CustomToolBarLayout.MODE_PLAYLIST, "" + album.getId(), album);
-                        j();
+                        notifyDataSetChanged();
                         return false;
                     }
                 });
@@ -638,7 +638,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                         // here.
                         int position = (int) v.getTag();
                         AlbumInfo album = videoList.get(position);
-                        BaseShareActivity.startListTask((AppCompatActivity) R(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
                     }
                 });
             }

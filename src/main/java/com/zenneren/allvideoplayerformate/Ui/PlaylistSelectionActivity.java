@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AdItem;
-import unnamed.Album;
+import unnamed.AlbumInfo;
 import unnamed.MusicLoadCallback;
 import unnamed.PlaylistFragment;
 import unnamed.PlaylistSelectionFragment;
@@ -42,27 +42,27 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
 
     private void setupTabs() {
         tabLayout = findViewById(R.id.tabs_inner);
-        tabLayout.g(tabLayout.z().r("MUSIC"), true);
-        tabLayout.g(tabLayout.z().r("VIDEO"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("MUSIC"), true);
+        tabLayout.addTab(tabLayout.newTab().setText("VIDEO"), false);
 
         ViewPager viewPager = findViewById(R.id.viewpager);
-        viewPager.c(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        pagerAdapter = new TabPagerAdapter(O());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // With only two pages, this keeps both fragments alive, so the cached instances the
         // setters update are the ones on screen.
         viewPager.setOffscreenPageLimit(2);
@@ -81,8 +81,8 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
             }
         });
 
-        // Same loader as above; its results go to the second tab rather than the first.
-        MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
+        // The videos go to the second tab.
+        MediaUtils.loadVideoFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
             @Override
             public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> playlist) {
                 // Results are handed to the pager on the UI thread because they update fragments.
@@ -106,7 +106,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
                     for(String id: selectedTracks.keySet()){
                         tracks.add(selectedTracks.get(id));
                     }
-                    PlaylistUtils.addToPlaylist(PlaylistSelectionActivity.this, selectedPlaylist.getId(), tracks);
+                    PlaylistUtils.addToPlaylist(PlaylistSelectionActivity.this, selectedPlaylist.getName(), tracks);
                     // Set before finishing so the playlist screen reloads when it returns.
                     PlaylistFragment.needsRefresh = true;
                     finish();
@@ -151,20 +151,20 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
      * Pager that records each fragment it creates by position, so loaded track lists can be pushed
      * into it later.
      */
-    class TabPagerAdapter extends s {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
-        public TabPagerAdapter(m fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment t(int i) {
+        public Fragment getItem(int i) {
             PlaylistSelectionFragment playlistSelectionFragment = null;
 
             if (i == 0) {

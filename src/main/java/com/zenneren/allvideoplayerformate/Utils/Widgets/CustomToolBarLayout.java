@@ -416,14 +416,14 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                             // AppClass's last playlist, but only if its id is positive. Any other
                             // id is taken as an existing playlist id.
                             if (item.getId() == -1) {
-                                PlaylistUtils.createPlaylist(getContext(), item.getName(), tracks);
+                                PlaylistUtils.addToPlaylist(getContext(), item.getName(), tracks);
                             } else if (item.getId() == -2) {
                                 AdItem adItem = AppClass.getDataComponent();
                                 if (adItem != null && adItem.getId() > 0) {
-                                    PlaylistUtils.addToPlaylist(getContext(), "" + adItem.getId(), tracks);
+                                    PlaylistUtils.addUniqueToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                 }
                             } else {
-                                PlaylistUtils.addToPlaylist(getContext(), "" + item.getId(), tracks);
+                                PlaylistUtils.addUniqueToPlaylist(getContext(), "" + item.getId(), tracks);
                             }
                             // mode is read when the menu item is picked, not when the button was
                             // clicked.
@@ -438,7 +438,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 // Album tracks load through a callback, so the result is moved onto the UI thread
                 // before views or the selection are touched. If no tracks come back there is no
                 // toast and the selection stays.
-                MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
+                MediaUtils.loadSongsForAlbums(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
                     public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
@@ -450,14 +450,14 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                                         @Override
                                         public void onItemClick(int index, AdItem item, Object obj) {
                                             if (item.getId() == -1) {
-                                                PlaylistUtils.createPlaylist(getContext(), item.getName(), tracks);
+                                                PlaylistUtils.addToPlaylist(getContext(), item.getName(), tracks);
                                             } else if (item.getId() == -2) {
                                                 AdItem adItem = AppClass.getDataComponent();
                                                 if (adItem != null && adItem.getId() > 0) {
-                                                    PlaylistUtils.addToPlaylist(getContext(), "" + adItem.getId(), tracks);
+                                                    PlaylistUtils.addUniqueToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                                 }
                                             } else {
-                                                PlaylistUtils.addToPlaylist(getContext(), "" + item.getId(), tracks);
+                                                PlaylistUtils.addUniqueToPlaylist(getContext(), "" + item.getId(), tracks);
                                             }
                                             showMode(mode);
                                         }
@@ -481,7 +481,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 }
             } else if (mode == CustomToolBarLayout.MODE_ALBUMS) {
                 ArrayList<AlbumInfo> albums = getAlbumsFromHashMap();
-                MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
+                MediaUtils.loadSongsForAlbums(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
                     public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
@@ -497,11 +497,17 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 });
             }
         } else if (v.getId() == R.id.ivDelete) {
-            // Reads the selection as tracks whatever the mode. The button is shown only in the
-            // playlist selection layout.
-            ArrayList<Track> tracks = getTracksFromHashMap();
+            // The button is shown only in the playlist selection layout, whose selection holds
+            // video folders or videos; each is offered for deletion on its own.
+            ArrayList<Object> tracks = new ArrayList<Object>(AppClass.getInstance().getObjectMap().values());
             if (tracks.size() > 0) {
-                MainScreenActivity.confirmDeleteVideo(getContext(), tracks, false);
+                for (Object item : tracks) {
+                    if (item instanceof AlbumInfo) {
+                        MainScreenActivity.confirmDeleteMedia(MainScreenActivity.instance, item, true);
+                    } else {
+                        MainScreenActivity.confirmDeleteVideo(getContext(), item, ((Track) item).isVideo());
+                    }
+                }
                 // Selection mode ends straight after the delete request. The tracks list is a
                 // separate copy and is not affected.
                 showMode(mode);
@@ -519,7 +525,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                 }
             } else if (mode == CustomToolBarLayout.MODE_ALBUMS) {
                 ArrayList<AlbumInfo> albums = getAlbumsFromHashMap();
-                MediaUtils.loadAlbumTracks(MainScreenActivity.instance, albums, new MusicLoadCallback() {
+                MediaUtils.loadSongsForAlbums(MainScreenActivity.instance, albums, new MusicLoadCallback() {
                     @Override
                     public void onLoaded(final ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
                         MainScreenActivity.instance.runOnUiThread(new Runnable() {
