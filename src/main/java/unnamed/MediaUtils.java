@@ -1122,11 +1122,9 @@ public class MediaUtils {
                                     String folderName = new File(audioFullPath).getParentFile().getName();
                                     String albumPath = new File(audioFullPath).getParentFile().getAbsolutePath();
 
-                                    // The id comes from the clock. The Album keeps the time its
-                                    // folder was first seen, while each Song gets the time of its
-                                    // own row. Folders first seen in the same millisecond share an
-                                    // id.
-                                    audioAlbumId = System.currentTimeMillis();
+                                    // The id comes from the folder's path, so each folder keeps
+                                    // one id and its videos share it.
+                                    audioAlbumId = albumPath.hashCode();
                                     DebugLog.log("Video Song ==== " + albumPath + " " + audioFullPath + " album_id:" + audioAlbumId);
                                     if (albumHashMap.containsKey(albumPath)) {
                                         AlbumInfo albumA = albumHashMap.get(albumPath);
@@ -1192,7 +1190,7 @@ public class MediaUtils {
 
     /**
      * Loads videos under the album's folder and its subfolders, with the same filters and
-     * clock-based ids as loadVideoFolders.
+     * path-based ids as loadVideoFolders.
      */
     public static void loadVideosInAlbum(final Activity activity, final AlbumInfo album, final MusicLoadCallback callback) {
         Thread thread = new Thread(new Runnable() {
@@ -1242,7 +1240,7 @@ public class MediaUtils {
 
                                     DebugLog.log("Audio Song ==== " + albumPath + " " + audioFullPath);
 
-                                    audioAlbumId = System.currentTimeMillis();
+                                    audioAlbumId = albumPath.hashCode();
 
                                     if (albumHashMap.containsKey(albumPath)) {
                                         AlbumInfo albumA = albumHashMap.get(albumPath);

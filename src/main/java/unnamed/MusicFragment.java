@@ -215,6 +215,9 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
      */
     class MusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private HashMap<Integer, Fragment> fragments = new HashMap();
+        // The latest loaded data, handed to a page when the pager creates it.
+        private ArrayList<Track> items = new ArrayList<>();
+        private ArrayList<AlbumInfo> albumInfos = new ArrayList<>();
 
         public MusicPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
@@ -225,8 +228,10 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
             BaseFragment f;
             if (position == 0) {
                 f = new SongListFragment();
+                ((SongListFragment) f).loadSongs(this.items);
             } else if (position == 1) {
                 f = new FolderListFragment();
+                ((FolderListFragment) f).setItems(this.albumInfos);
             } else {
                 f = null;
             }
@@ -260,7 +265,9 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         }
 
         public void updateData(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
-            // Data arriving before the pages exist is dropped, not queued.
+            // Data arriving before the pages exist is kept for getItem.
+            this.items = items;
+            this.albumInfos = albumInfos;
             if (this.fragments != null && this.fragments.size() > 0) {
                 Fragment f = (Fragment)this.fragments.get(0);
                 if (f instanceof SongListFragment) {

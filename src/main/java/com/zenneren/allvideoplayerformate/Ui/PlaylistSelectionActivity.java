@@ -153,6 +153,9 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
      */
     class TabPagerAdapter extends FragmentPagerAdapter {
         private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
+        // The loaded lists, handed to a page when the pager creates it.
+        private ArrayList<Track> musicTracks = new ArrayList<>();
+        private ArrayList<Track> videoTracks = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -169,8 +172,10 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
 
             if (i == 0) {
                 playlistSelectionFragment = new PlaylistSelectionFragment();
+                playlistSelectionFragment.setSongs(musicTracks);
             } else if (i == 1) {
                 playlistSelectionFragment = new PlaylistSelectionFragment();
+                playlistSelectionFragment.setSongs(videoTracks);
             }
             // A recreated page overwrites its entry, so the setters always reach the newest
             // instance. Positions other than 0 and 1 store null.
@@ -179,9 +184,10 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         }
 
         public void setMusicTracks(ArrayList<Track> tracks) {
+            musicTracks = tracks;
             if (fragmentCache != null && fragmentCache.size() > 0) {
-                // If this page has not been created yet, get returns null and the loaded tracks
-                // are dropped.
+                // If this page has not been created yet, get returns null and getItem hands it the
+                // tracks.
                 Fragment fragment = fragmentCache.get(0);
                 if (fragment instanceof PlaylistSelectionFragment) {
                     ((PlaylistSelectionFragment) fragment).setSongs(tracks);
@@ -190,6 +196,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         }
 
         public void setVideoTracks(ArrayList<Track> tracks) {
+            videoTracks = tracks;
             if (fragmentCache != null && fragmentCache.size() > 0) {
                 // Same as above for the second page; size() > 0 can hold with only page 0 cached,
                 // and then this is skipped.
