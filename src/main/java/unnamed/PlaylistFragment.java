@@ -416,7 +416,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                         // The index comes from the tag set when binding, so it stays correct after
                         // recycling.
                         final AdItem item = playlists.get((Integer) view.getTag());
-                        // PlaylistAdapter.this receives the chosen option in onMenuItemClick.
+                        // PlaylistAdapter.this receives the chosen option in onOptionSelected.
                         BaseShareActivity.startListTask((AppCompatActivity) getActivity(),
                                 ResourceIds2.PLAYLIST_OPTIONS, item.getName(), item,  PlaylistAdapter.this);
                     }
