@@ -3,17 +3,17 @@ package unnamed;
 
 import java.util.Set;
 
-/** A set of ping senders; resume sends each one's pings. */
+/** A set of ping senders, each with its executor; resume sends each one's pings on it. */
 public class SetResult {
-    private final Set<BatchSender> senders;
+    private final Set<ScopedValue<BatchSender>> senders;
 
-    public SetResult(Set<BatchSender> senders) {
+    public SetResult(Set<ScopedValue<BatchSender>> senders) {
         this.senders = senders;
     }
 
     public void resume() {
-        for (BatchSender sender : senders) {
-            sender.flush();
+        for (ScopedValue<BatchSender> sender : senders) {
+            sender.executor.execute(sender.value::flush);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -58,7 +60,7 @@ final class PcmToFloatProcessor implements AudioProcessor {
     
     @Override
     public boolean isActive() {
-        return EncodingUtil.isHighResolutionPcmEncoding(this.inputEncoding);
+        return Util.isEncodingHighResolutionPcm(this.inputEncoding);
     }
     
     @Override
@@ -151,7 +153,7 @@ final class PcmToFloatProcessor implements AudioProcessor {
     public boolean configure(final int sampleRate, final int channelCount, final int encoding) throws AudioProcessor.UnsupportedFormatException {
         // Only high-resolution PCM is accepted. Returns true only when the format differs from the
         // current one.
-        if (!EncodingUtil.isHighResolutionPcmEncoding(encoding)) {
+        if (!Util.isEncodingHighResolutionPcm(encoding)) {
             throw new AudioProcessor.UnsupportedFormatException(sampleRate, channelCount, encoding);
         }
         if (this.inputSampleRate == sampleRate && this.inputChannelCount == channelCount && this.inputEncoding == encoding) {

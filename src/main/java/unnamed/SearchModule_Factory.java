@@ -57,7 +57,7 @@ public final class SearchModule_Factory implements ObjectFactory {
   }
 
   @Override
-  public Object provide() {
-    return new com.google.android.gms.internal.ads.y80(contextProvider.provide(), ((AdConfigurationModule) serviceProvider).build(), ((AdJsonModule) configProvider).build(), ((AdAssetsModule) adProviderD).build(), ((AdResponseModule) adProviderE).build(), adProviderF.provide(), adProviderG.provide(), adProviderH.provide(), ((NativeAdModule) adProviderI).build(), ((com.google.android.gms.internal.ads.f20) adProviderJ).b(), ((AdTaskRunnerModule) adProviderK).build(), adProviderL.provide(), adProviderM.provide(), adProviderN.provide(), adProviderO.provide(), adProviderP.provide());
+  public Object get() {
+    return new com.google.android.gms.internal.ads.y80(contextProvider.get(), serviceProvider.get(), configProvider.get(), adProviderD.get(), adProviderE.get(), adProviderF.get(), adProviderG.get(), adProviderH.get(), adProviderI.get(), adProviderJ.get(), adProviderK.get(), adProviderL.get(), adProviderM.get(), adProviderN.get(), adProviderO.get(), adProviderP.get());
   }
 }

@@ -7,9 +7,7 @@ public final class SetBindingProvider implements Provider {
 
     @Override
     public final Object get() {
-        // The cast needs a SetProviderSource; any other ProviderSource throws ClassCastException
-        // here.
-        Set set = ((SetProviderSource) this.provider).get();
+        Set set = this.provider.get();
         return new SetResult(set);
     }
 

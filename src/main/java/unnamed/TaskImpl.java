@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -14,11 +19,11 @@ final class TaskImpl<ResultT> extends ResultTask<ResultT> {
     private Exception exception;
 
     private final void ensureComplete() {
-        StateChecks.checkState(this.complete, "Task is not yet complete");
+        Preconditions.checkState(this.complete, "Task is not yet complete");
     }
 
     private final void ensureNotComplete() {
-        StateChecks.checkState(!this.complete, "Task is already complete");
+        Preconditions.checkState(!this.complete, "Task is already complete");
     }
 
     /**
@@ -36,26 +41,26 @@ final class TaskImpl<ResultT> extends ResultTask<ResultT> {
     }
 
     @Override
-    public final ResultTask<ResultT> addOnCompleteListener(CompletionListener listener) {
+    public final ResultTask<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
         // The single-argument overloads deliver callbacks on the main thread.
-        return addOnCompleteListener(DefaultExecutors.MAIN_THREAD, listener);
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     @Override
-    public final ResultTask<ResultT> addOnCompleteListener(Executor executor, CompletionListener onCompleteListener) {
+    public final ResultTask<ResultT> addOnCompleteListener(Executor executor, OnCompleteListener<ResultT> onCompleteListener) {
         this.completionListeners.add(new CompleteListenerEntry<>(executor, onCompleteListener));
         this.dispatchIfComplete();
         return this;
     }
 
     @Override
-    public final ResultTask<ResultT> addOnSuccessListener(SuccessListener<? super ResultT> listener) {
-        return addOnSuccessListener(DefaultExecutors.MAIN_THREAD, listener);
+    public final ResultTask<ResultT> addOnSuccessListener(ResultListener<? super ResultT> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     @Override
-    public final ResultTask<ResultT> addOnSuccessListener(Executor executor, SuccessListener<? super ResultT> listener) {
-        this.completionListeners.add(new SuccessListenerEntry<>(executor, listener));
+    public final ResultTask<ResultT> addOnSuccessListener(Executor executor, ResultListener<? super ResultT> listener) {
+        this.completionListeners.add(new CompletionDispatcher<>(executor, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -72,7 +77,7 @@ final class TaskImpl<ResultT> extends ResultTask<ResultT> {
         synchronized (this.lock) {
             this.ensureComplete();
             if (this.exception != null) {
-                throw new TaskExecutionException(this.exception);
+                throw new RuntimeExecutionException(this.exception);
             }
             return this.result;
         }

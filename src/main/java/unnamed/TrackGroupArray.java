@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
 import java.util.Arrays;
 
 public final class TrackGroupArray {
@@ -8,11 +10,11 @@ public final class TrackGroupArray {
 
   public final int length;
 
-  private final Track2[] tracks;
+  private final TrackGroup[] tracks;
 
   private int hashCode;
 
-  public TrackGroupArray(Track2... tracks) {
+  public TrackGroupArray(TrackGroup... tracks) {
     this.tracks = tracks;
     this.length = tracks.length;
   }
@@ -20,7 +22,7 @@ public final class TrackGroupArray {
   /**
    * Returns the element at a given index.
    */
-  public Track2 get(int index) {
+  public TrackGroup get(int index) {
     return tracks[index];
   }
 
@@ -44,7 +46,7 @@ public final class TrackGroupArray {
     return length == other.length && Arrays.equals(tracks, other.tracks);
   }
 
-  public int indexOf(Track2 track2) {
+  public int indexOf(TrackGroup track2) {
     for (int i = 0; i < length; i++) {
       if (tracks[i] == track2) {
         return i;

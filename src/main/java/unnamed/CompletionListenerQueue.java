@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+/** The listener entries of one task; flush tells each entry once, in the order they were added. */
+final class CompletionListenerQueue<T> {
+    private final Object lock = new Object();
+    private final Queue<CompletionListener<T>> entries = new ArrayDeque<>();
+
+    void add(CompletionListener<T> entry) {
+        synchronized (lock) {
+            entries.add(entry);
+        }
+    }
+
+    void flush(PendingTask<T> task) {
+        while (true) {
+            CompletionListener<T> entry;
+            synchronized (lock) {
+                entry = entries.poll();
+            }
+            if (entry == null) {
+                return;
+            }
+            entry.onComplete(task);
+        }
+    }
+}

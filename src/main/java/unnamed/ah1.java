@@ -1,0 +1,17 @@
+// Stand-in for a Play Core app-update internal (no public form): a logger under one tag.
+package unnamed;
+
+import android.util.Log;
+
+/** Logs under one tag. */
+final class ah1 {
+    private final String tag;
+
+    ah1(String tag) {
+        this.tag = tag;
+    }
+
+    void info(String message) {
+        Log.i(tag, message);
+    }
+}

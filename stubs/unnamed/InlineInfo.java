@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal (renamed here, not served): only the members the library copies in unnamed call.
+package unnamed;
+
+/** Settings of an inline ad. */
+public class InlineInfo {
+}

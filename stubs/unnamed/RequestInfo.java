@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal (renamed here, not served): only the members the library copies in unnamed call.
+package unnamed;
+
+/** Describes the ad request a configuration is for. */
+public class RequestInfo {
+}
