@@ -9,13 +9,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import unnamed.e50;
-import unnamed.j8;
-import unnamed.jo;
-import unnamed.k71;
-import unnamed.oi0;
-import unnamed.xo;
-import unnamed.ys0;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * Glide extension class.
@@ -25,7 +25,7 @@ import unnamed.ys0;
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
-     * This constructor is package-private, so builders come from GlideRequestManager.i within this
+     * This constructor is package-private, so builders come from GlideRequestManager.as within this
      * package.
      */
     GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -38,18 +38,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * else throws ClassCastException.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder<TranscodeType>) super.P();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -59,76 +59,76 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.U(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(e50 transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(transformation);
+    public GlideRequestBuilder<TranscodeType> signature(Key transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(transformation);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> b0(oi0<Y> option, Y y) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(option, y);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(k71<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g(xo key) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(key);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy key) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(key);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(jo value) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(value);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(float value) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(value);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(j8<?> other) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(other);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.V(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     /**
      * Transition options must match the builder's TranscodeType.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(ys0<TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.m0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     /**
@@ -136,22 +136,22 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * its source.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> C0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.C0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> D0(String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.D0(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 }

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 
-import unnamed.ct0;
-import unnamed.e50;
-import unnamed.j8;
-import unnamed.jo;
-import unnamed.k71;
-import unnamed.oi0;
-import unnamed.xo;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Glide extension class.
  * <p>
  * Extend this class with functionality required for your app.
  */
-public final class GlideRequestOptions extends ct0 {
+public final class GlideRequestOptions extends RequestOptions {
 
     /**
      * Each override only narrows the return type so chained calls stay GlideRequestOptions. Every
@@ -26,33 +26,33 @@ public final class GlideRequestOptions extends ct0 {
      * ClassCastException at runtime.
      */
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions)super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions)super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions)super.P();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions)super.Q();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions)super.R();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions)super.O();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
@@ -62,75 +62,75 @@ public final class GlideRequestOptions extends ct0 {
     }
 
     @Override
-    public GlideRequestOptions U(int width, int height) {
-        return (GlideRequestOptions)super.U(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions)super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions c0(e50 transformation) {
-        return (GlideRequestOptions)super.c0(transformation);
+    public GlideRequestOptions signature(Key transformation) {
+        return (GlideRequestOptions)super.signature(transformation);
     }
 
     @Override
-    public <Y> GlideRequestOptions b0(oi0<Y> option, Y y) {
-        return (GlideRequestOptions)super.b0(option, y);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y y) {
+        return (GlideRequestOptions)super.set(option, y);
     }
 
     @Override
-    public GlideRequestOptions g0(k71<Bitmap> transformation) {
-        return (GlideRequestOptions)super.g0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions e0(boolean flag) {
-        return (GlideRequestOptions)super.e0(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions)super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestOptions j0(boolean flag) {
-        return (GlideRequestOptions)super.j0(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions)super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestOptions e(Class<?> resourceClass) {
-        return (GlideRequestOptions)super.e(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions)super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions h(DecodeFormat strategy) {
-        return (GlideRequestOptions)super.h(strategy);
+    public GlideRequestOptions format(DecodeFormat strategy) {
+        return (GlideRequestOptions)super.format(strategy);
     }
 
     @Override
-    public GlideRequestOptions g(xo key) {
-        return (GlideRequestOptions)super.g(key);
+    public GlideRequestOptions downsample(DownsampleStrategy key) {
+        return (GlideRequestOptions)super.downsample(key);
     }
 
     @Override
-    public GlideRequestOptions f(jo value) {
-        return (GlideRequestOptions)super.f(value);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestOptions)super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestOptions d0(float value) {
-        return (GlideRequestOptions)super.d0(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions)super.sizeMultiplier(value);
     }
 
     /**
      * GlideRequestManager uses this to copy plain options into this class.
      */
     @Override
-    public GlideRequestOptions a(j8<?> other) {
-        return (GlideRequestOptions)super.a(other);
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions)super.apply(other);
     }
 
     @Override
-    public GlideRequestOptions W(Priority priority) {
-        return (GlideRequestOptions)super.W(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions)super.priority(priority);
     }
 
     @Override
-    public GlideRequestOptions V(int resourceId) {
-        return (GlideRequestOptions)super.V(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions)super.placeholder(resourceId);
     }
 }

@@ -1,35 +1,40 @@
 package com.zenneren.allvideoplayerformate.Utils.Glide;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-import unnamed.ge0;
-import unnamed.md0;
-import unnamed.nd0;
-import unnamed.qg0;
-import unnamed.wi0;
-import unnamed.x4;
 import unnamed.y4;
 
-public class GlideUrlLoader implements md0<x4, InputStream>{
+public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream>{
 
     @Override
-    public boolean a(x4 x4) {
-        // Every x4 model is accepted, with no filtering.
+    public boolean handles(GlideUrl x4) {
+        // Every GlideUrl model is accepted, with no filtering.
         return true;
     }
 
     @Override
-    public md0.a<InputStream> b(x4 x4, int width, int height, wi0 options) {
+    public LoadData<InputStream> buildLoadData(GlideUrl x4, int width, int height, Options options) {
         // The width, height and options are not used.
-        return new a<InputStream>(new qg0(x4), new y4(x4));
+        return new LoadData<InputStream>(new ObjectKey(x4), new y4(x4));
     }
 
-    public static class Factory implements nd0<x4, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         @Override
-        public md0<x4, InputStream> b(ge0 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Each call returns a fresh loader, and nothing is shared between them.
             return new GlideUrlLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }
