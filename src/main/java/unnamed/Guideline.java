@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 /**
  * Zero-thickness line placed by exactly one of startMargin, endMargin or percent. A value of -1
  * means unset, and each setter clears the other two.
@@ -16,24 +22,22 @@ public class Guideline extends ConstraintWidget {
      * The default orientation 0 uses the top anchor. Every side slot points at that single anchor.
      */
     public Guideline() {
-        this.anchor = this.topAnchor;
+        this.anchor = this.mTop;
         this.orientation = 0;
-        this.anchors.clear();
-        this.anchors.add(this.anchor);
-        int len = this.sideAnchors.length;
+        this.mAnchors.clear();
+        this.mAnchors.add(this.anchor);
+        int len = this.mListAnchors.length;
 
         for(int i = 0; i < len; ++i) {
-            this.sideAnchors[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
 
     }
 
-    @Override
     public boolean isSupported() {
         return true;
     }
 
-    @Override
     public boolean isDirty() {
         return this.dirty;
     }
@@ -42,7 +46,6 @@ public class Guideline extends ConstraintWidget {
         return this.anchor;
     }
 
-    @Override
     public boolean needsSolving() {
         return this.dirty;
     }
@@ -60,7 +63,7 @@ public class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public ConstraintAnchor getAnchorForSide(ConstraintAnchor.Type sideType) {
+    public ConstraintAnchor getAnchor(ConstraintAnchor.Type sideType) {
         switch(sideType) {
             case LEFT:
             case RIGHT:
@@ -85,7 +88,7 @@ public class Guideline extends ConstraintWidget {
     }
 
     /**
-     * The next applyConstraints fixes the anchor at this value once, then clears dirty.
+     * The next addToSolver fixes the anchor at this value once, then clears dirty.
      */
     public void setAnchorMargin(int margin) {
         this.anchor.setFinalValue(margin);
@@ -128,47 +131,47 @@ public class Guideline extends ConstraintWidget {
         }
 
         this.orientation = orientation;
-        this.anchors.clear();
+        this.mAnchors.clear();
         if (this.orientation == 1) {
-            this.anchor = this.leftAnchor;
+            this.anchor = this.mLeft;
         } else {
-            this.anchor = this.topAnchor;
+            this.anchor = this.mTop;
         }
 
-        this.anchors.add(this.anchor);
-        int len = this.sideAnchors.length;
+        this.mAnchors.add(this.anchor);
+        int len = this.mListAnchors.length;
 
         for(int i = 0; i < len; ++i) {
-            this.sideAnchors[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
 
     }
 
     @Override
-    public void applyConstraints(LinearSystem system, boolean addAnchors) {
-        WidgetContainer p = (WidgetContainer)this.getParent();
+    public void addToSolver(LinearSystem system, boolean addAnchors) {
+        ConstraintWidgetContainer p = (ConstraintWidgetContainer)this.getParent();
         if (p != null) {
-            ConstraintAnchor left = p.getAnchorForSide(ConstraintAnchor.Type.LEFT);
-            ConstraintAnchor right = p.getAnchorForSide(ConstraintAnchor.Type.RIGHT);
-            ConstraintWidget beginWidget = this.parent;
+            ConstraintAnchor left = p.getAnchor(ConstraintAnchor.Type.LEFT);
+            ConstraintAnchor right = p.getAnchor(ConstraintAnchor.Type.RIGHT);
+            ConstraintWidget beginWidget = this.mParent;
             // True when the parent wraps content on this axis. In that case extra inequalities
             // keep the line within the parent's bounds.
-            boolean hasCapturedLeft = beginWidget != null && beginWidget.dimensionBehaviours[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+            boolean hasCapturedLeft = beginWidget != null && beginWidget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             SolverVariable parentLeft;
             SolverVariable variablerightState;
             // Orientation 0 is positioned along y, so the parent's TOP/BOTTOM and dimension index
             // 1 apply.
             if (this.orientation == 0) {
-                left = p.getAnchorForSide(ConstraintAnchor.Type.TOP);
-                right = p.getAnchorForSide(ConstraintAnchor.Type.BOTTOM);
-                beginWidget = this.parent;
-                hasCapturedLeft = beginWidget != null && beginWidget.dimensionBehaviours[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+                left = p.getAnchor(ConstraintAnchor.Type.TOP);
+                right = p.getAnchor(ConstraintAnchor.Type.BOTTOM);
+                beginWidget = this.mParent;
+                hasCapturedLeft = beginWidget != null && beginWidget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             }
 
             // Precedence: a dirty final value, then startMargin, then endMargin, then percent.
             if (this.dirty && this.anchor.hasFinalValue()) {
                 variablerightState = system.createObjectVariable(this.anchor);
-                system.fixVariable(variablerightState, this.anchor.getFinalValue());
+                system.addEquality(variablerightState, this.anchor.getFinalValue());
                 if (this.startMargin != -1) {
                     if (hasCapturedLeft) {
                         system.addGreaterThan(system.createObjectVariable(right), variablerightState, 0, 5);
@@ -197,14 +200,14 @@ public class Guideline extends ConstraintWidget {
                     system.addGreaterThan(parentLeft, variablerightState, 0, 5);
                 }
             } else if (this.percent != -1.0F) {
-                system.addConstraint(LinearSystem.createPercentRow(system, system.createObjectVariable(this.anchor), system.createObjectVariable(right), this.percent));
+                system.addConstraint(LinearSystem.createRowDimensionPercent(system, system.createObjectVariable(this.anchor), system.createObjectVariable(right), this.percent));
             }
 
         }
     }
 
     @Override
-    public void applyPositionOffsets(LinearSystem system, boolean addAnchors) {
+    public void updateFromSolver(LinearSystem system, boolean addAnchors) {
         if (this.getParent() != null) {
             // The solved value becomes x for orientation 1 or y for orientation 0. The line spans
             // the parent's full size on the other axis.
