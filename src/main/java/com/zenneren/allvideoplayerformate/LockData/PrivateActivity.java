@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zenneren.allvideoplayerformate.AllVideosDetailActivity;
+import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 import com.zenneren.allvideoplayerformate.R;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
         }
         ArrayList<VideoItem2> arrayList = PrivateVideos.videos;
         if (new File(((VideoItem2) arrayList.get(i)).getPrivatePath()).exists()) {
-            Intent intent = new Intent(this, AllVideosDetailActivity.class);
+            Intent intent = new Intent(this, VideoPlayerActivity.class);
             intent.putExtra("videofilename", ((VideoItem2) arrayList.get(i)).getPrivatePath());
             startActivity(intent);
         }

@@ -26,44 +26,39 @@ import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AdaptiveSelection;
-import unnamed.ConcatenatedSource;
-import unnamed.ContentSourceFactory;
-import unnamed.DashSource;
-import unnamed.HlsSource;
-import unnamed.LoadController;
-import unnamed.MediaTimeline;
-import unnamed.PlaybackControl;
-import unnamed.PlaybackError;
-import unnamed.PlaybackSettings;
-import unnamed.PlaybackSource;
-import unnamed.PlayerEngine;
-import unnamed.PlayerEventLogger;
-import unnamed.PlayerFactory;
-import unnamed.PlayerListenerDefaults;
-import unnamed.PlayerUtil;
-import unnamed.ProgressiveSource;
-import unnamed.RendererProvider;
-import unnamed.SourceFactory;
-import unnamed.StreamSource;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
+
 import unnamed.Track;
-import unnamed.TrackGroupList;
-import unnamed.TrackSelectionHelper;
-import unnamed.TrackSelectionList;
-import unnamed.VideoTrackSelector;
 
 /**
  * Service for playing videos in popup
  */
-public final class OverlayService extends Service implements PlaybackControl.Listener {
+public final class OverlayService extends Service implements Player.EventListener {
     public List<Track> playlist;
     private long seekPosition;
     Track currentTrack;
-    PlaybackSource [] mediaSources ;
-    private StreamSource.Factory dataSourceFactory;
-    private PlayerEngine exoPlayer;
-    private VideoTrackSelector trackSelector;
-    private VideoTrackSelector.Settings trackSelectorParameters;
+    MediaSource [] mediaSources ;
+    private DataSource.Factory dataSourceFactory;
+    private SimpleExoPlayer exoPlayer;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
     private View overlayView;
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
@@ -76,25 +71,27 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
 
     /**
      * The type comes from the override extension (given a leading ".") or else from the URL's last
-     * path segment. Codes 0 and 1 map to DashSource, 2 to HlsSource, 3 to ProgressiveSource;
-     * anything else throws IllegalStateException.
+     * path segment: DASH, SmoothStreaming, HLS or a progressive file; anything else throws
+     * IllegalStateException.
      */
-    private PlaybackSource createMediaSource(Uri uri, String overrideExtension) {
-        int i = PlayerUtil.inferContentType(!TextUtils.isEmpty(overrideExtension) ? "." + overrideExtension : uri.getLastPathSegment());
+    private MediaSource createMediaSource(Uri uri, String overrideExtension) {
+        int i = Util.inferContentType(!TextUtils.isEmpty(overrideExtension) ? "." + overrideExtension : uri.getLastPathSegment());
 
         switch (i) {
-            case 2:
-                return new HlsSource.Factory(dataSourceFactory)
-                        .setSourceFactory(new SourceFactory())
-                        .create(uri);
-            case 0:
-            case 1:
-                return new DashSource.Factory(dataSourceFactory)
-                        .create(uri);
-            case 3:
-                ContentSourceFactory contentSourceFactory = new ContentSourceFactory(this, PlayerUtil.getUserAgent(this, "HungamaPlay"));
-                return new ProgressiveSource.Factory(contentSourceFactory)
-                        .create(uri);
+            case C.TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory)
+                        .setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory())
+                        .createMediaSource(uri);
+            case C.TYPE_DASH:
+                return new DashMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
+            case C.TYPE_SS:
+                return new SsMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
+            case C.TYPE_OTHER:
+                DefaultDataSourceFactory contentSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "HungamaPlay"));
+                return new ProgressiveMediaSource.Factory(contentSourceFactory)
+                        .createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + i);
         }
@@ -166,15 +163,14 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
             iv_set_fullscreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // MainScreenActivity.instance is used as the context for the launch. The
-                    // resume position is stored in seconds (83500 ms gives "83"), while "pos"
+                    // The resume position is stored in seconds (83500 ms gives "83"), while "pos"
                     // carries milliseconds.
-                    Intent intent = new Intent(MainScreenActivity.instance, VideoPlayerActivity.class);
+                    Intent intent = new Intent(OverlayService.this, VideoPlayerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     currentTrack.setResumePosition("" + (exoPlayer.getCurrentPosition() / 1000L));
                     intent.putExtra("music_video_list", (Serializable) playlist);
                     intent.putExtra("pos", (int) exoPlayer.getCurrentPosition());
                     intent.putExtra("current_track", currentTrack);
-                    MainScreenActivity.instance.startActivity(intent);
+                    startActivity(intent);
                     // stopSelf leads to onDestroy, which releases the player and removes the
                     // overlay.
                     stopSelf();
@@ -250,19 +246,18 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
      */
     private void startPlayback(String url) {
         if (exoPlayer == null) {
-            AdaptiveSelection.Factory videoTrackSelectionFactory = new AdaptiveSelection.Factory();
-            trackSelector = new VideoTrackSelector(videoTrackSelectionFactory);
-            trackSelectorParameters = new VideoTrackSelector.SettingsBuilder().build();
-            trackSelector.setSettings(trackSelectorParameters);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+            trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
+            trackSelector.setParameters(trackSelectorParameters);
 
-            boolean preferExtensionDecoders = ((AppClass) getApplication()).useExtensionRenderers();
-            RendererProvider renderersFactory = new RendererProvider(this, preferExtensionDecoders ? 1 : 0);
+            boolean preferExtensionDecoders = ((AppClass) getApplication()).hasExtensions();
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, preferExtensionDecoders ? 1 : 0);
+            dataSourceFactory = ((AppClass) getApplication()).createAdapterFactory();
 
-            new TrackSelectionHelper(trackSelector, videoTrackSelectionFactory);
-
-            exoPlayer = PlayerFactory.create(this, renderersFactory, trackSelector, new LoadController());
+            exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
             exoPlayer.addListener(this);
-            exoPlayer.addAnalyticsListener(new PlayerEventLogger(trackSelector));
+            exoPlayer.addAnalyticsListener(new EventLogger(trackSelector));
             exoPlayer.setVideoSurfaceView((SurfaceView) surfaceView);
             // Long.MIN_VALUE + 1 marks an unset position
             if (seekPosition == -9223372036854775807L) {
@@ -275,16 +270,16 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
         }
 
         if (playerPrepared) {
-            PlaybackSource mediaSource;
+            MediaSource mediaSource;
             Uri uri=Uri.parse(url);
             // No extension override is given, so the content type is always inferred from the URL.
             String extensions[] = {null};
-            mediaSources=new PlaybackSource[1];
+            mediaSources=new MediaSource[1];
             mediaSources[0] = createMediaSource(uri, extensions[0]);
             if (mediaSources.length == 1) {
                 mediaSource = mediaSources[0];
             } else {
-                mediaSource = new ConcatenatedSource(mediaSources);
+                mediaSource = new ConcatenatingMediaSource(mediaSources);
             }
             exoPlayer.prepare(mediaSource, false, false);
         }
@@ -354,16 +349,6 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
     }
 
     @Override
-    public void onSeekProcessed() {
-        PlayerListenerDefaults.onSeekProcessed(this);
-    }
-
-    @Override
-    public void onLoadingChanged(boolean isLoading) {
-        PlayerListenerDefaults.onLoadingChanged(this, isLoading);
-    }
-
-    @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 4: playback ended
         if(playbackState==4) {
@@ -371,30 +356,5 @@ public final class OverlayService extends Service implements PlaybackControl.Lis
             // replays that track.
             playNextTrack();
         }
-    }
-
-    @Override
-    public void onPlaybackSettingsChanged(PlaybackSettings metadata) {
-        PlayerListenerDefaults.onPlaybackSettingsChanged(this, metadata);
-    }
-
-    @Override
-    public void onTimelineChanged(MediaTimeline timeline, Object manifest, int reason) {
-        PlayerListenerDefaults.onTimelineChanged(this, timeline, manifest, reason);
-    }
-
-    @Override
-    public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
-        PlayerListenerDefaults.onTracksChanged(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void onRepeatModeChanged(int repeatMode) {
-        PlayerListenerDefaults.onRepeatModeChanged(this, repeatMode);
-    }
-
-    @Override
-    public void onPlayerError(PlaybackError error) {
-        PlayerListenerDefaults.onPlayerError(this, error);
     }
 }

@@ -12,21 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.zenneren.allvideoplayerformate.R;
 
 import java.util.List;
-
-import unnamed.LocalBroadcaster;
-import unnamed.PlayerEvents;
-import unnamed.StyleableAttrs;
-import unnamed.SubtitleCue;
-import unnamed.SubtitleOutput;
-import unnamed.TrackGroupList;
-import unnamed.TrackSelectionList;
-import unnamed.VideoPlayer;
-import unnamed.VideoSizeListener;
 
 /**
  * Hosts the video surface, shutter, subtitles and a custom controller, and shows or hides the
@@ -37,7 +36,7 @@ public class CustomPlayerView extends FrameLayout {
     private CustomPlayerControlView playbackControlView;
     private ComponentListener componentListener;
     private View shutterView;
-    private VideoPlayer player;
+    private SimpleExoPlayer player;
     private boolean useController = true;
     private int controllerHideTimeoutMs;
     public SubtitleView subtitleView;
@@ -53,13 +52,13 @@ public class CustomPlayerView extends FrameLayout {
         int rewindMs = 30000;
         int fastForwardMs = 30000;
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.playerView, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomPlayerView, 0, 0);
             try {
-                useController = typedArray.getBoolean(17, useController);
-                resizeMode = typedArray.getInt(9, resizeMode);
-                rewindMs = typedArray.getInt(3, rewindMs);
-                fastForwardMs = typedArray.getInt(1, fastForwardMs);
-                controllerShowTimeoutMs = typedArray.getInt(13, controllerShowTimeoutMs);
+                useController = typedArray.getBoolean(R.styleable.CustomPlayerView_use_controller, useController);
+                resizeMode = typedArray.getInt(R.styleable.CustomPlayerView_resize_mode, resizeMode);
+                rewindMs = typedArray.getInt(R.styleable.CustomPlayerView_rewind_increment, rewindMs);
+                fastForwardMs = typedArray.getInt(R.styleable.CustomPlayerView_fastforward_increment, fastForwardMs);
+                controllerShowTimeoutMs = typedArray.getInt(R.styleable.CustomPlayerView_show_timeout, controllerShowTimeoutMs);
             } finally {
                 // Recycled in finally so the TypedArray goes back even if a read throws.
                 typedArray.recycle();
@@ -75,8 +74,8 @@ public class CustomPlayerView extends FrameLayout {
         shutterView = findViewById(R.id.shutter);
 
         subtitleView = (SubtitleView) findViewById(R.id.subtitles);
-        subtitleView.f();
-        subtitleView.h();
+        subtitleView.setUserDefaultStyle();
+        subtitleView.setUserDefaultTextSize();
         playbackControlView.hide();
         playbackControlView.setRewindIncrementMs(rewindMs);
         playbackControlView.setFastForwardIncrementMs(fastForwardMs);
@@ -147,7 +146,7 @@ public class CustomPlayerView extends FrameLayout {
         }
 
         // A renderer of type 2 with a selected track leaves the shutter as it is
-        TrackSelectionList selections = player.getCurrentTrackSelections();
+        TrackSelectionArray selections = player.getCurrentTrackSelections();
         // The selection index is used as the renderer index, so both lists must line up.
         for (int i = 0; i < selections.length; i++) {
             if (player.getRendererType(i) == 2 && selections.get(i) != null) {
@@ -166,7 +165,7 @@ public class CustomPlayerView extends FrameLayout {
         return playbackControlView;
     }
 
-    public VideoPlayer getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -190,7 +189,7 @@ public class CustomPlayerView extends FrameLayout {
             Intent intent = new Intent("LockReceiver");
             intent.putExtra("message", true);
             if (getContext() != null)
-                LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         } else {
             maybeShowController(true);
         }
@@ -213,7 +212,7 @@ public class CustomPlayerView extends FrameLayout {
     /**
      * Setting the same player again does nothing, so listeners are never added twice.
      */
-    public void setPlayer(VideoPlayer player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player == player) {
             return;
         }
@@ -221,7 +220,7 @@ public class CustomPlayerView extends FrameLayout {
         // player is attached.
         if (this.player != null) {
             this.player.removeListener(componentListener);
-            this.player.setTextOutput(null);
+            this.player.removeTextOutput(componentListener);
             this.player.removeVideoListener(componentListener);
         }
         this.player = player;
@@ -235,7 +234,7 @@ public class CustomPlayerView extends FrameLayout {
             } else if (this.surfaceView instanceof SurfaceView) {
                 player.setVideoSurfaceView((SurfaceView) surfaceView);
             }
-            player.setTextOutput(componentListener);
+            player.addTextOutput(componentListener);
             player.addVideoListener(componentListener);
             player.addListener(componentListener);
             maybeShowController(false);
@@ -255,7 +254,7 @@ public class CustomPlayerView extends FrameLayout {
 
         boolean isTablet();
 
-        VideoPlayer getPlayer2();
+        SimpleExoPlayer getPlayer2();
 
         void toggleTablet();
 
@@ -266,9 +265,9 @@ public class CustomPlayerView extends FrameLayout {
      * A single object receives player state, track changes, subtitle cues and video size changes.
      */
     private class ComponentListener implements
-            PlayerEvents.Listener,
-            SubtitleOutput,
-            VideoSizeListener {
+            Player.EventListener,
+            TextOutput,
+            VideoListener {
 
 
         @Override
@@ -281,14 +280,14 @@ public class CustomPlayerView extends FrameLayout {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             updateShutterVisibility(false);
         }
 
         @Override
-        public void onCues(List<SubtitleCue> cues) {
+        public void onCues(List<Cue> cues) {
             if (subtitleView != null && cues != null) {
-                subtitleView.g(cues);
+                subtitleView.setCues(cues);
             }
         }
 

@@ -51,7 +51,6 @@ import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Ui.CustomVIew.HungamaProgressBar;
 import com.zenneren.allvideoplayerformate.Ui.OverlayService;
 import com.zenneren.allvideoplayerformate.Utils.ContentType;
-import com.zenneren.allvideoplayerformate.Utils.PlayerSetup;
 import com.xw.repo.BubbleSeekBar;
 
 import java.io.File;
@@ -70,45 +69,45 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
+
 import unnamed.AlertBuilder;
 import unnamed.AppComponent;
-import unnamed.ComponentRegistrar;
-import unnamed.ConcatenatingMediaSource;
-import unnamed.DashMediaSource;
-import unnamed.DataSourceConfigFactory;
 import unnamed.DebugLog;
-import unnamed.DefaultDataSourceFactory;
-import unnamed.DefaultLoadControl;
-import unnamed.EncodingUtil;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.EventLogger;
-import unnamed.HttpDataSourceFactory;
-import unnamed.LocalBroadcastManager;
-import unnamed.MediaCache;
-import unnamed.MediaCodecRenderer;
-import unnamed.MediaCodecUtil;
-import unnamed.MediaSource;
 import unnamed.MediaUtils;
-import unnamed.PlaybackEvents;
-import unnamed.PlaybackException;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
-import unnamed.PlayerDefaults;
-import unnamed.PlayerFactory;
-import unnamed.ProgressiveMediaSource;
-import unnamed.RendererFactory;
 import unnamed.Track;
-import unnamed.SourceFactory;
-import unnamed.SsMediaSource;
-import unnamed.Timeline;
-import unnamed.TrackGroupArray;
-import unnamed.TrackMapping;
-import unnamed.TrackSelectionArray;
-import unnamed.TrackSelector;
 import unnamed.ViewUtils;
 
-public class HungamaPlayerFragment extends Fragment implements View.OnClickListener, PlaybackEvents.Listener, CustomPlayerControlView.VisibilityListener, SeekBar.OnSeekBarChangeListener, CustomPlayerControlView.PlayerControlListener, AdapterView.OnItemClickListener, CustomPlayerControlView.MusicControls, AudioManager.OnAudioFocusChangeListener {
+public class HungamaPlayerFragment extends Fragment implements View.OnClickListener, Player.EventListener, CustomPlayerControlView.VisibilityListener, SeekBar.OnSeekBarChangeListener, CustomPlayerControlView.PlayerControlListener, AdapterView.OnItemClickListener, CustomPlayerControlView.MusicControls, AudioManager.OnAudioFocusChangeListener {
 
     private static final String TAG = HungamaPlayerFragment.class.getSimpleName();
     private static final CookieManager COOKIE_MANAGER = new CookieManager();
@@ -172,7 +171,7 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
     private Timeline.Window timelineWindow;
     private CustomPlayerView playerView;
     private TextView debugTextView;
-    private Player player;
+    private SimpleExoPlayer player;
     private boolean needsMediaSource;
 
     private boolean playWhenReady;
@@ -199,10 +198,10 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
 
     private View controllerLayout;
     private OrientationMode orientationState;
-    private TrackSelector.Parameters trackSelectionParameters;
-    private TrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectionParameters;
+    private DefaultTrackSelector trackSelector;
     private TrackGroupArray lastTrackGroups;
-    private DataSourceConfigFactory.Config dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private long startPosition;
     private Timer positionTimer = null;
     private PositionTask positionTask = null;
@@ -238,14 +237,14 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
             switch (event.getAction())
             {
                 case MotionEvent.ACTION_UP:
-                    DebugLog.log("Player", "ACTION_UP");
+                    DebugLog.debug("Player", "ACTION_UP");
                     isBrightnessSwipe = false;
                     isVolumeSwipe = false;
                     isGestureUndecided = true;
                     touchStartY = 0;
                     touchStartX = 0;
-                    final SeekBar seekbar_only_ui = (SeekBar) C0().findViewById(R.id.sb_progress_only_ui);
-                    final SeekBar seekbar = (SeekBar) C0().findViewById(R.id.sb_progress);
+                    final SeekBar seekbar_only_ui = (SeekBar) getView().findViewById(R.id.sb_progress_only_ui);
+                    final SeekBar seekbar = (SeekBar) getView().findViewById(R.id.sb_progress);
                     if (gestureMode == 2)
                     {
                         // Overlay progress back to milliseconds. Example: 250 of 1000 on a 120000
@@ -270,11 +269,11 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                     seekbar.setVisibility(View.VISIBLE);
                     if (isScrubbing)
                         isScrubbing = false;
-                    C0().findViewById(R.id.volume_slider_container).setVisibility(View.GONE);
-                    C0().findViewById(R.id.vol_center_text).setVisibility(View.GONE);
-                    C0().findViewById(R.id.brightness_slider_container).setVisibility(View.GONE);
-                    C0().findViewById(R.id.brightness_center_text).setVisibility(View.GONE);
-                    C0().findViewById(R.id.seekbar_center_text).setVisibility(View.GONE);
+                    getView().findViewById(R.id.volume_slider_container).setVisibility(View.GONE);
+                    getView().findViewById(R.id.vol_center_text).setVisibility(View.GONE);
+                    getView().findViewById(R.id.brightness_slider_container).setVisibility(View.GONE);
+                    getView().findViewById(R.id.brightness_center_text).setVisibility(View.GONE);
+                    getView().findViewById(R.id.seekbar_center_text).setVisibility(View.GONE);
                     // a plain tap toggles the controls
                     if (gestureMode == -1)
                         toggleSideBar();
@@ -282,11 +281,11 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                     gestureMode = -1;
                     return true;
                 case MotionEvent.ACTION_DOWN:
-                    DebugLog.log("Player", "ACTION_DOWN");
+                    DebugLog.debug("Player", "ACTION_DOWN");
                     touchStartX = event.getX();
                     touchStartY = event.getY();
-                    final SeekBar seekbar1 = (SeekBar) C0().findViewById(R.id.sb_progress);
-                    final SeekBar seekbar_only_ui_layout = (SeekBar) C0().findViewById(R.id.sb_progress_only_ui);
+                    final SeekBar seekbar1 = (SeekBar) getView().findViewById(R.id.sb_progress);
+                    final SeekBar seekbar_only_ui_layout = (SeekBar) getView().findViewById(R.id.sb_progress_only_ui);
                     seekbar_only_ui_layout.setVisibility(View.VISIBLE);
                     seekbar1.setVisibility(View.INVISIBLE);
                     seekbar_only_ui_layout.setMax(1000);
@@ -299,14 +298,14 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                     initialPosition = getCurrentPosition();
                     seekbar_only_ui_layout.setProgress(initialProgress);
                     seekbar_only_ui_layout.requestFocus();
-                    DebugLog.log("Player", "mInitialX : " + touchStartX +
+                    DebugLog.debug("Player", "mInitialX : " + touchStartX +
                             "  mInitialY : " + touchStartY +
                             "mWidth : " + controllerWidth);
 
                     // 0 means the width has not been read yet. It is read on the first touch and
                     // then kept.
                     if (controllerWidth==0)
-                        controllerWidth = C0().findViewById(R.id.play_controller_lyt).getWidth();
+                        controllerWidth = getView().findViewById(R.id.play_controller_lyt).getWidth();
 
                     isGestureUndecided = true;
                     // left half controls brightness, right half controls volume
@@ -320,7 +319,7 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                         isBrightnessSwipe = false;
                         isVolumeSwipe = true;
                     }
-                    DebugLog.log("Player", "mWidth / 2 : " + controllerWidth / 2 +
+                    DebugLog.debug("Player", "mWidth / 2 : " + controllerWidth / 2 +
                             " mIsBritnessSlide : " + isBrightnessSwipe +
                             "  mIsVolumeSlide : " + isVolumeSwipe);
                     isGestureActive = false;
@@ -342,7 +341,7 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                     // stays a tap.
                     if (gestureMode == -1 && Math.abs(diffY) < gestureThreshold && Math.abs(diffX) < gestureThreshold)
                     {
-                        DebugLog.log("Player", "RETURN");
+                        DebugLog.debug("Player", "RETURN");
                         return true;
                     }
                     else if (gestureMode != 2 && (!isGestureUndecided || Math.abs(diffY) > Math.abs(diffX) + gestureThreshold))
@@ -376,15 +375,15 @@ public class HungamaPlayerFragment extends Fragment implements View.OnClickListe
                         // Horizontal wins by the same margin. gestureMode 2 keeps later moves here
                         // even when the vertical test would pass.
                         isGestureUndecided = false;
-                        DebugLog.log("Player", "ACTION_MOVE 4");
+                        DebugLog.debug("Player", "ACTION_MOVE 4");
                         return handleSeekSwipe(event, diffX, 0.04);
                     }
                     return true;
                 case MotionEvent.ACTION_CANCEL:
-                    DebugLog.log("Player", "ACTION_CANCEL");
+                    DebugLog.debug("Player", "ACTION_CANCEL");
                     return true;
                 case MotionEvent.ACTION_OUTSIDE:
-                    DebugLog.log("Player", "ACTION_OUTSIDE");
+                    DebugLog.debug("Player", "ACTION_OUTSIDE");
                     return true;
                 default:
                     return false;
@@ -522,21 +521,21 @@ private CountDownTimer sleepTimer = null;
     }
 
     private void setSystemBrightness() {
-        Settings.System.putInt(R().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, currentBrightness);
+        Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, currentBrightness);
     }
 
     private void updateTrackButtons() {
         playerView.getPlaybackControlView().updateNavigationState(isPlaylistNavigable(), isLocalPlaylistMode());
         // Arguments that carry CurrentList with more than two items force both navigation flags
         // on, overriding the call above.
-        if (W()==null||W().getSerializable("CurrentList")==null) {
+        if (getArguments()==null||getArguments().getSerializable("CurrentList")==null) {
         }
         else if(playlist.size()>2)
             playerView . getPlaybackControlView().updateNavigationState(true,true);
         if (player == null) {
             return;
         }
-        TrackMapping.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
@@ -611,14 +610,14 @@ private CountDownTimer sleepTimer = null;
                 }
 
                 double tempPerc = (int) Math.ceil(brightPerc);
-                DebugLog.log("Player", " diffY  : " + diffY + "  brightPerc : " + tempPerc);
-                View sliderView = C0().findViewById(R.id.brightness_slider_container);
-                View textView = C0().findViewById(R.id.brightness_center_text);
-                ProgressBar brightSlider = (ProgressBar) C0().findViewById(R.id.brightness_slider);
+                DebugLog.debug("Player", " diffY  : " + diffY + "  brightPerc : " + tempPerc);
+                View sliderView = getView().findViewById(R.id.brightness_slider_container);
+                View textView = getView().findViewById(R.id.brightness_center_text);
+                ProgressBar brightSlider = (ProgressBar) getView().findViewById(R.id.brightness_slider);
                 brightSlider.setMax(15);
-                ImageView brightnessIcon = (ImageView) C0().findViewById(R.id.brightnessIcon);
-                ImageView brightnessCircularImg = (ImageView) C0().findViewById(R.id.brightness_image);
-                TextView percCenterText = (TextView) C0().findViewById(R.id.brigtness_perc_center_text);
+                ImageView brightnessIcon = (ImageView) getView().findViewById(R.id.brightnessIcon);
+                ImageView brightnessCircularImg = (ImageView) getView().findViewById(R.id.brightness_image);
+                TextView percCenterText = (TextView) getView().findViewById(R.id.brigtness_perc_center_text);
                 sliderView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
                 int previousBrightness = currentBrightness;
@@ -678,12 +677,12 @@ private CountDownTimer sleepTimer = null;
         }
         lastTouchX = event.getX();
         isLiveContent();
-        C0().findViewById(R.id.seekbar_center_text).setVisibility(View.VISIBLE);
-        TextView currentTime = (TextView) C0().findViewById(R.id.txt_seek_currTime);
-        TextView seekDur = (TextView) C0().findViewById(R.id.txt_seek_secs);
-        SeekBar seekbar_only_ui = (SeekBar) C0().findViewById(R.id.sb_progress_only_ui);
+        getView().findViewById(R.id.seekbar_center_text).setVisibility(View.VISIBLE);
+        TextView currentTime = (TextView) getView().findViewById(R.id.txt_seek_currTime);
+        TextView seekDur = (TextView) getView().findViewById(R.id.txt_seek_secs);
+        SeekBar seekbar_only_ui = (SeekBar) getView().findViewById(R.id.sb_progress_only_ui);
         double percentage = 0 + diffX;
-        DebugLog.log("Player", "initialProgress : " + initialProgress + " diffX : " + diffX + " percent : " + percentage);
+        DebugLog.debug("Player", "initialProgress : " + initialProgress + " diffX : " + diffX + " percent : " + percentage);
         if (percentage < -(double)1000)
             percentage = -(double)1000;
         else if (percentage >= (double)1000)
@@ -706,10 +705,10 @@ private CountDownTimer sleepTimer = null;
         else if (calculatedTime < 0)
             seekDurVal = "[ +" + formatTime(Math.abs(calculatedTime)) + " ]";
         String toTime = formatTime((int)toSeekBarProgress);
-        DebugLog.log("Player", "initial : " + initialDuration + "  updated : " + videoDuration + " calculatedTime : " + calculatedTime + "seekDur : " + seekDurVal + " toTime : " + toTime);
+        DebugLog.debug("Player", "initial : " + initialDuration + "  updated : " + videoDuration + " calculatedTime : " + calculatedTime + "seekDur : " + seekDurVal + " toTime : " + toTime);
         seekDur.setText(seekDurVal);
         currentTime.setText(toTime);
-        DebugLog.log("Player", "previous : " + seekbar_only_ui.getProgress() + " New : " + percentage + " diffX : " + diffX + " MAX_PERSENTAGE : " + 1000);
+        DebugLog.debug("Player", "previous : " + seekbar_only_ui.getProgress() + " New : " + percentage + " diffX : " + diffX + " MAX_PERSENTAGE : " + 1000);
         // Overlay progress on the 0..1000 scale. Example: 78000 of 120000 gives 650.
         seekbar_only_ui.setProgress((int) ((double)(toSeekBarProgress * 1000) / getTotalDuration()));
         return true;
@@ -732,15 +731,15 @@ private CountDownTimer sleepTimer = null;
             gestureMode = 1;
             return true;
         }
-        View textView = C0().findViewById(R.id.vol_center_text);
-        View sliderView = C0().findViewById(R.id.volume_slider_container);
-        ProgressBar volumeSlider = (ProgressBar) C0().findViewById(R.id.volume_slider);
+        View textView = getView().findViewById(R.id.vol_center_text);
+        View sliderView = getView().findViewById(R.id.volume_slider_container);
+        ProgressBar volumeSlider = (ProgressBar) getView().findViewById(R.id.volume_slider);
         volumeSlider.setMax(maxVolume);
         textView.setVisibility(View.VISIBLE);
-        TextView percCenterText = (TextView) C0().findViewById(R.id.vol_perc_center_text);
-        ImageView volumeIcon = (ImageView) C0().findViewById(R.id.volIcon);
-        ImageView volumeCircularImg = (ImageView) C0().findViewById(R.id.vol_image);
-        DebugLog.log("Player", "mediavolume : " + mediaVolume + " maxVol : " + maxVolume);
+        TextView percCenterText = (TextView) getView().findViewById(R.id.vol_perc_center_text);
+        ImageView volumeIcon = (ImageView) getView().findViewById(R.id.volIcon);
+        ImageView volumeCircularImg = (ImageView) getView().findViewById(R.id.vol_image);
+        DebugLog.debug("Player", "mediavolume : " + mediaVolume + " maxVol : " + maxVolume);
         double volPerc = volumePercent - diffY * MAX_PERSENTAGE;
         double newPerc = 0.0;
         if (volPerc < 0)
@@ -755,7 +754,7 @@ private CountDownTimer sleepTimer = null;
             lastTouchY = 0.0f;
             volPerc = (double) 1000;
         }
-        int streamVolume = ((AudioManager) R().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+        int streamVolume = ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
         // With the stream at 0, the computed level is 0 and is lifted to 1 below. Any vertical
         // drag then raises the stream one step, and volumePercent becomes 0.
         if (streamVolume <= 0)
@@ -787,7 +786,7 @@ private CountDownTimer sleepTimer = null;
             percCenterText.setVisibility(View.VISIBLE);
         }
         sliderView.setVisibility(View.VISIBLE);
-        DebugLog.log("Player", "previousVolume : " + streamVolume + " NewVolume : " + mediaVolume);
+        DebugLog.debug("Player", "previousVolume : " + streamVolume + " NewVolume : " + mediaVolume);
         // Runs only when the target differs from the stream level. The slider shows the target,
         // not the level after the single step.
         if (streamVolume != mediaVolume)
@@ -801,14 +800,14 @@ private CountDownTimer sleepTimer = null;
     }
 
     /**
-     * Moves STREAM_MUSIC by exactly one step. It goes up when progress is below mediaVolume and
-     * down otherwise, including when the two are equal.
+     * Moves STREAM_MUSIC by one step toward mediaVolume: up when progress is below it, down when
+     * above, and not at all when the two are equal.
      */
     private void adjustSystemVolume(int progress, int mediaVolume) {
-        AudioManager audioManager = (AudioManager) R().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         if (progress < mediaVolume) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_RAISE,AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-        } else {
+        } else if (progress > mediaVolume) {
             audioManager .adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_LOWER,AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
     }
@@ -830,7 +829,7 @@ private CountDownTimer sleepTimer = null;
     }
 
     private void setupClickListeners() {
-        C0().findViewById(R.id.btn_mute).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_mute).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!isMuted)
@@ -839,47 +838,47 @@ private CountDownTimer sleepTimer = null;
                     unmuteAudio();
             }
         });
-        C0().findViewById(R.id.btn_screen_shot).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_screen_shot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The file name is the current time in milliseconds plus .jpg.
                 saveScreenshot(captureViewBitmap(playerView.getContentFrame()), System.currentTimeMillis() + ".jpg");
             }
         });
-        C0().findViewById(R.id.btn_volume).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_volume).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new VolumeBrightnessDialog(R(),true).show();
+                new VolumeBrightnessDialog(getActivity(),true).show();
             }
         })
-        ;C0().findViewById(R.id.brightness).setOnClickListener(new View.OnClickListener() {
+        ;getView().findViewById(R.id.brightness).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new VolumeBrightnessDialog(R(), false).show();
+                new VolumeBrightnessDialog(getActivity(), false).show();
 
             }
         });
-        C0().findViewById(R.id.btn_speed).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_speed).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SpeedDialog(R()).show();
+                new SpeedDialog(getActivity()).show();
             }
         });
-        timerText = (TextView) C0().findViewById(R.id.timer);
+        timerText = (TextView) getView().findViewById(R.id.timer);
         timerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SleepTimerDialog(R()).show();
+                new SleepTimerDialog(getActivity()).show();
             }
         });
-        C0().findViewById(R.id.popup_play).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.popup_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without the overlay permission, the system screen opens (request code 1234).
                 // Otherwise the playlist, position and track pass to OverlayService and the
                 // activity finishes.
-                if (!hasOverlayPermission(R())){
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + R().getPackageName()));
+                if (!hasOverlayPermission(getActivity())){
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                     startActivityForResult(intent, 1234);
                 }
                 else
@@ -889,15 +888,15 @@ private CountDownTimer sleepTimer = null;
                     // The position is cast to int milliseconds, which holds up to about 24.8 days.
                     intent.putExtra("pos", (int) player.getCurrentPosition());
                     intent.putExtra("current_track", currentTrack);
-                    intent.setClass(R(), OverlayService.class);
-                    R().startService(intent);
-                    R().finish();
+                    intent.setClass(getActivity(), OverlayService.class);
+                    getActivity().startService(intent);
+                    getActivity().finish();
 
                 }
 
             }
         });
-        C0().findViewById(R.id.btn_auto_rotate).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_auto_rotate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rotationMode == 3) {
@@ -906,16 +905,16 @@ private CountDownTimer sleepTimer = null;
                     rotationMode++;
                 }
                 if (rotationMode == 1) {
-                    Toast.makeText(R(), "Set Auto Rotate", Toast.LENGTH_SHORT).show();
-                    R().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                    Toast.makeText(getActivity(), "Set Auto Rotate", Toast.LENGTH_SHORT).show();
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 else if (rotationMode == 2) {
-                    Toast.makeText(R(), "Set Portrait", Toast.LENGTH_SHORT).show();
-                    R().setRequestedOrientation(PORTRAIT_ORIENTATION);
+                    Toast.makeText(getActivity(), "Set Portrait", Toast.LENGTH_SHORT).show();
+                    getActivity().setRequestedOrientation(PORTRAIT_ORIENTATION);
                 }
                 else if (rotationMode == 3) {
-                    Toast.makeText(R(), "Set Landscape", Toast.LENGTH_SHORT).show();
-                    R().setRequestedOrientation(LANDSCAPE_ORIENTATION);
+                    Toast.makeText(getActivity(), "Set Landscape", Toast.LENGTH_SHORT).show();
+                    getActivity().setRequestedOrientation(LANDSCAPE_ORIENTATION);
 
                 }
             }
@@ -939,9 +938,9 @@ private CountDownTimer sleepTimer = null;
      */
     private void setupOrientationListener(boolean enable) {
 
-        if (R() != null) {
+        if (getActivity() != null) {
 
-            orientationListener = new OrientationEventListener(R(), SensorManager.SENSOR_DELAY_FASTEST) {
+            orientationListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_FASTEST) {
 
                 @Override
                 public void onOrientationChanged(int degrees) {
@@ -953,8 +952,8 @@ private CountDownTimer sleepTimer = null;
                     else//watch for conditions to go back to standard anchored levels to switch back to user controller orientation
                         if (orientationState != null && orientationState == OrientationMode.SWITCH_FROM_LANDSCAPE_TO_STANDARD && ((degrees <= 40) || (degrees >= 320))) {
                             //portrait detected, switch to user controller for this activity
-                            if (R() != null) {
-                                R().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                            if (getActivity() != null) {
+                                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                 orientationState = null;
                                 orientationListener.disable();
                             }
@@ -966,8 +965,8 @@ private CountDownTimer sleepTimer = null;
                         } else//watch for conditions to go back to standard anchored levels to switch back to user controller orientation
                             if (orientationState != null && orientationState == OrientationMode.SWITCH_FROM_POTRAIT_TO_STANDARD && ((degrees <= 300 && degrees >= 240) || (degrees <= 130 && degrees >= 60))) {
                                 //landscape detected, switch to user controller for this activity
-                                if (R() != null) {
-                                    R().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                                if (getActivity() != null) {
+                                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                     orientationState = null;
                                     orientationListener.disable();
                                 }
@@ -1005,31 +1004,30 @@ private CountDownTimer sleepTimer = null;
  * set, it builds a source from the path and prepares it. When the "extension" argument is present,
  * it decides the source type instead of the path.
  */
-private void preparePlayer(String path){    activity.setVideoTitle(""+currentTrack.getTitle());
-        Bundle args = W();
+private void preparePlayer(String path){    activity.l0(""+currentTrack.getTitle());
+        Bundle args = getArguments();
         boolean needNewPlayer = player == null;
 
         if (needNewPlayer) {
             boolean preferExtensionDecoders = args.getBoolean("prefer_extension_decoders", false);
-            HttpDataSourceFactory.Builder drmSessionManager = new HttpDataSourceFactory.Builder();
-            trackSelector = new TrackSelector(drmSessionManager);
-            TrackSelector.Parameters parameters = trackSelectionParameters = new TrackSelector.ParametersBuilder().build();
+            AdaptiveTrackSelection.Factory drmSessionManager = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(drmSessionManager);
+            DefaultTrackSelector.Parameters parameters = trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
             trackSelector.setParameters(parameters);
             // renderer mode: 0 off, 1 on, 2 prefer extension decoders
             int extensionRendererMode =
-                    ((AppClass) R().getApplication()).hasExtensions()
+                    ((AppClass) getActivity().getApplication()).hasExtensions()
                             ? (preferExtensionDecoders ? 2 : 1)
                             : 0;
-            RendererFactory renderersFactory = new RendererFactory(R(), extensionRendererMode);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getActivity(), extensionRendererMode);
             lastTrackGroups = null;
-            ComponentRegistrar eventListener = new ComponentRegistrar(trackSelector, drmSessionManager);
 
             player =
-                    PlayerFactory.create(
+                    new SimpleExoPlayer.Builder(
                             appContext,
-                            renderersFactory,
-                            trackSelector,
-                            new DefaultLoadControl());
+                            renderersFactory)
+                            .setTrackSelector(trackSelector)
+                            .setLoadControl(new DefaultLoadControl()).build();
             player.addListener(this);
             player.addAnalyticsListener(new EventLogger(trackSelector));
 
@@ -1052,7 +1050,7 @@ private void preparePlayer(String path){    activity.setVideoTitle(""+currentTra
             String[] args1 = new String[]{args.getString("extension")};
             // If a read permission request was started, return with needsMediaSource still true,
             // so a later call retries the same source.
-            if(EncodingUtil.maybeRequestReadPermission(R(), loadUri)){
+            if(Util.maybeRequestReadExternalStoragePermission(getActivity(), loadUri)){
                 return;
             }
             mediaSources= new MediaSource[1];
@@ -1069,7 +1067,7 @@ private void preparePlayer(String path){    activity.setVideoTitle(""+currentTra
     }
 
     private View initPlayerView() {
-        View rootView = C0();
+        View rootView = getView();
         rootView.findViewById(R.id.root).setOnClickListener(this);
        debugTextView = rootView.findViewById(R.id.debug_text_view);
 
@@ -1144,8 +1142,8 @@ private void playPrevious(){    switch (contentType) {
         }
 }
 
- private DataSourceConfigFactory.Config getDataSourceFactory() {
-        return ((AppClass) R().getApplication()).createAdapterFactory();}
+ private DataSource.Factory getDataSourceFactory() {
+        return ((AppClass) getActivity().getApplication()).createAdapterFactory();}
 
     private void onVideoCompleted() {
         final long videoDuration = player == null ? 0 : player.getCurrentPosition();
@@ -1153,27 +1151,28 @@ private void playPrevious(){    switch (contentType) {
         notifyPlaybackEvent(PlayerEvent.VideoCompleted);
     }
 
-    // picks the media source factory from the inferred content type (0..3)
+    // picks the media source factory from the inferred content type
     private MediaSource createMediaSource(Uri uri, String extension) {
         // A non-empty extension argument wins over the URI. The leading dot makes it look like a
         // file name, so "mp4" becomes ".mp4".
         String lastPathSegment =
                 !TextUtils.isEmpty(extension) ? "." + extension : uri.getLastPathSegment();
-        int type = EncodingUtil.inferContentType(lastPathSegment);
+        int type = Util.inferContentType(lastPathSegment);
         switch (type) {
-            case 0:
-            case 1:
-                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
-                return new SsMediaSource.Factory(dataSourceFactory).setExtractorFactory(new SourceFactory()).createMediaSource(uri);
-            case 3:
+            case C.TYPE_DASH:
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.TYPE_SS:
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory()).createMediaSource(uri);
+            case C.TYPE_OTHER:
                 // Only this type uses a new default data source factory with its own user agent
                 // instead of dataSourceFactory.
                 DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(
-                        R(),
-                        EncodingUtil.getUserAgent(R(), "HungamaPlay")
+                        getActivity(),
+                        Util.getUserAgent(getActivity(), "HungamaPlay")
                 );
-                return new DashMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri);
             default:
                 // Any other inferred type fails at once rather than building an unsuitable source.
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1199,7 +1198,7 @@ private void playPrevious(){    switch (contentType) {
             // Only events without a case of their own are posted to the UI thread. The listed ones
             // run on the calling thread.
             default:
-                R().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         handlePlaybackEvent(event);
@@ -1255,20 +1254,20 @@ private void releasePlayer(){    if (player != null) {
     /**
      * Returns true when system settings may be written. On API 23 and above without the grant, it
      * opens the system screen once (request code 1111), sets isWriteSettingsRequested and returns
-     * false. Later calls return false until the flag is cleared in w1.
+     * false. Later calls return false until the flag is cleared in onStart.
      */
     private boolean ensureWriteSettingsPermission() {
         if(isWriteSettingsRequested) return false;
 
         if (Build.VERSION.SDK_INT >= 23)
-            if (!Settings.System.canWrite(R().getApplicationContext()))
+            if (!Settings.System.canWrite(getActivity().getApplicationContext()))
 
             {
                 isWriteSettingsRequested=true;
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.setData(Uri.parse("package:" + R().getPackageName()));
+            intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            if (R() != null) R().startActivityForResult(intent, 1111);
+            if (getActivity() != null) getActivity().startActivityForResult(intent, 1111);
  return false;
             }
             else
@@ -1300,32 +1299,32 @@ private void releasePlayer(){    if (player != null) {
         isMuted = true;
         savedVolume = player.getVolume();
         player.setVolume(0.0F);
-        Toast.makeText(R(), "Sound Off", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Sound Off", Toast.LENGTH_SHORT).show();
 
     }
     private void unmuteAudio(){
         isMuted = false;
         player.setVolume(savedVolume);
-        Toast.makeText(R(), "Sound On", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Sound On", Toast.LENGTH_SHORT).show();
 
     }
     /**
      * Both the root and the unlock button send their clicks through onClick.
      */
     private void setupRootAndUnlock() {
-        rootLayout = (RelativeLayout) C0().findViewById(R.id.root);
+        rootLayout = (RelativeLayout) getView().findViewById(R.id.root);
 
         rootLayout.setOnClickListener(this);
 
         rootLayout.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                DebugLog.log(TAG, "onSystemUiVisibilityChange Full Screen visibility : " + ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) + "  " + "showBars : " + areBarsHidden);
+                DebugLog.debug(TAG, "onSystemUiVisibilityChange Full Screen visibility : " + ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) + "  " + "showBars : " + areBarsHidden);
             }
         });
 
         /*play unlock*/
-        ((ImageButton) C0().findViewById(R.id.iv_play_unlock)).setOnClickListener(this);
+        ((ImageButton) getView().findViewById(R.id.iv_play_unlock)).setOnClickListener(this);
     }
 
     private boolean isPlaylistNavigable() {
@@ -1349,7 +1348,7 @@ private void releasePlayer(){    if (player != null) {
     private void showUnsupportedOsError() {
         AlertBuilder builder = new AlertBuilder(activity);
 
-        builder.setTitle(z0(R.string.lbl_error));
+        builder.setTitle(getString(R.string.lbl_error));
 
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1358,13 +1357,13 @@ private void releasePlayer(){    if (player != null) {
             }
         };
 
-        builder.setPositiveButton(z0(R.string.lbl_ok), okListener);
+        builder.setPositiveButton(getString(R.string.lbl_ok), okListener);
 
         builder.setCancelable(false);
 
         builder.setCanceledOnTouchOutside(false);
 
-        builder.setView(createAlertView(z0(R.string.lbl_incompatible_os_to_play_video)));
+        builder.setView(createAlertView(getString(R.string.lbl_incompatible_os_to_play_video)));
 
         builder.show();
     }
@@ -1374,22 +1373,22 @@ private void releasePlayer(){    if (player != null) {
      * when unlocked and the parameter is true; it is never hidden here.
      */
     private void setControlsVisibility(boolean portrait){
-        if (C0() == null) {
+        if (getView() == null) {
             return ;
         }
-        controllerLayout = C0().findViewById(R.id.play_controller_lyt);
+        controllerLayout = getView().findViewById(R.id.play_controller_lyt);
         if (isLocked) {
             if (portrait) {
-                C0().findViewById(R.id.iv_play_unlock).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.iv_play_unlock).setVisibility(View.VISIBLE);
                 lockButton.setVisibility(View.VISIBLE);
             }
             else {
-                C0().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
+                getView().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
                 lockButton.setVisibility(View.VISIBLE);
 
             }
         } else {
-            C0().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
+            getView().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
         }
         if(portrait&&!isLocked )
         {controllerLayout.setVisibility(View.VISIBLE);
@@ -1408,7 +1407,7 @@ private void releasePlayer(){    if (player != null) {
         view.destroyDrawingCache();
         return bmp;
     } private void showToastResource(int resourceId) {
-        showToast(z0(resourceId));
+        showToast(getString(resourceId));
     }
 
     private void showToast(String message) {
@@ -1439,7 +1438,7 @@ private void releasePlayer(){    if (player != null) {
             case 3:
                 System.currentTimeMillis();
                 // Audio focus is requested each time the state becomes ready.
-                audioManager = (AudioManager)R().getSystemService(Context.AUDIO_SERVICE);audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                audioManager = (AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 long durationReady = player.getDuration();
                 bufferingBar.setVisibility(View.GONE);
                 isBuffering = false;
@@ -1477,8 +1476,8 @@ private void releasePlayer(){    if (player != null) {
         // Gestures are attached only while the controller is hidden and a player exists. They are
         // removed when it shows, so taps reach the controller buttons.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            C0().findViewById(R.id.hori_controller).setVisibility(View.GONE);
-            activity.hideSystemUi();
+            getView().findViewById(R.id.hori_controller).setVisibility(View.GONE);
+            activity.k0();
             if (touchListener != null) {
                 if (controllerLayout != null) {
                     if (player != null) {
@@ -1487,8 +1486,8 @@ private void releasePlayer(){    if (player != null) {
                 }
             }
         } else {
-            C0().findViewById(R.id.hori_controller).setVisibility(View.VISIBLE);
-            activity.showSystemUi();
+            getView().findViewById(R.id.hori_controller).setVisibility(View.VISIBLE);
+            activity.m0();
             if (touchListener != null) {
                 if (controllerLayout != null) {
                     controllerLayout.setOnTouchListener(null);
@@ -1503,7 +1502,6 @@ private void releasePlayer(){    if (player != null) {
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        PlayerDefaults.onPlaybackParametersChanged(this, playbackParameters);
     }
 
 
@@ -1513,13 +1511,12 @@ private void releasePlayer(){    if (player != null) {
         updateTrackButtons();
         // Compared by reference, so the warnings show once per new track group array.
         if (trackGroups != lastTrackGroups) {
-            TrackMapping.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                // 2: video, 1: audio; support value 1 means unsupported tracks
-                if (mappedTrackInfo.getRendererSupport(2) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     showToastResource(R.string.error_unsupported_video);
                 }
-                if (mappedTrackInfo.getRendererSupport(1) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     showToastResource(R.string.error_unsupported_audio);
                 }
             }
@@ -1528,22 +1525,22 @@ private void releasePlayer(){    if (player != null) {
     }
 
     @Override
-    public void onPlayerError(PlaybackException e) {
+    public void onPlayerError(ExoPlaybackException e) {
         String errorString = null;
-        ErrorLogger.log(e, e.getMessage(), R());
+        ErrorLogger.log(e, e.getMessage(), getActivity());
         // type 1: renderer error
         if (e.type == 1) {
             Exception cause = e.getRendererException();
             if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                 MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
                         (MediaCodecRenderer.DecoderInitializationException) cause;
-                // A null codecName means no decoder could be chosen. The cause then tells a failed
+                // A null codecInfo means no decoder could be chosen. The cause then tells a failed
                 // decoder query from a missing secure or plain decoder for the MIME type. A named
                 // codec was found but failed to start.
-                if (decoderInitializationException.codecName == null) {
+                if (decoderInitializationException.codecInfo == null) {
                     if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
-                        errorString = z0(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.secureRequired) {
+                        errorString = getString(R.string.error_querying_decoders);
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString =
                                 getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                     } else {
@@ -1551,7 +1548,7 @@ private void releasePlayer(){    if (player != null) {
                     }
                 } else {
                     errorString =
-                            getString(R.string.error_instantiating_decoder, decoderInitializationException.codecName);
+                            getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                 }
             }
         }
@@ -1584,12 +1581,11 @@ private void releasePlayer(){    if (player != null) {
                 if (fOut != null) fOut.close();
             } catch (Exception e){}
         }
-        Toast.makeText(R(), "Screen shot saved at "+path, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Screen shot saved at "+path, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSeekProcessed() {
-        PlayerDefaults.onSeekProcessed(this);
     }
 
 private boolean isLiveContent() {
@@ -1641,10 +1637,11 @@ private boolean isLiveContent() {
      * within the hour and seconds; hours are dropped, so 3725000 ms shows 02:05.
      */
     void startSleepTimer(long millis) {
+        cancelSleepTimer();
         sleepTimer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onFinish() {
-                R().finish();
+                getActivity().finish();
             }
 
             @Override
@@ -1673,8 +1670,8 @@ private boolean isLiveContent() {
     }
 
     @Override
-    public void j1(boolean hidden) {
-        super.j1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -1682,7 +1679,7 @@ private boolean isLiveContent() {
         super.onAttach(context);
     this.activity = (VideoPlayerActivity) context;
 
-        appContext = R().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
         playWhenReady = true;
         timelineWindow = new Timeline.Window();
         // Installs the shared cookie manager as the process-wide default, leaving it alone if it
@@ -1691,15 +1688,14 @@ private boolean isLiveContent() {
         if (currentHandler != COOKIE_MANAGER) {
             CookieHandler.setDefault(COOKIE_MANAGER);
         }
-        new PlayerSetup().apply();
-        k2(true);
+        setHasOptionsMenu(true);
         enableLandscapeWatch();
     }
     public boolean isPlayWhenReady() {
         return player == null ? false : player.getPlayWhenReady();
     }
     public boolean canWriteSettings() {
-        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(R().getApplicationContext());
+        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getActivity().getApplicationContext());
     }
     /**
      * Null, as from findNextTrack with an absent id, is ignored. The buffering bar stays visible
@@ -1714,10 +1710,13 @@ private boolean isLiveContent() {
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
-        if(W() != null) dataSourceFactory = getDataSourceFactory();
-        new MediaCache();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) dataSourceFactory = getDataSourceFactory();
+    }
+
+    public int getAudioSessionId() {
+        return player == null ? 0 : player.getAudioSessionId();
     }
 
     public int getBufferedPercentage(){       try{ return player.getBufferedPercentage();}catch (Exception e){e.printStackTrace();}
@@ -1728,7 +1727,7 @@ private boolean isLiveContent() {
      * When areBarsHidden is true the bars show again; when it is false they hide.
      */
     public void toggleSideBar() {
-        DebugLog.log(TAG, " toggleSideBar( ) bars hidden ? " + areBarsHidden);
+        DebugLog.debug(TAG, " toggleSideBar( ) bars hidden ? " + areBarsHidden);
         setControlsVisible(areBarsHidden);
     }
     /**
@@ -1758,12 +1757,12 @@ private boolean isLiveContent() {
     }
 /**
  * Starts the position timer if none is running, then plays currentTrack from startPosition.
- * Nothing plays while playlist is null. At EncodingUtil.sdkInt 23 or lower, an existing player is
+ * Nothing plays while playlist is null. At Util.SDK_INT 23 or lower, an existing player is
  * released first, so a fresh one is built.
  */
 public void loadCurrentTrack(){            ensurePositionTimer();
             currentTrack.getPath();
-        if (EncodingUtil.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (player != null) {
                 if (player != null) {
                     releasePlayerQuietly();
@@ -1802,18 +1801,18 @@ public void loadCurrentTrack(){            ensurePositionTimer();
 
     @Override
     public View onCreateView(LayoutInflater fragmentInflat, ViewGroup vg, Bundle savedInstanceState) {
-        // adReceiver is registered for two actions. All three receivers are unregistered in g1.
+        // adReceiver is registered for two actions. All three receivers are unregistered in onDestroyView.
         View view = fragmentInflat.inflate(R.layout.hungama_player_fragment, vg, false);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        R().getSharedPreferences("Subtitle", 0);
+        getActivity().getSharedPreferences("Subtitle", 0);
 
-        LocalBroadcastManager.getInstance(R()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAdsTab"));
-        if (R() != null) {
-            LocalBroadcastManager.getInstance(R()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAds"));
-            LocalBroadcastManager.getInstance(R()).registerReceiver( lockReceiver, new IntentFilter("LockReceiver"));
-            LocalBroadcastManager.getInstance(R()).registerReceiver( notificationReceiver, new IntentFilter("GAReceiver"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAdsTab"));
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAds"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver( lockReceiver, new IntentFilter("LockReceiver"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver( notificationReceiver, new IntentFilter("GAReceiver"));
         }
         return view;
     }
@@ -1846,26 +1845,26 @@ public void loadCurrentTrack(){            ensurePositionTimer();
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroy() {
+        super.onDestroy();
         cancelSleepTimer();
     }
     @Override
-    public void g1() {
+    public void onDestroyView() {
         if (audioManager != null){
             audioManager.abandonAudioFocus(this);
             audioManager.unloadSoundEffects();
         }
         clearPendingState();
-        LocalBroadcastManager.getInstance(R()).unregisterReceiver(adReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(adReceiver);
         releaseCache();
         try {
-            LocalBroadcastManager.getInstance(R()).unregisterReceiver(lockReceiver);
-        LocalBroadcastManager.getInstance(R()).unregisterReceiver(notificationReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lockReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
         }
      catch (Exception ignore) {}
         releasePlayerQuietly();
-        super.g1();
+        super.onDestroyView();
         }
     void cancelSleepTimer() {
         if (sleepTimer != null)
@@ -1873,8 +1872,8 @@ public void loadCurrentTrack(){            ensurePositionTimer();
     }private void clearPendingState() {
     }
     @Override
-    public void h1() {
-        super.h1();
+    public void onDetach() {
+        super.onDetach();
         disableOrientationListener();
     }
 
@@ -1943,7 +1942,7 @@ private class PositionTask extends TimerTask {
     public void syncVolumeAndBrightness() {
         if (canWriteSettings())
         {
-            ContentResolver contentResolver = R().getContentResolver();
+            ContentResolver contentResolver = getActivity().getContentResolver();
             try
             {
                 Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -1960,7 +1959,7 @@ private class PositionTask extends TimerTask {
                 e.printStackTrace();
             }
         }
-        AudioManager audioManager = (AudioManager) R().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         mediaVolume = currentVolume;
@@ -2035,15 +2034,15 @@ private class PositionTask extends TimerTask {
     }
     // pause
     @Override
-    public void p1() {
+    public void onPause() {
         // Pauses only when playing.
         if (player != null && player.getPlayWhenReady()) {
-            Player newplayer = player;
+            SimpleExoPlayer newplayer = player;
             newplayer.setPlayWhenReady(!newplayer.getPlayWhenReady());
         }
-        super.p1();
+        super.onPause();
         // Call-state listening stops here with LISTEN_NONE.
-        TelephonyManager telephonyManager = ((TelephonyManager) R().getSystemService(Context.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
@@ -2055,15 +2054,15 @@ private class PositionTask extends TimerTask {
     }
 
     @Override
-    public void u1() {
+    public void onResume() {
         isPlaying = true;
         // The screen always comes back unlocked here.
-        if(C0().findViewById(R.id.iv_play_unlock).getVisibility() == View.VISIBLE)C0().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
+        if(getView().findViewById(R.id.iv_play_unlock).getVisibility() == View.VISIBLE)getView().findViewById(R.id.iv_play_unlock).setVisibility(View.GONE);
         if (isLocked) {
             setLocked(false);
         }
 
-        super.u1();
+        super.onResume();
     }
     public void setControlsVisibleState(boolean visible) {
         setControlsVisibility(visible);
@@ -2077,8 +2076,8 @@ private class PositionTask extends TimerTask {
         playerView.setTablet(true);
     }
     @Override
-    public void w1() {
-        super.w1();
+    public void onStart() {
+        super.onStart();
         // Clearing the flag lets the write-settings screen be requested again. The levels are
         // reread in case they changed elsewhere.
         isWriteSettingsRequested=false;
@@ -2098,11 +2097,11 @@ private class PositionTask extends TimerTask {
         try {
         // Flips between forced landscape and forced portrait, based on the current configuration.
         // Exceptions are logged and ignored.
-        if (t0().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            R().setRequestedOrientation(LANDSCAPE_ORIENTATION);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            getActivity().setRequestedOrientation(LANDSCAPE_ORIENTATION);
             switchToLandscape();
-        }  else if (t0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            R().setRequestedOrientation(PORTRAIT_ORIENTATION);
+        }  else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            getActivity().setRequestedOrientation(PORTRAIT_ORIENTATION);
             switchToPortrait();
         }
         }
@@ -2119,8 +2118,8 @@ private class PositionTask extends TimerTask {
         playerView.getPlaybackControlView().setPortrait(false);
         playerView.getPlaybackControlView().setPrevNextVisible(isPlaylistNavigationEnabled);
 
-        if (R() != null) {
-            Display display = ((WindowManager)R().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (getActivity() != null) {
+            Display display = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             int windowHeight = display.getHeight();
             orientationListener.disable();
         }
@@ -2130,7 +2129,7 @@ private class PositionTask extends TimerTask {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        lockButton = (ImageButton) C0().findViewById(R.id.iv_play_lock_new);
+        lockButton = (ImageButton) getView().findViewById(R.id.iv_play_lock_new);
         lockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2138,15 +2137,15 @@ private class PositionTask extends TimerTask {
             }
         });
 
-        // "pos" is read as the resume position and, without current_track, as the playlist index.
+        // "pos" is read as the resume position; without current_track the first item plays.
         // setLocalVideoStart then overwrites resumePosition with the track's start.
-        Bundle bundle = W();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             playlist = (List<Track>) bundle.getSerializable("music_video_list");
             resumePosition = bundle.getInt("pos", 0);
             currentTrack = (Track) bundle.getSerializable("current_track");
             if(currentTrack == null)
-            currentTrack = playlist.get(bundle.getInt("pos"));
+            currentTrack = playlist.get(0);
             setLocalVideoStart();
         }
         // Must run before loading, because preparePlayer attaches the player to playerView.
@@ -2274,19 +2273,19 @@ public void onConfigurationChanged(Configuration newConfig) {
             setContentView(R.layout.dialog_speed_change);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             speedBar = (BubbleSeekBar) findViewById(R.id.speed_bubble);
-            speedBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+            speedBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUserTouch) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUserTouch) {
                     // progressFloat is used directly as the speed factor; 1.0 is normal speed.
                     PlaybackParameters playbackParameters = new PlaybackParameters(progressFloat);
                     player.setPlaybackParameters(playbackParameters);
                 }
 
                 @Override
-                public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                 } @Override
-                public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUserTouch) {
+                public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUserTouch) {
 
                 }
             });
@@ -2408,19 +2407,19 @@ public void onConfigurationChanged(Configuration newConfig) {
             {
                 if (canWriteSettings())
                 {
-                    ContentResolver contentResolver = R().getContentResolver();
+                    ContentResolver contentResolver = getActivity().getContentResolver();
                     try
                     {
                         Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                         savedBrightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
                         DebugLog.logValue("brightness",savedBrightness+"");
-                        levelBar.setProgress(savedBrightness);
                         levelBar.setMax(255);
+                        levelBar.setProgress(savedBrightness);
                         levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 // Writes the 0..255 value straight into the system setting.
-                                Settings.System.putInt(R().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                                Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
                             }
                             @Override
                             public void onStartTrackingTouch(SeekBar seekBar) {

@@ -1,5 +1,6 @@
 package com.zenneren.allvideoplayerformate.hungamaplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,6 +14,12 @@ import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Ui.EquilizerActivity;
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.Track;
+
 /**
  * Hosts the player fragment and a toolbar whose menu acts on the fragment's current track.
  */
@@ -20,20 +27,32 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private HungamaPlayerFragment fragment;
     Toolbar toolbar;
 
+    /** Plays songs from index i on; at the end of each the next one plays. */
+    public static Intent newIntent(Context context, ArrayList<Track> songs, int i) {
+        return new Intent(context, VideoPlayerActivity.class).putExtra("music_video_list", songs).putExtra("current_track", songs.get(i));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         // Extras may be null and are passed to the fragment as they are.
         Bundle bundle = getIntent().getExtras();
+        // A path or URL alone ("videofilename") plays as a list of one.
+        String path = bundle == null || bundle.containsKey("music_video_list") ? null : bundle.getString("videofilename");
+        if (path != null) {
+            Track track = new Track(0, new File(path).getName(), null, null, null, path, null, false, path, !path.contains("://"), 0);
+            bundle.putSerializable("music_video_list", new ArrayList<>(Collections.singletonList(track)));
+            bundle.putSerializable("current_track", track);
+        }
         fragment = new HungamaPlayerFragment();
-        fragment.i2(bundle);
-        O().m().r(R.id.fl_video_player, fragment).j();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_video_player, fragment).commit();
         toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        X().s(true);
-        X().r(true);
-        X().y("");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
     }
 
@@ -47,7 +66,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public void l0(String title) {
-        X().y(title);
+        getSupportActionBar().setTitle(title);
     }
 
     public void m0() {
@@ -77,7 +96,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         } else if (id == R.id.action_delete) {
             // Delete, share and properties all act on fragment.currentTrack at the moment of the
             // click.
-            MainScreenActivity.confirmDeleteVideo(this, fragment.currentTrack, false);
+            MainScreenActivity.confirmDeleteVideo(this, fragment.currentTrack, true);
             return true;
         } else if (id == R.id.action_share) {
             MainScreenActivity.shareItem(fragment.currentTrack);
@@ -87,11 +106,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.action_popup) {
             // Reuses the popup_play button's click handler inside the fragment's view.
-            fragment.C0().findViewById(R.id.popup_play).performClick();
+            fragment.getView().findViewById(R.id.popup_play).performClick();
             return true;
         } else if (id == R.id.action_equalizer) {
             Intent launchEqualizer = new Intent(this, EquilizerActivity.class);
-            launchEqualizer.putExtra("sessionId", fragment.getBufferedPercent());
+            launchEqualizer.putExtra("sessionId", fragment.getAudioSessionId());
             startActivity(launchEqualizer);
             return true;
         }
