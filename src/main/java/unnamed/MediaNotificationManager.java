@@ -19,6 +19,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
@@ -39,14 +41,14 @@ public class MediaNotificationManager {
 
     private final MediaPlaybackService player;
 
-    private NotificationKit.Action playAction;
-    private NotificationKit.Action pauseAction;
-    private NotificationKit.Action nextAction;
-    private NotificationKit.Action previousAction;
+    private NotificationCompat.Action playAction;
+    private NotificationCompat.Action pauseAction;
+    private NotificationCompat.Action nextAction;
+    private NotificationCompat.Action previousAction;
 
     private MediaMetadataCompat currentMetadata;
     private PlaybackStateCompat currentState;
-    private NotificationKit.Builder notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
     /**
      * Art is keyed by track id. Entries are added but never removed in this class.
@@ -68,8 +70,8 @@ public class MediaNotificationManager {
         notificationManager = (NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE);
         // buildNotification replaces previous, pause and next on every call, and replaces play
         // when serviceInstance exists. These first values only matter until then.
-        playAction = new NotificationKit.Action(R.mipmap.icon_widget_player_play_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player, PlaybackStateCompat.ACTION_PLAY));
-        pauseAction = new NotificationKit.Action(R.mipmap.icon_widget_player_pause_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player, PlaybackStateCompat.ACTION_PAUSE));
+        playAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_play_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player, PlaybackStateCompat.ACTION_PLAY));
+        pauseAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_pause_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player, PlaybackStateCompat.ACTION_PAUSE));
 
         int icon_prev = R.mipmap.icon_widget_prev_new_f;
         int icon_next = R.mipmap.icon_widget_next_new_f;
@@ -78,9 +80,9 @@ public class MediaNotificationManager {
                 icon_prev = R.mipmap.icon_widget_prev_new_gray;
             }
         }
-        nextAction = new NotificationKit.Action(icon_next, player.getString(R.string.label_next), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+        nextAction = new NotificationCompat.Action(icon_next, player.getString(R.string.label_next), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
-        previousAction = new NotificationKit.Action(icon_prev, player.getString(R.string.label_previous), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+        previousAction = new NotificationCompat.Action(icon_prev, player.getString(R.string.label_previous), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                 PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
 
         // Cancels every notification this app has posted, not only id 41223.
@@ -91,13 +93,13 @@ public class MediaNotificationManager {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
-    private NotificationKit.Builder buildNotification(PlaybackStateCompat state, MediaSessionCompat.Token token, boolean playing, MediaDescriptionCompat description) {
+    private NotificationCompat.Builder buildNotification(PlaybackStateCompat state, MediaSessionCompat.Token token, boolean playing, MediaDescriptionCompat description) {
         // Channels exist only on API 26 and above, and the channel must exist before anything is
         // posted to it there.
         if (isOreoOrLater())
             createChannel();
 
-        DebugLog.debug("NotificationManager", "buildNotification:" + state.i());
+        DebugLog.debug("NotificationManager", "buildNotification:" + state.getState());
 
 
         // Cached art for the current track is used first. The bundled default covers a cache miss
@@ -111,10 +113,10 @@ public class MediaNotificationManager {
         String title = "";
 
 
-        if (description.i() != null)
-            title = description.i().toString();
-        if (description.h() != null)
-            artist = description.h().toString();
+        if (description.getTitle() != null)
+            title = description.getTitle().toString();
+        if (description.getSubtitle() != null)
+            artist = description.getSubtitle().toString();
 
         // Track data from the service overrides the description. The artist falls back to
         // getAlternateArtist, and keeps the description value when both are empty.
@@ -134,13 +136,13 @@ public class MediaNotificationManager {
 
         // A new builder is created on every call and stored in the field. notifyWithDefaultArt and
         // the delayed update both build from this field.
-        notificationBuilder = new NotificationKit.Builder(player, "HBI.player.channel");
+        notificationBuilder = new NotificationCompat.Builder(player, "HBI.player.channel");
 
 
         // The compact view shows actions 0, 1 and 2, which are previous, play/pause and next in
         // the order they are added below. Changing the add order changes what the compact view
         // shows.
-        notificationBuilder.setStyle(new MediaNotificationStyle()
+        notificationBuilder.setStyle(new MediaStyle()
                 .setMediaSession(token)
                 .setShowActionsInCompactView(0, 1, 2)
                 .setShowCancelButton(true)
@@ -161,20 +163,20 @@ public class MediaNotificationManager {
         int icon_prev = R.mipmap.icon_widget_prev_new_gray;
         if (MediaPlaybackService.serviceInstance != null) {
             if (MediaPlaybackService.serviceInstance.hasPrevious()
-                    && MediaPlaybackService.serviceInstance.getMediaType() == MediaType.MUSIC) {
+                    && MediaPlaybackService.serviceInstance.getPlayMode() == MediaType.MUSIC) {
                 icon_prev = R.mipmap.icon_widget_prev_new_f;
             }
 
 
 
         }
-        previousAction = new NotificationKit.Action(icon_prev, player.getString(R.string.label_previous), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+        previousAction = new NotificationCompat.Action(icon_prev, player.getString(R.string.label_previous), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                 PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
         notificationBuilder.addAction(previousAction);
 
 
         if (MediaPlaybackService.serviceInstance != null) {
-            PlayerService.PlaybackState playbackState = MediaPlaybackService.serviceInstance.getPlaybackState();
+            PlayerService.PlaybackState playbackState = MediaPlaybackService.serviceInstance.getState();
             String playback = playbackState.toString();
             DebugLog.debug("PlayerService.State", "PlayerService.State Noti :::" + playback);
 
@@ -182,18 +184,18 @@ public class MediaNotificationManager {
             if (!playing && !MediaPlaybackService.serviceInstance.hasNext()
                     && MediaPlaybackService.serviceInstance.getLoopMode() == PlayerService.LoopMode.OFF
                     && playbackState != PlayerService.PlaybackState.PAUSED)
-                playAction = new NotificationKit.Action(R.mipmap.icon_widget_player_repeat_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+                playAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_repeat_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                         PlaybackStateCompat.ACTION_PLAY));
             else
-                playAction = new NotificationKit.Action(R.mipmap.icon_widget_player_play_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+                playAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_play_white, player.getString(R.string.label_play), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                         PlaybackStateCompat.ACTION_PLAY));
         }
         // Live radio shows a stop icon, but the action still sends ACTION_PAUSE.
-        if (MediaPlaybackService.serviceInstance != null && MediaPlaybackService.serviceInstance.getMediaType() == MediaType.LIVE_STATION_RADIO)
-            pauseAction = new NotificationKit.Action(R.mipmap.icon_widget_player_stop_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+        if (MediaPlaybackService.serviceInstance != null && MediaPlaybackService.serviceInstance.getPlayMode() == MediaType.LIVE_STATION_RADIO)
+            pauseAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_stop_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                     PlaybackStateCompat.ACTION_PAUSE));
         else
-            pauseAction = new NotificationKit.Action(R.mipmap.icon_widget_player_pause_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+            pauseAction = new NotificationCompat.Action(R.mipmap.icon_widget_player_pause_white, player.getString(R.string.label_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                     PlaybackStateCompat.ACTION_PAUSE));
 
         // Exactly one of play or pause is added, which keeps three actions for the compact view.
@@ -202,16 +204,16 @@ public class MediaNotificationManager {
         int icon_next = R.mipmap.icon_widget_next_new_f;
 
         if (MediaPlaybackService.serviceInstance != null) {
-            if ((!MediaPlaybackService.serviceInstance.hasNext() || MediaPlaybackService.serviceInstance.getMediaType() == MediaType.LIVE_STATION_RADIO)) {
+            if ((!MediaPlaybackService.serviceInstance.hasNext() || MediaPlaybackService.serviceInstance.getPlayMode() == MediaType.LIVE_STATION_RADIO)) {
                 icon_next = R.mipmap.icon_widget_next_new_gray;
             }
         }
-        this.nextAction = new NotificationKit.Action(icon_next, player.getString(R.string.label_next), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
+        this.nextAction = new NotificationCompat.Action(icon_next, player.getString(R.string.label_next), MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
         notificationBuilder.addAction(nextAction);
 
         try {
-            Uri uri = description.b();
+            Uri uri = description.getIconUri();
             String filePath = uri.getPath();
 
             if (!filePath.toLowerCase().endsWith(".png")) {
@@ -310,15 +312,15 @@ public class MediaNotificationManager {
         currentState = state;
         currentToken = token;
 
-        System.out.println("getNotification state:::::" + state.b());
-        boolean isPlaying = state.i() == PlaybackStateCompat.STATE_PLAYING;
+        System.out.println("getNotification state:::::" + state.getActions());
+        boolean isPlaying = state.getState() == PlaybackStateCompat.STATE_PLAYING;
 
         if (MediaPlaybackService.serviceInstance != null) {
-            isPlaying = MediaPlaybackService.serviceInstance.getPlaybackState() == PlayerService.PlaybackState.PLAYING;
+            isPlaying = MediaPlaybackService.serviceInstance.getState() == PlayerService.PlaybackState.PLAYING;
         }
 
         MediaDescriptionCompat description = metadata.getDescription();
-        NotificationKit.Builder notificationbuilder = buildNotification(state, token, isPlaying, description);
+        NotificationCompat.Builder notificationbuilder = buildNotification(state, token, isPlaying, description);
 
         return notificationbuilder.build();
     }
@@ -332,7 +334,7 @@ public class MediaNotificationManager {
      * The URL that is loaded is the current track's getArtUrl(). A null or empty URL posts the
      * default art immediately.
      */
-    public void loadArtAndNotify(String artUrl, final NotificationKit.Builder notificationBuilder, final PlaybackStateCompat state,
+    public void loadArtAndNotify(String artUrl, final NotificationCompat.Builder notificationBuilder, final PlaybackStateCompat state,
                                  final MediaSessionCompat.Token token, final boolean isPlaying, final MediaDescriptionCompat description) {
         if (MediaPlaybackService.serviceInstance == null || MediaPlaybackService.serviceInstance.getCurrentTrack() == null) {
             return;
@@ -388,7 +390,7 @@ public class MediaNotificationManager {
         }
     }
 
-    public void notifyWithDefaultArt(NotificationKit.Builder notificationBuilder, boolean isPlaying) {
+    public void notifyWithDefaultArt(NotificationCompat.Builder notificationBuilder, boolean isPlaying) {
 
         // Returns without posting anything when AppClass has no instance.
         if (AppClass.getInstance() == null) {
@@ -398,9 +400,9 @@ public class MediaNotificationManager {
         Bitmap image = BitmapFactory.decodeResource(AppClass.getInstance().getResources(), R.mipmap.background_home_tile_album_default);
         notificationBuilder.setLargeIcon(image);
         if (isPlaying) {
-            player.startForeground(41223, this.notificationBuilder.build());
+            player.startForeground(41223, notificationBuilder.build());
         } else {
-            notificationManager.notify(41223, this.notificationBuilder.build());
+            notificationManager.notify(41223, notificationBuilder.build());
         }
     }
 

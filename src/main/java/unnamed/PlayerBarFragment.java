@@ -134,7 +134,6 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         onServiceDisconnected(null);
 
         playButton = null;
-        hostActivity = null;
         progressSeekBar = null;
         rootView = null;
         DebugLog.log("PlayerBar PlayerService ::::::::::::::::: 1");
@@ -144,7 +143,6 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         playerService = null;
         playerBarHandle = null;
         currentTrack = null;
-        headsetPlugReceiver = null;
     }
 
     private boolean isMiniPlayerVisible() {
@@ -316,7 +314,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
      */
     private void updateFavoriteTrack(Track track) {
         favoriteMiniPlayer.setTag("PlayerBarFragment");
-        favoriteMiniPlayer.bindTrack(track.getId(), playerService.getCurrentPosition(), track);
+        favoriteMiniPlayer.update(track.getId(), playerService.getCurrentIndex(), track);
         favoriteMiniPlayer.setTintColor(R.color.white);
     }
 
@@ -471,13 +469,8 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    /**
-     * Nothing is queued while the device is offline.
-     */
     public void playNext(List<Track> tracks) {
-        if (MediaUtils.isOnline()) {
-            playNextInternal(tracks);
-        }
+        playNextInternal(tracks);
     }
 
     /**
@@ -510,7 +503,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                             playerService.addNext(mList);
                             // The current position is read after addNext so the jump targets the
                             // slot right behind it.
-                            int index = playerService.getCurrentPosition();
+                            int index = playerService.getCurrentIndex();
                             if (playerService.getState() == PlayerService.PlaybackState.PAUSED || playerService.getState() == PlayerService.PlaybackState.IDLE) {
                                 playerService.play();
                             } else if (playerService.getState() == PlayerService.PlaybackState.COMPLETED_QUEUE ||
@@ -808,7 +801,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
             } else {
                 // Queue exists, we add to the end.
                 currentTrack = playerService.getCurrentTrack();
-                int position = playerService.getCurrentPosition();
+                int position = playerService.getCurrentIndex();
                 try {
                     if (tracks.size() > 0) {
                         DebugLog.log(" ::::::::::::: addToQueue 3");
@@ -956,8 +949,6 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         songsAddedAsNextText = "Songs added as Next";
 
         headsetPlugReceiver = new HeadsetPlugReceiver();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-        hostActivity.registerReceiver(headsetPlugReceiver, filter);
 
         try {
             if (queueUpdateReceiver == null) {
@@ -1044,6 +1035,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         DebugLog.info("PlayerBarFragment", "Player bar disconnected from service.");
         try {
             playerService.removePlayerEventListener(this);
+            playerService.removePlaybackEventListener(this);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -1085,6 +1077,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         if (playerService != null) {
             playerService.addPlayerEventListener(this);
         }
+        hostActivity.registerReceiver(headsetPlugReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         startProgressUpdater();
     }
 
@@ -1402,7 +1395,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
      */
     public Track playQueueIndex(int position) {
         if (playerService != null) {
-            if (playerService.getCurrentPosition() == position) {
+            if (playerService.getCurrentIndex() == position) {
                 // Stop the player and reset it.
                 playerService.stop();
                 playerService.removeTrack(position);
@@ -1411,7 +1404,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                     stopPlayback();
                 } else {
                     // Load the track now at the current position.
-                    playerService.loadTrackAt(playerService.getCurrentPosition());
+                    playerService.loadTrackAt(playerService.getCurrentIndex());
                 }
             } else {
                 playerService.removeTrack(position);

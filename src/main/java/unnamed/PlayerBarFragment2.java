@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,10 +44,12 @@ import com.zenneren.allvideoplayerformate.Ui.CustomVIew.CustomDownloadView;
 import com.zenneren.allvideoplayerformate.Ui.EquilizerActivity;
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 import com.zenneren.allvideoplayerformate.Utils.Widgets.ActiveButton;
-import com.zenneren.allvideoplayerformate.Utils.Widgets.ButtonState;
+import com.zenneren.allvideoplayerformate.Utils.Widgets.ActiveState;
 import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
 import com.zenneren.allvideoplayerformate.player.MediaType;
 import com.zenneren.allvideoplayerformate.player.PlayerService;
+
+import java.io.File;
 
 /**
  * Fragment showing the full player screen: it mirrors the shared playback service's state on its
@@ -98,29 +101,25 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	// Touches ButtonState so that its class is initialized together with this fragment
 	static {
-		ButtonState state = ButtonState.ACTIVE;
+		ActiveState state = ActiveState.ACTIVE;
 	}
 
 	@Override
-	public void V0(Activity activity) {
-		super.V0(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		ActivityHelper2.init(hostActivity = (FragmentActivity) activity);
 	}
 
 	@Override
-	public void Z0(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.Z0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		DebugLog.log("FullMusicPlayerFragment :::::::::::::::::::::::::::: onCreateView");
 
 		// Hardware volume keys adjust the music stream while this screen is shown.
 		hostActivity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		headsetReceiver = new HeadsetPlugReceiver();
-		IntentFilter headsetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-		// Unregistered in x1. That call sits in a try so a second unregister does not throw out of
-		// it.
-		hostActivity.registerReceiver(headsetReceiver, headsetFilter);
 	}
 
 	/**
@@ -198,32 +197,32 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		ImageButton view = playButton;
 		MediaType mediaType = getPlayerType();
 		DebugLog.info("PlayerbarFragment", "PlayerbarFragment updatePlayPauseIcon::::" + mediaType.name()
-				+ " State::" + playerService.getPlaybackState());
+				+ " State::" + playerService.getState());
 
-		if (playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
+		if (playerService.getState() == PlayerService.PlaybackState.PLAYING) {
 			if (mediaType == MediaType.LIVE_STATION_RADIO) {
-				z2(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.STATE_STOP);
+				z2(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.stopIconTag);
 			} else {
-				z2(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.STATE_PAUSE);
+				z2(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.pauseIconTag);
 			}
 			view.setSelected(false);
-		} else if ((playerService.getPlaybackState() == PlayerService.PlaybackState.COMPLETED
+		} else if ((playerService.getState() == PlayerService.PlaybackState.COMPLETED
 				&& !playerService.hasNext())
-				|| playerService.getPlaybackState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
-			z2(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.STATE_REPEAT);
+				|| playerService.getState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
+			z2(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.repeatIconTag);
 			view.setSelected(true);
 		} else {
-			z2(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.STATE_PLAY);
+			z2(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.playIconTag);
 			view.setSelected(true);
 		}
 	}
 
 	@Override
-	public View d1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewCreated = true;
-		ActivityHelper2.init(R());
+		ActivityHelper2.init(getActivity());
 		rootView = inflater.inflate(R.layout.fragment_full_music_player, container, false);
-		MediaUtils.applyTranslucentNavigation((AppCompatActivity) R(), rootView);
+		MediaUtils.applyTranslucentNavigation((AppCompatActivity) getActivity(), rootView);
 		bindViews();
 		// Must be true before initPlayer, which loads artwork only while active.
 		active = true;
@@ -253,6 +252,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		nextButton = rootView.findViewById(R.id.main_player_bar_button_next);
 
 		favoriteButton = rootView.findViewById(R.id.main_player_bar_button_add_to_favorites);
+		favoriteButton.setOnClickListener(this);
 		((ImageView) rootView.findViewById(R.id.ivDownArrow)).setOnClickListener(this);
 		((ImageView) rootView.findViewById(R.id.ivQueue)).setOnClickListener(this);
 		ImageView ivEquizer = rootView.findViewById(R.id.ivEquilizer);
@@ -291,21 +291,21 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	public MediaType getPlayerType() {
 		if (playerService != null) {
-			return playerService.getMediaType();
+			return playerService.getPlayMode();
 		} else {
 			if (MediaPlaybackService.serviceInstance != null) {
-				return MediaPlaybackService.serviceInstance.getMediaType();
+				return MediaPlaybackService.serviceInstance.getPlayMode();
 			}
 		}
 		return MediaType.MUSIC;
 	}
 
 	@Override
-	public void e1() {
+	public void onDestroy() {
 
 		// Drops every view and service reference. Callbacks that may still arrive, such as
-		// onBufferChanged and onPositionChanged, check for null before touching them.
-		super.e1();
+		// onBufferChanged and onProgressUpdate, check for null before touching them.
+		super.onDestroy();
 		viewCreated = false;
 		if (MainScreenActivity.instance != null) {
 			if (MainScreenActivity.instance.playerBarFragment != null)
@@ -331,10 +331,10 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void g1() {
+	public void onDestroyView() {
 		viewCreated = false;
 		onServiceDisconnected(null);
-		super.g1();
+		super.onDestroyView();
 	}
 
 	/**
@@ -357,13 +357,13 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	private void openQueuePage() {
 
 		String fullMusicPlayerFragmentName = QueueFragment.class.getName();
-		FragmentTransaction fullPlayerFragmentFm = hostActivity.O().m();
-		fullPlayerFragmentFm.t(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
+		FragmentTransaction fullPlayerFragmentFm = hostActivity.getSupportFragmentManager().beginTransaction();
+		fullPlayerFragmentFm.setCustomAnimations(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
 				R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit);
 
 		fullPlayerFragmentFm
-				.d(R.id.full_music_player, new QueueFragment(), fullMusicPlayerFragmentName)
-				.h(fullMusicPlayerFragmentName).j();
+				.add(R.id.full_music_player, new QueueFragment(), fullMusicPlayerFragmentName)
+				.addToBackStack(fullMusicPlayerFragmentName).commit();
 
 		DebugLog.log("QueuePage :::::::::::::::: openQueuePage");
 
@@ -552,14 +552,14 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	private void startProgressUpdater() {
 		DebugLog.info("PlayerBarFragment", "startProgressUpdater");
 		if (playerService != null) {
-			playerService.startProgressUpdater();
+			playerService.startProgressUpdates();
 		}
 		seekBar.setEnabled(true);
 	}
 
 	private void stopProgressUpdater() {
 		if (playerService != null) {
-			playerService.stopProgressUpdater();
+			playerService.stopProgressUpdates();
 			seekBar.setEnabled(false);
 		}
 	}
@@ -569,7 +569,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		// Stopped first so the updater runs only while music is actually playing.
 		stopProgressUpdater();
 
-		if (playerService != null && playerService.isPlaying() && playerService.getMediaType() == MediaType.MUSIC) {
+		if (playerService != null && playerService.isPlaying() && playerService.getPlayMode() == MediaType.MUSIC) {
 			startProgressUpdater();
 
 			durationText.setText(MediaUtils.formatDuration(playerService.getDuration() / 1000));
@@ -629,7 +629,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 				DebugLog.info("ImageViewAnimatedChange", "ImageViewAnimatedChange:" + cur + "   ::: Already changed");
 				if (MediaPlaybackService.serviceInstance != null) {
 					DebugLog.info("ImageViewAnimatedChange",
-							"   : Player state:" + MediaPlaybackService.serviceInstance.getPlaybackState());
+							"   : Player state:" + MediaPlaybackService.serviceInstance.getState());
 				}
 				return;
 			}
@@ -641,7 +641,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		DebugLog.info("ImageViewAnimatedChange", "ImageViewAnimatedChange:" + state + " changed");
 		if (MediaPlaybackService.serviceInstance != null) {
 			DebugLog.info("ImageViewAnimatedChange",
-					"   : Player state:" + MediaPlaybackService.serviceInstance.getPlaybackState());
+					"   : Player state:" + MediaPlaybackService.serviceInstance.getState());
 		}
 		// The tag is set before the fade starts, so a repeat call during the 200 ms fade-out is
 		// already treated as done.
@@ -682,14 +682,14 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	private void updateComponentsVisibility() {
 		// Skips the relayout when the media type has not changed since the last track reset.
-		if (lastPlayerType == playerService.getMediaType()) {
+		if (lastPlayerType == playerService.getPlayMode()) {
 			MediaType mediaType = getPlayerType();
 			DebugLog.info("FullMusicPlayerFragment",
 					"updateComponentsVisibility:: UI aleady updated for " + lastPlayerType.name());
 			return;
 		}
 
-		if (playerService.getMediaType() == MediaType.MUSIC) {
+		if (playerService.getPlayMode() == MediaType.MUSIC) {
 
 			if (seekBar.getVisibility() != View.VISIBLE)
 				seekBar.setVisibility(View.VISIBLE);
@@ -737,11 +737,11 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	private void updateDownloadView(Track item) {
 		CustomDownloadView downloadView = rootView.findViewById(R.id.customDownloadView);
-		downloadView.update(item.getId(), playerService.getPlayingSource(), item);
+		downloadView.update(item.getId(), playerService.getCurrentIndex(), item);
 	}
 
 	private void updateFavoriteView(Track item) {
-		favoriteButton.update(item.getId(), playerService.getPlayingSource(), item);
+		favoriteButton.update(item.getId(), playerService.getCurrentIndex(), item);
 	}
 
 	private void updateFavoriteIfTrack() {
@@ -756,20 +756,20 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		// The indeterminate bar is tinted here only below API 21.
 		if (Build.VERSION.SDK_INT < 21) {
 			pb.getIndeterminateDrawable().setColorFilter(
-					t0().getColor(R.color.main_player_bar_progress_bar_progress1), PorterDuff.Mode.SRC_IN);
+					getResources().getColor(R.color.main_player_bar_progress_bar_progress1), PorterDuff.Mode.SRC_IN);
 		}
 		if (playerService.isSeekDisabled()) {
 			pb.setVisibility(View.INVISIBLE);
 			seekBar.setVisibility(View.VISIBLE);
 			// While the service state is INTIALIZED, the indeterminate bar replaces the seek bar,
 			// whether or not seeking is disabled.
-			if (MediaPlaybackService.serviceInstance.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
+			if (MediaPlaybackService.serviceInstance.getState() == PlayerService.PlaybackState.INTIALIZED) {
 				pb.setVisibility(View.VISIBLE);
 				seekBar.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			if (playerService != null) {
-				if (MediaPlaybackService.serviceInstance.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
+				if (MediaPlaybackService.serviceInstance.getState() == PlayerService.PlaybackState.INTIALIZED) {
 					pb.setVisibility(View.VISIBLE);
 					seekBar.setVisibility(View.INVISIBLE);
 				} else {
@@ -816,12 +816,16 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 			openQueuePage();
 		} else if (v.getId() == R.id.ivShare) {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			sharingIntent.setType("text/plain");
+			Track shared = playerService.getCurrentTrack();
+			sharingIntent.setType("audio/*");
 
-			String shareSubject = "Example Radio";
+			String shareSubject = shared.getTitle();
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 			sharingIntent.putExtra(Intent.EXTRA_TEXT,
-					"Example Radio" + " " + "http://203.0.113.10:5062");
+					shared.getTitle() + " - " + shared.getArtist());
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(hostActivity,
+					hostActivity.getPackageName() + ".provider", new File(shared.getPath())));
+			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
 		} else if (v.getId() == R.id.ivDownArrow) {
@@ -832,11 +836,11 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 				v.getId() == R.id.main_player_bar_button_play_handle) {
 			try {
 				if (playerService != null && !playerService.isLoading()) {
-					if (playerService.isLocked())
+					if (playerService.isBusy())
 						return;
 					// When the whole queue has completed, the button restarts it instead of
 					// toggling play and pause.
-					if (playerService.getPlaybackState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
+					if (playerService.getState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
 						playerService.replayQueue();
 					} else {
 						togglePlayPause(v.isSelected());
@@ -852,14 +856,14 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 			// Refused while the service is still in INTIALIZED or a previous change is pending, so
 			// rapid taps cannot queue several track changes.
 			if ((MediaPlaybackService.serviceInstance != null
-					&& MediaPlaybackService.serviceInstance.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED)
+					&& MediaPlaybackService.serviceInstance.getState() == PlayerService.PlaybackState.INTIALIZED)
 					|| busy) {
 				MediaUtils.showReusableToast(hostActivity, "Please wait...", false);
 				return;
 			}
 
 			if ((playerService != null && !playerService.isLoading() && playerService.hasPrevious())) {
-				playerService.previousTrack();
+				playerService.moveToPrevious();
 				playerService.play();
 
 				try {
@@ -875,7 +879,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		} else if (v.getId() == R.id.main_player_bar_button_next) {
 
 			if ((MediaPlaybackService.serviceInstance != null
-					&& MediaPlaybackService.serviceInstance.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED)
+					&& MediaPlaybackService.serviceInstance.getState() == PlayerService.PlaybackState.INTIALIZED)
 					|| busy) {
 				MediaUtils.showReusableToast(hostActivity, "Please wait...", false);
 				return;
@@ -883,7 +887,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 			if ((playerService != null && !playerService.isLoading() && playerService.hasNext())) {
 				// busy is set only when the service actually moved to a next track.
-				if (playerService.nextTrack() != null) {
+				if (playerService.moveToNext() != null) {
 					playerService.play();
 					busy = true;
 				}
@@ -933,8 +937,6 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 			}
 
 		} else if (v.getId() == R.id.main_player_bar_button_add_to_favorites) {
-			if (!MediaUtils.isOnline())
-				return;
 			if (!favoriteButton.isClickable())
 				return;
 
@@ -955,6 +957,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 					}
 
 					playerService.notifyFavoriteChanged();
+					updateFavoriteView(playerService.getCurrentTrack());
 				}
 			} catch (Exception e) {
 				DebugLog.error(getClass().getName() + ":1345", e.toString());
@@ -975,9 +978,9 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The binder argument is not used. The static service instance is read instead, which is
-		// why w1 can call this with nulls.
+		// why onStart can call this with nulls.
 		playerService = MediaPlaybackService.serviceInstance;
-		playerService.addPlayerListener(this);
+		playerService.addPlayerEventListener(this);
 		DebugLog.debug("PlayerBarFragment", "Player bar connected to service.");
 		// Refreshes the screen only when not active. While active, the listener callbacks keep it
 		// current.
@@ -991,7 +994,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	public void onServiceDisconnected(ComponentName name) {
 		DebugLog.debug("PlayerBarFragment", "Player bar disconnected from service.");
 		try {
-			playerService.removePlayerListener(this);
+			playerService.removePlayerEventListener(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1010,19 +1013,19 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void p1() {
+	public void onPause() {
 		active = false;
 		if (playerService != null)
-			playerService.removePlayerListener(this);
+			playerService.removePlayerEventListener(this);
 
-		super.p1();
+		super.onPause();
 	}
 
 	@Override
-	public void u1() {
-		super.u1();
+	public void onResume() {
+		super.onResume();
 		if (playerService != null)
-			playerService.addPlayerListener(this);
+			playerService.addPlayerEventListener(this);
 
 		startProgressUpdater();
 	}
@@ -1056,9 +1059,10 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void w1() {
+	public void onStart() {
 		try {
-			super.w1();
+			super.onStart();
+			hostActivity.registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 			onServiceConnected(null, null);
 		} catch (Exception | Error e) {
 
@@ -1066,7 +1070,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void x1() {
+	public void onStop() {
 		DebugLog.log("FullMusicPlayerFragment :::::::::::::::::::::::::::: onStop");
 		onServiceDisconnected(null);
 		try {
@@ -1074,7 +1078,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		} catch (Exception e) {
 		}
 
-		super.x1();
+		super.onStop();
 	}
 
 	public void z2(Context ctx, ImageView view, int resId, int state) {
@@ -1098,7 +1102,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onPositionChanged(final int position, final String text) {
+	public void onProgressUpdate(final int position, final String text) {
 
 		if (hostActivity != null) {
 			// Posted to the UI thread because the labels and seek bar may only be touched there.
@@ -1127,7 +1131,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		DebugLog.info("PlayerBarFragment", "Finished playing track: " + item.getId());
 		if (playerService == null)
 			return;
-		if (playerService.getMediaType() == MediaType.MUSIC)
+		if (playerService.getPlayMode() == MediaType.MUSIC)
 			stopProgressUpdater();
 		updatePlayPauseIcon();
 	}
@@ -1171,7 +1175,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	}
 
 	private void updateTitleText() {
-		if (R() == null || hostActivity == null)
+		if (getActivity() == null || hostActivity == null)
 			return;
 
 		MediaType mediaType = getPlayerType();

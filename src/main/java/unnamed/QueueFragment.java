@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 import com.zenneren.allvideoplayerformate.Utils.AppLog;
@@ -26,6 +27,8 @@ import java.util.List;
  */
 public class QueueFragment extends BaseFragment implements View.OnClickListener
 {
+    /** The event that rebuilds the list from the service's queue. */
+    public static final int QUEUE_UPDATED = 1;
     private QueueAdapter adapter;
     private Activity activity;
     protected View rootView;
@@ -41,14 +44,14 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
      * instead of attaching another.
      */
     private void setupAdapter() {
-        DragDropAdapter adapter;
+        QueueAdapter adapter;
         if ((adapter = this.adapter) == null) {
             this.adapter = new QueueAdapter(this.queue, this);
             this.recyclerView.setAdapter(this.adapter);
         }
         else {
             adapter.setDataSet(this.queue);
-            this.adapter.j();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -56,11 +59,12 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
         ((ImageView)this.rootView.findViewById(R.id.ivDownArrow)).setOnClickListener((View.OnClickListener)this);
         // 8 is View.GONE.
         this.rootView.findViewById(R.id.ivQueue).setVisibility(8);
+        this.rootView.findViewById(R.id.ivPlayBtn).setOnClickListener(this);
         new ActivityHelper2(this.activity);
         this.recyclerView = (DragDropSwipeRecyclerView)this.rootView.findViewById(R.id.recycler_view);
-        this.recyclerView.A1(DragDropSwipeRecyclerView.b.a.LEFT);
-        this.recyclerView.A1(DragDropSwipeRecyclerView.b.a.RIGHT);
-        this.recyclerView.setDragListener(new ItemDragListener<Object>() {
+        this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.LEFT);
+        this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT);
+        this.recyclerView.setDragListener(new OnItemDragListener<Object>() {
             @Override
             public void onItemDragged(final int n, final int n2, Object item) {
             }
@@ -77,12 +81,12 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
                 QueueFragment.this.moveItem(n, n2);
                 if (QueueFragment.this.adapter != null) {
                     QueueFragment.this.adapter.setDataSet(QueueFragment.this.queue);
-                    QueueFragment.this.adapter.j();
+                    QueueFragment.this.adapter.notifyDataSetChanged();
                 }
             }
         });
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.R(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
         this.loadQueue();
         MediaUtils.adjustBottomViews(this.activity, this.rootView);
     }
@@ -90,15 +94,15 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
     public void loadQueue() {
         // serviceInstance must be non-null here. Unlike moveItem, there is no check.
         this.queue = MediaPlaybackService.serviceInstance.getQueue();
-        this.onEvent(ApiClient.QUEUE_UPDATED, "", null);
+        this.onEvent(QUEUE_UPDATED, "", null);
     }
 
     /**
-     * Only QUEUE_UPDATED rebuilds the adapter, and its exceptions are printed and swallowed. z2()
-     * runs for every event.
+     * Only QUEUE_UPDATED rebuilds the adapter, and its exceptions are printed and swallowed.
+     * startPostponedEnterTransition runs for every event.
      */
     public void onEvent(final int n, final String s, final Object o) {
-        if (n == ApiClient.QUEUE_UPDATED) {
+        if (n == QUEUE_UPDATED) {
             try {
                 this.setupAdapter();
             }
@@ -106,7 +110,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
                 ex.printStackTrace();
             }
         }
-        this.z2();
+        this.startPostponedEnterTransition();
     }
 
     public void removeFromQueue(final int n) {
@@ -126,10 +130,10 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public View d1(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // rootView is inflated once and reused. A reused view is detached from its old parent,
         // since a View may have only one parent.
-        this.activity = this.R();
+        this.activity = this.getActivity();
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.fragment_queue, viewGroup, false);
             this.setupViews();

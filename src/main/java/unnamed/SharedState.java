@@ -12,7 +12,7 @@ public class SharedState {
 	public static boolean enabled = true;
 	
 	public static int counter = 0;
-	public static StateListener sharedCallback = null;
+	public static EqualizerSettings sharedCallback = null;
 
 	public static double playbackSpeed = 1.0;
 	public static short pendingIndex = -1;

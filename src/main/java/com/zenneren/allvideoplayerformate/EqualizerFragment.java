@@ -28,15 +28,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import com.zenneren.allvideoplayerformate.Utils.ChartView;
-import com.zenneren.allvideoplayerformate.Utils.LineChartView;
-import com.zenneren.allvideoplayerformate.Utils.Point;
+import com.db.chart.model.LineSet;
+import com.db.chart.view.AxisController;
+import com.db.chart.view.ChartView;
+import com.db.chart.view.LineChartView;
 import com.zenneren.allvideoplayerformate.Utils.VideosAnalogController;
 
 import java.util.ArrayList;
 
 import unnamed.AudioSessionHelper;
-import unnamed.ChartLineSet;
 import unnamed.EqualizerSettings;
 import unnamed.SharedState;
 
@@ -50,7 +50,7 @@ public class EqualizerFragment extends Fragment {
     private static boolean defaultEnabled = true;
     /**
      * Static, so a colour set through FragmentBuilder applies to every instance; it has to be set
-     * before y1 runs, because that is where the knobs, seek bar thumbs and chart read it.
+     * before onViewCreated runs, because that is where the knobs, seek bar thumbs and chart read it.
      */
     public static int accentColor = Color.parseColor("#207df0");
     public BassBoost bassBoost;
@@ -67,7 +67,7 @@ public class EqualizerFragment extends Fragment {
      */
     SeekBar[] bandSeekBars = new SeekBar[5];
     short bandCount;
-    ChartLineSet chartData;
+    LineSet chartData;
     float[] bandLevels;
     Paint paint;
     LineChartView lineChart;
@@ -79,7 +79,7 @@ public class EqualizerFragment extends Fragment {
     public static EqualizerFragment newInstance(int position) {
         EqualizerFragment eqfrag = new EqualizerFragment();
         Bundle bundle = new Bundle();
-        eqfrag.i2(bundle);
+        eqfrag.setArguments(bundle);
         return eqfrag;
     }
 
@@ -88,42 +88,44 @@ public class EqualizerFragment extends Fragment {
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A new EqualizerSettings replaces the shared callback each time this runs; the
+        // listeners below write into whichever instance is current when they fire.
+        SharedState.sharedCallback = new EqualizerSettings();
         try {
             // Immersive full screen
-            R().getWindow().getDecorView().setSystemUiVisibility(5894);
-            AudioSessionHelper sessionHelper = new AudioSessionHelper(R().getApplicationContext());
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(5894);
+            AudioSessionHelper sessionHelper = new AudioSessionHelper(requireActivity().getApplicationContext());
             // Priority 0 on the helper's session id. Every failure in this block is swallowed, so
-            // equalizer and bassBoost can still be null when y1 runs.
+            // equalizer and bassBoost can still be null when onViewCreated runs.
             this.equalizer = new Equalizer(0, sessionHelper.getAudioSessionId());
             this.bassBoost = new BassBoost(0, sessionHelper.getAudioSessionId());
             this.bassBoost.setEnabled(true);
+            this.reverb = new PresetReverb(0, sessionHelper.getAudioSessionId());
+            this.reverb.setEnabled(true);
             // The Settings are parsed from the current properties string so only strength changes;
             // strength runs 0..1000, so 52 is about 5% of full.
             BassBoost.Settings bassBoostSettingTemp = new BassBoost.Settings(this.bassBoost.getProperties().toString());
             bassBoostSettingTemp.strength = 52;
             this.bassBoost.setProperties(bassBoostSettingTemp);
-            // A new EqualizerSettings replaces the shared callback each time this runs; the
-            // listeners below write into whichever instance is current when they fire.
-            SharedState.sharedCallback = new EqualizerSettings();
             this.equalizer.setEnabled(true);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public View d1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videos_equalizer_fragment, container, false);
         // 1 requests portrait; 1024 is the window fullscreen flag, passed as both value and mask.
-        R().setRequestedOrientation(1);
-        R().getWindow().setFlags(1024, 1024);
+        requireActivity().setRequestedOrientation(1);
+        requireActivity().getWindow().setFlags(1024, 1024);
         return view;
     }
 
     @Override
-    public void y1(final View view, Bundle savedInstanceState) {
-        super.y1(view, savedInstanceState);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         try {
             this.closeButton = (ImageView) view.findViewById(R.id.backequilizer);
             this.mainFrame = (RelativeLayout) view.findViewById(R.id.mainframe);
@@ -156,6 +158,7 @@ public class EqualizerFragment extends Fragment {
                         EqualizerFragment.this.equalizerContainer.setEnabled(isToggled);
                         EqualizerFragment.this.equalizer.setEnabled(isToggled);
                         EqualizerFragment.this.bassBoost.setEnabled(isToggled);
+                        EqualizerFragment.this.reverb.setEnabled(isToggled);
                         EqualizerFragment.this.dropdownIcon.setEnabled(isToggled);
                         EqualizerFragment.this.presetSpinner.setEnabled(isToggled);
                         EqualizerFragment.this.bassController.setEnabled(isToggled);
@@ -170,7 +173,7 @@ public class EqualizerFragment extends Fragment {
             }
             this.lineChart = (LineChartView) view.findViewById(R.id.lineChart);
             this.paint = new Paint();
-            this.chartData = new ChartLineSet();
+            this.chartData = new LineSet();
             this.bassController.setLabel("BASS");
             this.virtualizerController.setLabel("3D");
             VideosAnalogController videosAnalogController = this.bassController;
@@ -250,7 +253,7 @@ public class EqualizerFragment extends Fragment {
                 EqualizerFragment.this.virtualizerProgress = i;
             }
         });
-        TextView bassBoostTitle = new TextView(Y());
+        TextView bassBoostTitle = new TextView(getContext());
         bassBoostTitle.setText(R.string.eq);
         bassBoostTitle.setTextSize(20.0f);
         bassBoostTitle.setGravity(1);
@@ -263,25 +266,25 @@ public class EqualizerFragment extends Fragment {
         short minEQLevel = this.equalizer.getBandLevelRange()[0];
         short maxEQLevel = this.equalizer.getBandLevelRange()[1];
         for (short i2 = (short) 0; i2 < this.bandCount; i2 = (short) (i2 + 1)) {
-            TextView freqTextView = new TextView(Y());
+            TextView freqTextView = new TextView(getContext());
             freqTextView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             freqTextView.setGravity(1);
             freqTextView.setTextColor(Color.parseColor("#FFFFFF"));
             // getCenterFreq returns milliHertz, so /1000 gives Hz, e.g. 60000 shows as "60Hz".
             freqTextView.setText((this.equalizer.getCenterFreq(i2) / 1000) + "Hz");
-            new LinearLayout(Y()).setOrientation(1);
-            TextView lowerEqualizerBandLevel = new TextView(Y());
+            new LinearLayout(getContext()).setOrientation(1);
+            TextView lowerEqualizerBandLevel = new TextView(getContext());
             lowerEqualizerBandLevel.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
             lowerEqualizerBandLevel.setTextColor(Color.parseColor("#FFFFFF"));
             lowerEqualizerBandLevel.setText((minEQLevel / 100) + "dB");
-            TextView upperEqualizerBandLevel = new TextView(Y());
+            TextView upperEqualizerBandLevel = new TextView(getContext());
             lowerEqualizerBandLevel.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             upperEqualizerBandLevel.setTextColor(Color.parseColor("#FFFFFF"));
             upperEqualizerBandLevel.setText((maxEQLevel / 100) + "dB");
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
             layoutParams2.weight = 1.0f;
-            SeekBar tempSeekbar = new SeekBar(Y());
-            TextView tempTextview = new TextView(Y());
+            SeekBar tempSeekbar = new SeekBar(getContext());
+            TextView tempTextview = new TextView(getContext());
             if (i2 == (short) 0) {
                 tempSeekbar = (SeekBar) view.findViewById(R.id.seekBar1);
                 tempTextview = (TextView) view.findViewById(R.id.textView1);
@@ -303,7 +306,7 @@ public class EqualizerFragment extends Fragment {
                 tempTextview = (TextView) view.findViewById(R.id.textView5);
             }
             this.bandSeekBars[i2] = tempSeekbar;
-            tempSeekbar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(t0().getColor(R.color.lightgolden), PorterDuff.Mode.SRC_IN));
+            tempSeekbar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.lightgolden), PorterDuff.Mode.SRC_IN));
             tempSeekbar.getThumb().setColorFilter(new PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN));
             // The id is overwritten with the band index so the listener can index bandLevels,
             // buckets and the callback's array with seekBar.getId().
@@ -365,28 +368,28 @@ public class EqualizerFragment extends Fragment {
         this.chartData.setThickness(5.0f);
         this.lineChart.setXAxis(false);
         this.lineChart.setYAxis(false);
-        this.lineChart.setXLabels(Point.LabelPosition.NONE);
-        this.lineChart.setYLabels(Point.LabelPosition.NONE);
-        this.lineChart.setGrid(ChartView.AxisDependency.NONE, 7, 10, this.paint);
+        this.lineChart.setXLabels(AxisController.LabelPosition.NONE);
+        this.lineChart.setYLabels(AxisController.LabelPosition.NONE);
+        this.lineChart.setGrid(ChartView.GridType.NONE, 7, 10, this.paint);
         // Plotted values are level-min, so a -1500..1500 range plots 0..3000 and these borders
         // leave 300 above and below.
         this.lineChart.setAxisBorderValues(-300, 3300);
         this.lineChart.addData(this.chartData);
         this.lineChart.show();
-        Button actionButton = new Button(Y());
+        Button actionButton = new Button(getContext());
         actionButton.setBackgroundColor(accentColor);
         actionButton.setTextColor(-1);
     }
 
     /**
      * Spinner position = equalizer preset index + 1, because "Custom" takes position 0;
-     * SharedState.counter stores the spinner position. Uses this.context, so W0 must have run
+     * SharedState.counter stores the spinner position. Uses this.context, so onAttach must have run
      * first.
      */
     public void populatePresets() {
         ArrayList<String> presetNames = new ArrayList<>();
         ArrayAdapter<String> presetNameAdapter = new ArrayAdapter(this.context, R.layout.videos_equalizer_spinner, presetNames);
-        presetNameAdapter.setDropDownViewResource(17367049);
+        presetNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         presetNames.add("Custom");
         for (short i = (short) 0; i < this.equalizer.getNumberOfPresets(); i = (short) (i + 1)) {
             presetNames.add(this.equalizer.getPresetName(i));
@@ -429,19 +432,19 @@ public class EqualizerFragment extends Fragment {
     }
 
     @Override
-    public void W0(Context activity) {
-        super.W0(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -453,6 +456,12 @@ public class EqualizerFragment extends Fragment {
 
         public FragmentBuilder setAccentColor(int accentColor) {
             EqualizerFragment.accentColor = accentColor;
+            return this;
+        }
+
+        /** The audio session the effects attach to; 0 (the default) is the output mix. */
+        public FragmentBuilder setAudioSessionId(int audioSessionId) {
+            AudioSessionHelper.setAudioSessionId(audioSessionId);
             return this;
         }
 

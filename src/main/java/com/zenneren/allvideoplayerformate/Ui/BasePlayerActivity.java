@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.PlayerBarFragment;
-import unnamed.MediaBrowserHelper;
+import unnamed.BrowserConnectionBase;
 import unnamed.Track;
 
 /**
@@ -51,7 +51,7 @@ public class BasePlayerActivity extends BaseShareActivity {
 
     private void refreshQueue() {
         if (playerService != null) {
-            List<Track> tracks = playerService.getPlayingQueue();
+            List<Track> tracks = playerService.getQueue();
             if (tracks != null) {
                 int count = tracks.size();
             }
@@ -107,9 +107,9 @@ public class BasePlayerActivity extends BaseShareActivity {
             if (playerBarFragment == null) {
                 playerBarFragment = new PlayerBarFragment();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.d(R.id.mini_music_player, playerBarFragment, "fragment_tag_main_player_bar");
-                fragmentTransaction.o();
-                fragmentTransaction.j();
+                fragmentTransaction.add(R.id.mini_music_player, playerBarFragment, "fragment_tag_main_player_bar");
+                fragmentTransaction.disallowAddToBackStack();
+                fragmentTransaction.commit();
             }
         } catch (final Exception e) {
             DebugLog.exception(e);
@@ -127,7 +127,7 @@ public class BasePlayerActivity extends BaseShareActivity {
     /**
      * Customize the connection to our {@link MediaSessionCompat}.
      */
-    private class MediaBrowserConnection extends MediaBrowserHelper {
+    private class MediaBrowserConnection extends BrowserConnectionBase {
         private MediaBrowserConnection(Context context) {
             super(context, PlayerService.class);
         }
@@ -152,28 +152,28 @@ public class BasePlayerActivity extends BaseShareActivity {
         }
     }
 
-    private class MediaControllerCallback extends MediaControllerCompat.a {
+    private class MediaControllerCallback extends MediaControllerCompat.Callback {
         @Override
-        public void d(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
 
         }
 
         @Override
-        public void e(PlaybackStateCompat playbackState) {
+        public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
 
 
         }
 
         @Override
-        public void f(List<MediaSessionCompat.QueueItem> queue) {
-            super.f(queue);
+        public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
+            super.onQueueChanged(queue);
             refreshQueue();
 
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onSessionDestroyed() {
+            super.onSessionDestroyed();
         }
     }
 

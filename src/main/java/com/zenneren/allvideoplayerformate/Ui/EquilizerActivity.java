@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.bullhead.equalizer.a;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenneren.allvideoplayerformate.EqualizerFragment;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
 import com.zenneren.allvideoplayerformate.player.PlayerService;
@@ -13,7 +15,7 @@ import com.zenneren.allvideoplayerformate.player.PlayerService;
  * Hosts an equalizer fragment in R.id.full_music_player, tied either to a session id passed in the
  * intent or to the running playback service's session.
  */
-public class EquilizerActivity extends androidx.appcompat.app.e {
+public class EquilizerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +56,8 @@ public class EquilizerActivity extends androidx.appcompat.app.e {
             return;
         }
         int sessionId = playerService.getAudioSessionId();
-        a eqFragment = a.A2().b(Color.parseColor("#4caf50")).c(sessionId).a();
-        O().m().r(R.id.full_music_player, eqFragment).j();
+        EqualizerFragment eqFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#4caf50")).setAudioSessionId(sessionId).build();
+        getSupportFragmentManager().beginTransaction().replace(R.id.full_music_player, eqFragment).commit();
     }
 
     private void showSessionEqualizer(int sessionId) {
@@ -66,8 +68,8 @@ public class EquilizerActivity extends androidx.appcompat.app.e {
             finish();
             return;
         }
-        a eqFragment = a.A2().b(Color.parseColor("#4caf50")).c(sessionId).a();
-        O().m().r(R.id.full_music_player, eqFragment).j();
+        EqualizerFragment eqFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#4caf50")).setAudioSessionId(sessionId).build();
+        getSupportFragmentManager().beginTransaction().replace(R.id.full_music_player, eqFragment).commit();
     }
 
 }

@@ -3,7 +3,8 @@ package com.zenneren.allvideoplayerformate.Ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenneren.allvideoplayerformate.R;
 
@@ -13,7 +14,7 @@ import unnamed.PlayerBarFragment2;
 /**
  * Full-screen player host that exposes its PlayerBarFragment2 through a static instance.
  */
-public class FullMusicPlayerActivity extends androidx.appcompat.app.e {
+public class FullMusicPlayerActivity extends AppCompatActivity {
     private PlayerBarFragment2 musicFragment;
     public static FullMusicPlayerActivity instance;
 
@@ -37,9 +38,9 @@ public class FullMusicPlayerActivity extends androidx.appcompat.app.e {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (savedInstanceState == null) {
             musicFragment = new PlayerBarFragment2();
-            u transaction = O().m();
-            transaction.c(R.id.full_music_player, musicFragment);
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.full_music_player, musicFragment);
+            transaction.commitAllowingStateLoss();
         }
         MediaUtils.setNavigationBarColor2(FullMusicPlayerActivity.this);
     }

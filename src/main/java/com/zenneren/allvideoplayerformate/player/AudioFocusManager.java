@@ -122,10 +122,10 @@ public class AudioFocusManager {
                 focusRequested = false;
             }
             if(MediaPlaybackService.serviceInstance!=null){
-              DebugLog.debug("AudioFocusHelper", "requestAudioFocus::: onAudioFocusChange:" + focusChange + " State:" + MediaPlaybackService.serviceInstance.getPlaybackState());
+              DebugLog.debug("AudioFocusHelper", "requestAudioFocus::: onAudioFocusChange:" + focusChange + " State:" + MediaPlaybackService.serviceInstance.getState());
             // Every loss is forwarded. Any other change is forwarded only if play-on-gain is off,
             // the player is not playing, or it is paused.
-            if (focusChange ==AudioManager.AUDIOFOCUS_LOSS||focusChange==AudioManager.AUDIOFOCUS_LOSS_TRANSIENT||!playOnFocusGain||!MediaPlaybackService.serviceInstance.isPlaying()||MediaPlaybackService.serviceInstance.getPlaybackState() ==PlayerService.PlaybackState.PAUSED) {
+            if (focusChange ==AudioManager.AUDIOFOCUS_LOSS||focusChange==AudioManager.AUDIOFOCUS_LOSS_TRANSIENT||!playOnFocusGain||!MediaPlaybackService.serviceInstance.isPlaying()||MediaPlaybackService.serviceInstance.getState() ==PlayerService.PlaybackState.PAUSED) {
                 MediaPlaybackService.serviceInstance.handleAudioFocusChange(focusChange);
             }
             }

@@ -14,6 +14,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.MediaSessionCompat.QueueItem;
 import android.support.v4.media.session.PlaybackStateCompat;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.session.MediaButtonReceiver;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import unnamed.Track;
  * Media service that copies the player's track list into the media session queue and keeps a
  * notification matched to the playback state.
  */
-public class MediaPlaybackService extends androidx.media.a {
+public class MediaPlaybackService extends MediaBrowserServiceCompat {
 
     private static final String TAG = MediaPlaybackService.class.getSimpleName();
     private static final int NOTIFICATION_ID = 41223;
@@ -71,7 +73,7 @@ public class MediaPlaybackService extends androidx.media.a {
         browserConnection = new BrowserConnection(this);
         // The controller callback is attached before connecting, so queue changes that arrive
         // during the connect reach finishPending.
-        browserConnection.setCallback(new ControllerCallback());
+        browserConnection.registerCallback(new ControllerCallback());
         connectBrowser();
     }
 
@@ -100,9 +102,9 @@ public class MediaPlaybackService extends androidx.media.a {
                     authorName,
                     -1,
                     "");
-            mediaSession.k(metadata);
-            if (!mediaSession.e()) {
-                mediaSession.g(true);
+            mediaSession.setMetadata(metadata);
+            if (!mediaSession.isActive()) {
+                mediaSession.setActive(true);
             }
             playback.setCurrentMetadata(metadata);
         } catch (Exception ex) {
@@ -116,16 +118,16 @@ public class MediaPlaybackService extends androidx.media.a {
         pendingCallback = callback;
         queue = browserConnection.toQueueItems(trackList);
         if (queue.size() > 0) {
-            if (mediaSession != null && mediaSession.b() != null) {
+            if (mediaSession != null && mediaSession.getController() != null) {
                 // get existing data and append
-                List<QueueItem> queueItems = mediaSession.b().f();
+                List<QueueItem> queueItems = mediaSession.getController().getQueue();
                 if (queueItems != null && queueItems.size() > 0) {
                     // Existing session items are placed ahead of the new ones. For example, a
                     // session holding [A,B] plus new [C] gives [A,B,C].
                     queue.addAll(0, queueItems);
                 }
             }
-            mediaSession.m(queue);
+            mediaSession.setQueue(queue);
         }
     }
 
@@ -133,7 +135,7 @@ public class MediaPlaybackService extends androidx.media.a {
         pendingCallback = callback;
         queue = browserConnection.toQueueItems(trackList);
         if (queue.size() > 0) {
-            mediaSession.m(queue);
+            mediaSession.setQueue(queue);
         }
     }
 
@@ -147,10 +149,10 @@ public class MediaPlaybackService extends androidx.media.a {
      */
     public boolean clearQueue() {
         boolean isQueueClear = false;
-        if (mediaSession != null && mediaSession.b() != null) {
-            List<QueueItem> queueItems = mediaSession.b().f();
+        if (mediaSession != null && mediaSession.getController() != null) {
+            List<QueueItem> queueItems = mediaSession.getController().getQueue();
             if (queueItems != null && queueItems.size() > 0) {
-                mediaSession.m(new ArrayList<QueueItem>());
+                mediaSession.setQueue(new ArrayList<QueueItem>());
             } else {
                 isQueueClear = true;
             }
@@ -160,11 +162,11 @@ public class MediaPlaybackService extends androidx.media.a {
 
     public void enqueueNext(List<Track> trackList, PlayCallback callback) {
         pendingCallback = callback;
-        queue = browserConnection.toEnqueueItems(trackList);
+        queue = browserConnection.toQueueItems(trackList);
         if (queue.size() > 0) {
-            if (mediaSession != null && mediaSession.b() != null) {
+            if (mediaSession != null && mediaSession.getController() != null) {
                 // insert the new items after the current one
-                List<QueueItem> queueItems = mediaSession.b().f();
+                List<QueueItem> queueItems = mediaSession.getController().getQueue();
                 if (queueItems != null && queueItems.size() > 0) {
                     // New items start right after the current one. With 5 items and current index
                     // 1, they go in at index 2. An index outside -1..size-1 makes addAll throw.
@@ -172,7 +174,7 @@ public class MediaPlaybackService extends androidx.media.a {
                     queue = queueItems;
                 }
             }
-            mediaSession.m(queue);
+            mediaSession.setQueue(queue);
         }
     }
 
@@ -192,13 +194,13 @@ public class MediaPlaybackService extends androidx.media.a {
     }
 
     @Override
-    public e i(String rootId, int i, Bundle rootHints) {
-        return new e("root", null);
+    public BrowserRoot onGetRoot(String rootId, int i, Bundle rootHints) {
+        return new BrowserRoot("root", null);
     }
 
     @Override
-    public void j(String parentId, m<List<MediaItem>> result) {
-        result.f(new ArrayList<MediaItem>());
+    public void onLoadChildren(String parentId, Result<List<MediaItem>> result) {
+        result.sendResult(new ArrayList<MediaItem>());
     }
 
     @Override
@@ -206,11 +208,11 @@ public class MediaPlaybackService extends androidx.media.a {
         super.onCreate();
         mediaSession = new MediaSessionCompat(this, "PlayerService");
         sessionCallback = new SessionCallback();
-        mediaSession.h(sessionCallback);
-        mediaSession.j(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+        mediaSession.setCallback(sessionCallback);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS |
                 MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
-        u(mediaSession.c());
+        setSessionToken(mediaSession.getSessionToken());
         notificationHelper = new MediaNotificationManager(this);
         // Building PlaybackListener also creates notifier. Until then, stopPlayback does nothing.
         playback=new Playback(this,new PlaybackListener() ) ;
@@ -233,7 +235,14 @@ public class MediaPlaybackService extends androidx.media.a {
             DebugLog.exception(e);
         }
         playback.release();
-        mediaSession.f();
+        mediaSession.release();
+    }
+
+    /** The notification's buttons arrive here through MediaButtonReceiver. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MediaButtonReceiver.handleIntent(mediaSession, intent);
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -254,7 +263,7 @@ public class MediaPlaybackService extends androidx.media.a {
      * Transport commands go to the shared player instance and are ignored while it is null.
      * Seeking is the exception: it goes straight to playback.
      */
-    public class SessionCallback extends MediaSessionCompat.c {
+    public class SessionCallback extends MediaSessionCompat.Callback {
         private MediaMetadataCompat currentMetadata;
 
 
@@ -263,20 +272,20 @@ public class MediaPlaybackService extends androidx.media.a {
         }
 
         @Override
-        public void m() {
+        public void onPrepare() {
             if (!queue.isEmpty()) {
 
             }
         }
 
         @Override
-        public void q(MediaDescriptionCompat description) {
+        public void onRemoveQueueItem(MediaDescriptionCompat description) {
             queue.remove(new QueueItem(description, description.hashCode()));
-            mediaSession.m(queue);
+            mediaSession.setQueue(queue);
         }
 
         @Override
-        public void h() {
+        public void onPause() {
             if (serviceInstance != null)
                 serviceInstance.pause();
         }
@@ -284,17 +293,20 @@ public class MediaPlaybackService extends androidx.media.a {
 
 
         @Override
-        public void s(long pos) {
+        public void onSeekTo(long pos) {
             playback.seekTo(pos);
         }
 
         @Override
-        public void B() {
-            mediaSession.g(false);
+        public void onStop() {
+            if (serviceInstance != null)
+                serviceInstance.stop();
+            stopPlayback();
+            mediaSession.setActive(false);
         }
 
         @Override
-        public void i() {
+        public void onPlay() {
             // Play is ignored while the local queue is empty.
             if (!hasQueueItems()) {
                 return;
@@ -304,27 +316,27 @@ public class MediaPlaybackService extends androidx.media.a {
         }
 
         @Override
-        public void c(MediaDescriptionCompat description, int index) {
+        public void onAddQueueItem(MediaDescriptionCompat description, int index) {
         }
 
         @Override
-        public void b(MediaDescriptionCompat description) {
+        public void onAddQueueItem(MediaDescriptionCompat description) {
         }
 
         @Override
-        public void u(RatingCompat rating) {
+        public void onSetRating(RatingCompat rating) {
             DebugLog.debug("onSetRating", "onSetRating::: ");
         }
 
         @Override
-        public void v(RatingCompat rating, Bundle extras) {
+        public void onSetRating(RatingCompat rating, Bundle extras) {
             DebugLog.debug("onSetRating", "onSetRating::: 1: ");
         }
 
         @Override
-        public void y() {
+        public void onSkipToNext() {
             // Skip-next is refused for live radio and when there is no next track.
-            if (serviceInstance != null && serviceInstance.getMediaType() != MediaType.LIVE_STATION_RADIO && serviceInstance.hasNext()) {
+            if (serviceInstance != null && serviceInstance.getPlayMode() != MediaType.LIVE_STATION_RADIO && serviceInstance.hasNext()) {
                 serviceInstance.moveToNext();
                 serviceInstance.play();
             }
@@ -332,9 +344,9 @@ public class MediaPlaybackService extends androidx.media.a {
 
 
         @Override
-        public void z() {
+        public void onSkipToPrevious() {
             // Skip-previous works only for MUSIC, so any other media type is ignored.
-            if (serviceInstance != null && serviceInstance.getMediaType() == MediaType.MUSIC && serviceInstance.hasPrevious()) {
+            if (serviceInstance != null && serviceInstance.getPlayMode() == MediaType.MUSIC && serviceInstance.hasPrevious()) {
                 serviceInstance.moveToPrevious();
                 serviceInstance.play();
             }
@@ -342,9 +354,9 @@ public class MediaPlaybackService extends androidx.media.a {
 
 
         @Override
-        public void f() {
+        public void onFastForward() {
             DebugLog.debug("onFastForward", "onFastForward::: 1: ");
-            super.f();
+            super.onFastForward();
         }
     }
 
@@ -362,8 +374,8 @@ public class MediaPlaybackService extends androidx.media.a {
 
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            mediaSession.l(state);
-            switch (state.i()) {
+            mediaSession.setPlaybackState(state);
+            switch (state.getState()) {
                 case PlaybackStateCompat.STATE_PLAYING:
                     notifier.startForegroundNotification(state);
                     break;
@@ -380,7 +392,7 @@ public class MediaPlaybackService extends androidx.media.a {
         @Override
         public void onMetadataChanged(final MediaMetadataCompat metadata, long totalDuration) {
             try {
-                mediaSession.k(metadata);
+                mediaSession.setMetadata(metadata);
             } catch (Exception ex) {
                 DebugLog.exception(ex);
             }
@@ -411,9 +423,9 @@ public class MediaPlaybackService extends androidx.media.a {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     try {
-                        final MediaMetadataCompat.b metadataBuilder = new MediaMetadataCompat.b(metadata);
-                        metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
-                        mediaSession.k(metadataBuilder.a());
+                        final MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder(metadata);
+                        metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
+                        mediaSession.setMetadata(metadataBuilder.build());
                     } catch (Exception ex) {
                         DebugLog.exception(ex);
                     } catch (Error er) {
@@ -427,11 +439,11 @@ public class MediaPlaybackService extends androidx.media.a {
 
             private void startForegroundNotification(PlaybackStateCompat state) {
                 try {
-                    Notification notification = notificationHelper.getNotification(playback.getCurrentMetadata(), state, MediaPlaybackService.this.f());
+                    Notification notification = notificationHelper.getNotification(playback.getCurrentMetadata(), state, MediaPlaybackService.this.getSessionToken());
                     // The service start call is made once per play cycle. onStopped clears the
                     // flag, so the next play starts it again.
                     if (!foregroundStarted) {
-                        ContextCompat.startForegroundService(MediaPlaybackService.this, new Intent(MediaPlaybackService.this, MediaPlaybackService.class));
+                        ContextCompat.startForegroundService(MediaPlaybackService.this, new Intent(MediaPlaybackService.this, MediaPlaybackService.this.getClass()));
                         foregroundStarted = true;
                     }
                     // Called on every play so the notification is refreshed each time.
@@ -446,7 +458,7 @@ public class MediaPlaybackService extends androidx.media.a {
                     // Foreground status is dropped but the notification stays. It is then replaced
                     // in place under the same NOTIFICATION_ID.
                     stopForeground(false);
-                    Notification notification = notificationHelper.getNotification(playback.getCurrentMetadata(), state, MediaPlaybackService.this.f());
+                    Notification notification = notificationHelper.getNotification(playback.getCurrentMetadata(), state, MediaPlaybackService.this.getSessionToken());
                     notificationHelper.getNotificationManager().notify(NOTIFICATION_ID, notification);
                 } catch (Exception ex) {
                     DebugLog.exception(ex);
@@ -478,7 +490,7 @@ public class MediaPlaybackService extends androidx.media.a {
             DebugLog.log("MusicService MediaBrowserConnection ::::::::::: onConnected");
 
             if (serviceInstance != null) {
-                List<Track> queue = serviceInstance.getTrackList();
+                List<Track> queue = serviceInstance.getQueue();
                 if (queue != null && queue.size() > 0) {
                     setQueue(queue, new PlayCallback() {
                         @Override
@@ -510,11 +522,11 @@ public class MediaPlaybackService extends androidx.media.a {
         }
     }
 
-    private class ControllerCallback extends MediaControllerCompat.a {
+    private class ControllerCallback extends MediaControllerCompat.Callback {
 
         @Override
-        public void f(List<QueueItem> queue) {
-            super.f(queue);
+        public void onQueueChanged(List<QueueItem> queue) {
+            super.onQueueChanged(queue);
             DebugLog.debug("Music Service", "MusicService onQueueChanged:" + queue.size());
             // A non-empty queue completes the pending callback. An empty one reports failure on
             // queueCallback and clears it, leaving pendingCallback untouched.
@@ -529,16 +541,16 @@ public class MediaPlaybackService extends androidx.media.a {
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onSessionDestroyed() {
+            super.onSessionDestroyed();
         }
 
         @Override
-        public void d(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
         }
 
         @Override
-        public void e(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
         }
     }
 }

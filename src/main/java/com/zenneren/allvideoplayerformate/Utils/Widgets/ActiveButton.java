@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import unnamed.Styleables;
+import com.zenneren.allvideoplayerformate.R;
 
 /**
  * An active toggle ImageButton. Use activate() and deactivate() to change
@@ -35,7 +35,7 @@ public class ActiveButton extends ImageButton {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// Default style attribute and resource are 0, so values come only from the XML attributes
 		// and the theme.
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.ActiveButton,
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActiveButton,
 				0, 0);
 
 		// index 0: active icon, index 1: inactive icon
