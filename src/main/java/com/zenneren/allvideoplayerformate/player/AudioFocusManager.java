@@ -54,6 +54,9 @@ public class AudioFocusManager {
 
         if (instance == null) {
             instance = new AudioFocusManager();
+        } else if (instance.appContext != null) {
+            // A service created again gets the noisy receiver its predecessor unregistered.
+            instance.registerNoisyReceiver();
         }
 
         return instance;
