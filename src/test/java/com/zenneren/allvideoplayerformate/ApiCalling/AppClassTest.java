@@ -40,12 +40,19 @@ import unnamed.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AppClassTest {
     private static AdServer server;
+    private static String downUrl;
     private final Map<Field, Object> saved = new HashMap<>();
     private AppClass app;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AdServer(0, new File("stubs/adserver"));
+        AdServer down = new AdServer(0, new File("stubs/adserver"));
+        down.stop();
+        downUrl = "http://127.0.0.1:" + down.getPort() + "/";
+        // The app's own start before each test fetches from here and fails, whatever listens on
+        // the default port.
+        AdConfig.baseUrl = downUrl;
     }
 
     @AfterClass
@@ -105,9 +112,7 @@ public class AppClassTest {
 
     @Test
     public void failedFetchKeepsAdsOff() throws Exception {
-        AdServer down = new AdServer(0, new File("stubs/adserver"));
-        down.stop();
-        AdConfig.baseUrl = "http://127.0.0.1:" + down.getPort() + "/";
+        AdConfig.baseUrl = downUrl;
         app.onCreate();
         waitFor(() -> false);
         assertFalse(AdConfig.firstPage || AdConfig.isInterSplash || AdConfig.firstIsInter
