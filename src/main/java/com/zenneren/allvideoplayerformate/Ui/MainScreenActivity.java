@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
-import com.zenneren.allvideoplayerformate.AllVideosDetailActivity;
+import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
 import com.zenneren.allvideoplayerformate.GradientPageAct;
 import com.zenneren.allvideoplayerformate.NewsFiles.NewsActivity;
@@ -117,7 +117,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      */
     public static String selectedFolderName;
     /**
-     * The path or URL most recently handed to AllVideosDetailActivity as "videofilename". Both
+     * The path or URL most recently handed to VideoPlayerActivity as "videofilename". Both
      * openVideoDetail and the network stream dialog write it.
      */
     public static String currentVideoPath;
@@ -483,11 +483,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
     /**
      * selectedPlayed must be a valid index into songs, otherwise get() throws
      * IndexOutOfBoundsException. currentVideoPath is set before startActivity, so it already holds
-     * the new path when AllVideosDetailActivity starts.
+     * the new path when VideoPlayerActivity starts.
      */
     public static void openVideoDetail(ArrayList<Track> songs, int selectedPlayed) {
         if (instance != null) {
-            Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+            Intent intent = VideoPlayerActivity.newIntent(instance, songs, selectedPlayed);
             intent.putExtra("videofilename", songs.get(selectedPlayed).getPath());
             currentVideoPath = songs.get(selectedPlayed).getPath();
             instance.startActivity(intent);
@@ -2173,7 +2173,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                         // Uses the static instance rather than the dialog's
                                                         // activity, so the launch depends on instance being
                                                         // set when OK is pressed.
-                                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                                         currentVideoPath = edit_stream.getText().toString();
                                                         instance.startActivity(intent);
@@ -2220,7 +2220,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                 Toast.LENGTH_SHORT
                                         ).show();
                                     } else {
-                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                         currentVideoPath = edit_stream.getText().toString();
                                         instance.startActivity(intent);
@@ -2271,7 +2271,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                                 "Please Enter valid url..",
                                                                 Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                                         currentVideoPath = edit_stream.getText().toString();
                                                         instance.startActivity(intent);
@@ -2318,7 +2318,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                 "Please Enter valid url..",
                                                 Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                         currentVideoPath = edit_stream.getText().toString();
                                         instance.startActivity(intent);
@@ -2365,7 +2365,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         "Please Enter valid url..",
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                 intent.putExtra("videofilename", edit_stream.getText().toString());
                                 currentVideoPath = edit_stream.getText().toString();
                                 instance.startActivity(intent);
