@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
-import com.zenneren.allvideoplayerformate.AllVideosDetailActivity;
+import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Ui.BaseShareActivity;
@@ -313,7 +313,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
             recentItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent videoAllActiviy = new Intent(getActivity(), AllVideosDetailActivity.class);
+                    Intent videoAllActiviy = new Intent(getActivity(), VideoPlayerActivity.class);
                     videoAllActiviy.putExtra("videofilename", getPref("recent_path"));
                     MainScreenActivity.currentVideoPath = getPref("recent_path");
                     startActivity(videoAllActiviy);

@@ -1220,6 +1220,8 @@ private void startPlayback(String url, long startPos){    if (player == null) {
             playerView.getPlaybackControlView().setOfflineDuration(offLineDuration);
         }
         startPosition = startPos;
+        // VideoFragment's "recent" row reads the last video opened from here.
+        if (getActivity() != null) getActivity().getSharedPreferences("pref", 0).edit().putString("recent_path", url).apply();
 
         preparePlayer(url);}
     private void navigateBack() {
