@@ -23,7 +23,7 @@ import unnamed.ExitAppsAdapter;
  * Exit confirmation screen. Yes leads to ThirdPage, possibly after an interstitial; No returns to
  * StartActivity.
  */
-public class ExitPage extends androidx.appcompat.app.e {
+public class ExitPage extends androidx.appcompat.app.AppCompatActivity {
     ImageView qurekaButton;
     ImageView exitImage;
     ImageView exitButtons;

@@ -38,11 +38,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
-import com.zenneren.allvideoplayerformate.AllVideosDetailActivity;
+import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
 import com.zenneren.allvideoplayerformate.GradientPageAct;
 import com.zenneren.allvideoplayerformate.NewsFiles.NewsActivity;
 import com.zenneren.allvideoplayerformate.PrivateLock.FirstActivity;
+import com.zenneren.allvideoplayerformate.LockData.PinLockScreenActivity;
+import com.zenneren.allvideoplayerformate.LockData.SetLockPinActivity;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Utils.AppLog;
 import com.zenneren.allvideoplayerformate.WhatsSaver.MyStatusActivity;
@@ -53,7 +55,7 @@ import java.util.List;
 
 import unnamed.AdHelper;
 import unnamed.AdItem;
-import unnamed.AdItemFragment;
+import unnamed.PlaylistTracksFragment;
 import unnamed.AdConfig;
 import unnamed.AlbumDetailFragment;
 import unnamed.AlbumInfo;
@@ -62,8 +64,6 @@ import unnamed.BottomNavigationHelper;
 import unnamed.DatabaseHelper;
 import unnamed.EventBus;
 import unnamed.GalleryFragment;
-import unnamed.MediaItem;
-import unnamed.MediaLoader;
 import unnamed.MediaUtils;
 import unnamed.MusicFragment;
 import unnamed.MusicLoadCallback;
@@ -100,11 +100,6 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
     LinearLayout videoLayout, folderLayout, musicLayout, whatsappLayout , whatsappSaverLayout, dailyMotionLayout;
     private Handler handler = new Handler();
-    /**
-     * Filled by LoadMediaTask on a background thread. It stays null until the first load finishes
-     * and keeps its previous value if the loader throws a RuntimeException.
-     */
-    public static List<MediaItem> mediaItems;
     public static AdvanceDrawerLayout drawerLayout;
     public static NavigationView navigationView;
     public static RelativeLayout headerLayout;
@@ -487,7 +482,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      */
     public static void openVideoDetail(ArrayList<Track> songs, int selectedPlayed) {
         if (instance != null) {
-            Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+            Intent intent = new Intent(instance, VideoPlayerActivity.class);
             intent.putExtra("videofilename", songs.get(selectedPlayed).getPath());
             currentVideoPath = songs.get(selectedPlayed).getPath();
             instance.startActivity(intent);
@@ -631,11 +626,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         final String name = PlaylistFragment.class.getName();
         currentFragment = new PlaylistFragment();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         // The back-stack entry is named after the fragment class, and getCurrentFragment looks the
         // fragment up by this name used as a tag.
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeSix;
     }
 
@@ -646,9 +641,9 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         currentFragment = new VideoFragment();
         final String name = VideoFragment.class.getName();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeOne;
     }
 
@@ -659,9 +654,9 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         final String name = MusicFragment.class.getName();
         currentFragment = new MusicFragment();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeSix;
     }
 
@@ -670,16 +665,16 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      * unchanged.
      */
     public void showFilteredFragment(AdItem item) {
-        String name = AdItemFragment.class.getName();
-        currentFragment = new AdItemFragment();
+        String name = PlaylistTracksFragment.class.getName();
+        currentFragment = new PlaylistTracksFragment();
         Bundle args = new Bundle();
         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
-        args.putSerializable(AdItemFragment.ARG_AD_ITEM, item);
-        currentFragment.i2(args);
+        args.putSerializable(PlaylistTracksFragment.ARG_AD_ITEM, item);
+        currentFragment.setArguments(args);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**
@@ -694,9 +689,9 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         final String name = PlaylistFragment.class.getName();
         currentFragment = new PlaylistFragment();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, name);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeThree;
     }
 
@@ -710,11 +705,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         Bundle args = new Bundle();
         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
         args.putSerializable("IS_VIDEO", isVideo);
-        currentFragment.i2(args);
+        currentFragment.setArguments(args);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, name);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**
@@ -726,11 +721,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         Bundle args = new Bundle();
         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
         args.putSerializable(SongListFragment.ALBUM_ARG, info);
-        currentFragment.i2(args);
+        currentFragment.setArguments(args);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, name);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**
@@ -769,12 +764,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 Bundle args = new Bundle();
                                 args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                                 args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                                currentFragment.i2(args);
+                                currentFragment.setArguments(args);
 
                                 FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                                fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                                fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                                 fragmentManager.addToBackStack(name);
-                                fragmentManager.k();
+                                fragmentManager.commitAllowingStateLoss();
                             }
                         });
 
@@ -794,12 +789,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         Bundle args = new Bundle();
                         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                         args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                        currentFragment.i2(args);
+                        currentFragment.setArguments(args);
 
                         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                        fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                        fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                         fragmentManager.addToBackStack(name);
-                        fragmentManager.k();
+                        fragmentManager.commitAllowingStateLoss();
                     }
 
                 }else {
@@ -812,12 +807,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     Bundle args = new Bundle();
                     args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                     args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                    currentFragment.i2(args);
+                    currentFragment.setArguments(args);
 
                     FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                    fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                     fragmentManager.addToBackStack(name);
-                    fragmentManager.k();
+                    fragmentManager.commitAllowingStateLoss();
                 }
 
             } else {
@@ -844,12 +839,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 Bundle args = new Bundle();
                                 args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                                 args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                                currentFragment.i2(args);
+                                currentFragment.setArguments(args);
 
                                 FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                                fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                                fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                                 fragmentManager.addToBackStack(name);
-                                fragmentManager.k();
+                                fragmentManager.commitAllowingStateLoss();
                             }
                         });
 
@@ -867,12 +862,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         Bundle args = new Bundle();
                         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                         args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                        currentFragment.i2(args);
+                        currentFragment.setArguments(args);
 
                         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                        fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                        fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                         fragmentManager.addToBackStack(name);
-                        fragmentManager.k();
+                        fragmentManager.commitAllowingStateLoss();
                     }
 
                 } else {
@@ -885,12 +880,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     Bundle args = new Bundle();
                     args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
                     args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-                    currentFragment.i2(args);
+                    currentFragment.setArguments(args);
 
                     FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+                    fragmentManager.add(R.id.fragmant_container, currentFragment, name);
                     fragmentManager.addToBackStack(name);
-                    fragmentManager.k();
+                    fragmentManager.commitAllowingStateLoss();
                 }
             }
 
@@ -906,12 +901,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             Bundle args = new Bundle();
             args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
             args.putSerializable(AlbumDetailFragment.albumDetailKey, info);
-            currentFragment.i2(args);
+            currentFragment.setArguments(args);
 
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.d(R.id.fragmant_container, currentFragment, name);
+            fragmentManager.add(R.id.fragmant_container, currentFragment, name);
             fragmentManager.addToBackStack(name);
-            fragmentManager.k();
+            fragmentManager.commitAllowingStateLoss();
         }
     }
 
@@ -923,15 +918,15 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         currentFragment = new VideoFragment();
         final String name = VideoFragment.class.getName();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeOne;
     }
 
     /**
-     * Every path starts FirstActivity. The ad paths only decide whether an ad comes first, and the
-     * ads-disabled path also records the first call.
+     * The ad paths start FirstActivity, after an ad or at once. With ads disabled, the first call
+     * records itself and starts FirstActivity; later calls open the PIN lock.
      */
     public void openFirstActivity(boolean oneTime) {
 
@@ -970,20 +965,20 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             // ads disabled
             if (!PrefsHelper.getString(MainScreenActivity.this, "isFirst", "isFirst").equals("isFirst")) {
 
-                // Both outcomes of the "oneTime" check start FirstActivity.
+                // No PIN set yet ("oneTime" is "0"): set one; otherwise ask for it.
                 if (PrefsHelper.getString(MainScreenActivity.this, "oneTime", "0").equals("0")) {
 
-                    startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
+                    startActivity(new Intent(MainScreenActivity.this, SetLockPinActivity.class));
 
                 } else {
 
-                    startActivity(new Intent(this, FirstActivity.class));
+                    startActivity(new Intent(this, PinLockScreenActivity.class));
                 }
 
             } else {
 
                 // When "isFirst" still reads back as "isFirst", it is overwritten with "isLast" so
-                // later calls take the other branch. Both branches open the same screen.
+                // later calls take the other branch.
                 PrefsHelper.putString(MainScreenActivity.this, "isFirst", "isLast");
                 startActivity(new Intent(MainScreenActivity.this, FirstActivity.class));
             }
@@ -997,9 +992,9 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         final String name = GalleryFragment.class.getName();
         currentFragment = new GalleryFragment();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeSeven;
     }
 
@@ -1056,8 +1051,8 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         if (savedInstanceState == null) {
             currentFragment = new VideoFragment();
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.c(R.id.fragmant_container, currentFragment);
-            fragmentManager.k();
+            fragmentManager.add(R.id.fragmant_container, currentFragment);
+            fragmentManager.commitAllowingStateLoss();
 
             modeZero = modeOne;
             initialSetup();
@@ -1091,11 +1086,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
                 null, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
-        drawerLayout.g0(GravityCompat.START, 0.9f);
-        drawerLayout.e0(GravityCompat.START, 35f);
-        drawerLayout.f0(GravityCompat.START, 20f);
+        drawerLayout.setViewScale(GravityCompat.START, 0.9f);
+        drawerLayout.setRadius(GravityCompat.START, 35f);
+        drawerLayout.setViewElevation(GravityCompat.START, 20f);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerview = navigationView.getHeaderView(0);
@@ -1977,8 +1972,6 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             }
         });
 
-        // The media list loads in the background while the rest of onCreate finishes. mediaItems
-        // is null until that load completes.
         new LoadMediaTask("name").execute();
 
         // The saved state is applied before the listener is attached. Restoring it at startup
@@ -2028,7 +2021,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     // Any value other than "0" makes the tab click handlers take their non-default
                     // branch.
                     putPrefString("theam_sel", "gradient_theme");
-                    VideoFragment.folderAdapter.notifyDataChanged();
+                    VideoFragment.folderAdapter.notifyDataSetChanged();
                     PlayerBarFragment.titleTextView.setTextColor(R.color.white);
 
                 } else {
@@ -2050,7 +2043,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     // Turning the switch off resets both keys to "0".
                     putPrefString("theam_sel", "0");
                     putPrefString("dark", "0");
-                    VideoFragment.folderAdapter.notifyDataChanged();
+                    VideoFragment.folderAdapter.notifyDataSetChanged();
                     PlayerBarFragment.titleTextView.setTextColor(R.color.white);
                 }
             }
@@ -2173,7 +2166,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                         // Uses the static instance rather than the dialog's
                                                         // activity, so the launch depends on instance being
                                                         // set when OK is pressed.
-                                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                                         currentVideoPath = edit_stream.getText().toString();
                                                         instance.startActivity(intent);
@@ -2220,7 +2213,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                 Toast.LENGTH_SHORT
                                         ).show();
                                     } else {
-                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                         currentVideoPath = edit_stream.getText().toString();
                                         instance.startActivity(intent);
@@ -2271,7 +2264,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                                 "Please Enter valid url..",
                                                                 Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                                         currentVideoPath = edit_stream.getText().toString();
                                                         instance.startActivity(intent);
@@ -2318,7 +2311,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                 "Please Enter valid url..",
                                                 Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                        Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                         intent.putExtra("videofilename", edit_stream.getText().toString());
                                         currentVideoPath = edit_stream.getText().toString();
                                         instance.startActivity(intent);
@@ -2365,7 +2358,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         "Please Enter valid url..",
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                Intent intent = new Intent(instance, AllVideosDetailActivity.class);
+                                Intent intent = new Intent(instance, VideoPlayerActivity.class);
                                 intent.putExtra("videofilename", edit_stream.getText().toString());
                                 currentVideoPath = edit_stream.getText().toString();
                                 instance.startActivity(intent);
@@ -2551,7 +2544,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     VideoFragment.contentLayout.setBackgroundResource(R.color.white);
                     bottomNavigation.setBackgroundResource(R.color.white);
                     bottomScrollLayout.setBackgroundResource(R.color.white);
-                    VideoFragment.folderAdapter.notifyDataChanged();
+                    VideoFragment.folderAdapter.notifyDataSetChanged();
                     PlayerBarFragment.titleTextView.setTextColor(R.color.white);
 
                     // Status and navigation bar colours need API 21. The system-bar flag is added
@@ -2570,13 +2563,13 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 break;
 
             case R.id.drawer_night_mode:
-                navigationView.getMenu().findItem(R.id.drawer_night_mode).setActionView(new Switch(this));
+                nightModeSwitch.toggle();
                 nightModeSwitch = (Switch) navigationView.getMenu().findItem(R.id.drawer_night_mode).getActionView();
                 break;
         }
 
         AdvanceDrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -2600,7 +2593,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
             intent.setData(Uri.parse(AdConfig.gamezop));  //String URL
 
-            this.startActivity(intent, b);
+            this.startActivity(intent);
         } catch (Exception e) {
             // Chrome not available: open with any browser
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -2610,13 +2603,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.setData(Uri.parse(AdConfig.gamezop));  //String URL
-            this.startActivity(intent, b);
+            this.startActivity(intent);
         }
     }
 
     /**
-     * Loads mediaItems off the main thread. Nothing is done on the UI thread before or after the
-     * load.
+     * A background task with nothing to load (the media list it filled was never read).
      */
     private class LoadMediaTask extends AsyncTask<Boolean, Integer, Void> {
 
@@ -2631,13 +2623,6 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         @Override
         public Void doInBackground(Boolean... params) {
 
-            try {
-                // A RuntimeException leaves mediaItems unchanged. Other failures are not caught
-                // here.
-                mediaItems = new MediaLoader(MainScreenActivity.this).loadMedia();
-            } catch (RuntimeException runtimeException) {
-                runtimeException.toString();
-            }
             return null;
         }
 
@@ -2663,9 +2648,9 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         currentFragment = new RecentFragment();
         String name = RecentFragment.class.getName();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.d(R.id.fragmant_container, currentFragment, null);
+        fragmentManager.add(R.id.fragmant_container, currentFragment, null);
         fragmentManager.addToBackStack(name);
-        fragmentManager.k();
+        fragmentManager.commitAllowingStateLoss();
         modeZero = modeOne;
     }
 }

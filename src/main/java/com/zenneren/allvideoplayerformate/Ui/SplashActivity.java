@@ -24,13 +24,12 @@ import com.zenneren.allvideoplayerformate.R;
 
 import unnamed.AdConfig;
 import unnamed.AdHelper;
-import unnamed.jd0;
-import unnamed.q3;
-import unnamed.rh0;
-import unnamed.t20;
-import unnamed.v3;
-import unnamed.w3;
-import unnamed.x3;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Splash screen: shows the animated logo, then runs the storage permission and consent steps and
@@ -38,20 +37,21 @@ import unnamed.x3;
  * interstitial.
  */
 public class SplashActivity extends Activity {
-    w3 consentManager;
+    AppUpdateManager consentManager;
     SplashActivity activity;
     Context context;
     CountDownTimer splashTimer = null;
     ImageView logoImage;
 
     /**
-     * consentManager.b is called with request code 101 only when r() returns 2 and n(1) holds;
+     * The update flow starts with request code 101 only when an update is available (2) and an
+     * immediate update (1) is allowed;
      * every other result goes straight to the splash timer.
      */
-    private void showConsentFormOrProceed(v3 consentInfo) {
-        if (consentInfo.r() == 2 && consentInfo.n(1)) {
+    private void showConsentFormOrProceed(AppUpdateInfo consentInfo) {
+        if (consentInfo.updateAvailability() == 2 && consentInfo.isUpdateTypeAllowed(1)) {
             try {
-                consentManager.b(
+                consentManager.startUpdateFlowForResult(
                         consentInfo,
                         1,
                         activity,
@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * With showStartScreen set, StartActivity opens and this activity is not finished. Otherwise
+     * With firstPage set, StartActivity opens (mostly as the root of a cleared task). Otherwise
      * MainScreenActivity opens with this activity's extras and the splash finishes. With
      * splashAdEnabled set, navigation waits for onAdClosed: "admob" in any case goes through
      * AdHelper, and any other network name goes through AdManager.
@@ -105,20 +105,20 @@ public class SplashActivity extends Activity {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
 
                             }
                         });
                     } else {
                         Intent intent = new Intent(this, StartActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 }
             } else {
                 Intent intent = new Intent(this, StartActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
             }
@@ -209,9 +209,9 @@ public class SplashActivity extends Activity {
 
         try {
 
-            consentManager.a()
-                    .c(consentInfo2 -> showConsentFormOrProceed(consentInfo2))
-                    .a(ex -> {
+            consentManager.getAppUpdateInfo()
+                    .addOnSuccessListener(consentInfo2 -> showConsentFormOrProceed(consentInfo2))
+                    .addOnFailureListener(ex -> {
                         onConsentError(ex);
                     });
 
@@ -264,13 +264,12 @@ public class SplashActivity extends Activity {
 
         // consentManager must be assigned before requestStoragePermission runs, because the
         // already-granted path calls requestConsentInfo synchronously.
-        consentManager = x3.a(this);
-        new q3(activity);
+        consentManager = AppUpdateManagerFactory.create(this);
 
         // The status passed to the callback is ignored.
-        jd0.a(this, new rh0() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(t20 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 

@@ -87,7 +87,7 @@ public class StartActivity extends AppCompatActivity {
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                 intent.setPackage("com.android.chrome");
                 intent.setData(Uri.parse(AdConfig.qurekaLink));
-                startActivity(intent, extras);
+                startActivity(intent);
             }
         } catch (Exception e) {
             if (AdConfig.adModeFirst.equalsIgnoreCase("qureka")) {
@@ -99,7 +99,7 @@ public class StartActivity extends AppCompatActivity {
                 intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                 intent.setData(Uri.parse(AdConfig.qurekaLink));
-                startActivity(intent, extras);
+                startActivity(intent);
             }
         }
 
