@@ -1,18 +1,24 @@
 package com.zenneren.allvideoplayerformate;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
+import androidx.media.MediaBrowserServiceCompat;
+
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
+import com.zenneren.allvideoplayerformate.player.PlayerService;
 import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.VideoFragment;
@@ -28,6 +34,10 @@ public class GradientPageActTest {
     @Test
     public void aTileRepaintsTheMainScreenAndIsRemembered() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The mini player's media browser binds the music service, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class),
+                Robolectric.buildService(PlayerService.class).create().get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         GradientPageAct picker = Robolectric.buildActivity(GradientPageAct.class).setup().get();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -79,6 +81,7 @@ public class RunApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        bindMusicService();
         File out = new File("target/run");
         out.mkdirs();
         for (int step = 1; launch != null && step <= 10; step++) {
@@ -114,6 +117,21 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return null;
+    }
+
+    /** The manifest's media browser service answers the main screen's mini player, as on a device. */
+    private static void bindMusicService() {
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(browse, 0)) {
+            try {
+                Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                        new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name),
+                        Robolectric.buildService(type).create().get().onBind(browse));
+            } catch (ClassNotFoundException notBuilt) {
+                System.out.println("Not in the build yet: " + info.serviceInfo.name);
+            }
+        }
     }
 
     private static void save(Activity activity, File png) throws IOException {

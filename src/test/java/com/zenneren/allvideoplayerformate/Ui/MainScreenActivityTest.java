@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.media.MediaBrowserServiceCompat;
 
 import com.zenneren.allvideoplayerformate.GradientPageAct;
 import com.zenneren.allvideoplayerformate.NewsFiles.NewsActivity;
@@ -19,6 +21,7 @@ import com.zenneren.allvideoplayerformate.PrivateLock.FirstActivity;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.WhatsSaver.MyStatusActivity;
 import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
+import com.zenneren.allvideoplayerformate.player.PlayerService;
 import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +53,10 @@ public class MainScreenActivityTest {
         musicAd = AdConfig.isMusicIconClick;
         musicAds = AdConfig.musicIconAds;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The mini player's media browser binds the music service, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class),
+                Robolectric.buildService(PlayerService.class).create().get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         activity = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         idle();
     }
