@@ -15,15 +15,18 @@ import java.util.ArrayList;
  */
 public class AppHelper extends SQLiteOpenHelper {
     private static AppHelper instance;
+    private final Context appContext;
     private SQLiteDatabase db;
     private int openCount;
 
     public AppHelper(Context context) {
         super(context.getApplicationContext(), "playlists.db", null, 1);
+        appContext = context.getApplicationContext();
     }
 
     public static synchronized AppHelper getInstance(Context context) {
-        if (instance == null) {
+        // One database per application (a test run starts a new one for each test).
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new AppHelper(context);
         }
         return instance;
