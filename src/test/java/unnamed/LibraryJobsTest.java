@@ -128,13 +128,13 @@ public class LibraryJobsTest {
                 return list(f, id).getAdapter().getItemCount() == rows;
             }
         });
-        RecyclerView rv = list(f, id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
-        return rv;
+        return list(f, id);
     }
 
+    /** Lays the list out first, as the next frame would after a change. */
     private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -229,6 +229,7 @@ public class LibraryJobsTest {
         assertEquals("Rock", text(row(folders, 1), R.id.tvItemTitle));
 
         row(folders, 1).findViewById(R.id.llItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         final SongListFragment[] detail = new SongListFragment[1];
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SongListFragment) {
