@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -16,8 +14,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
 
 import org.junit.AfterClass;
@@ -43,8 +46,9 @@ import unnamed.AdConfig;
  * Runs the app under Robolectric from its launcher activity, as the manifest declares it, with the
  * local ad server (stubs/adserver, on the port of the string ad_server_url) and a few media files
  * with their MediaStore rows. It follows the app from screen to screen (a page that waits for a tap
- * gets one on its Start button), saves each screen as target/run/NN-Activity.png and prints the
- * activity on top. Not a test: start it with `mvn -o test -Dtest=RunApp`.
+ * gets one on its Start button) to the main screen, then opens a few tabs, a song, a video and the
+ * vault there; it saves each screen as target/run/NN-Activity[-what].png and prints the activity on
+ * top. Not a test: start it with `mvn -o test -Dtest=RunApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +75,7 @@ public class RunApp {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         makeMedia();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128); // as on a device
         // AppClass asked the server for its settings when the app started: let the answers land.
         for (int i = 0; i < 100 && AdConfig.appItems.isEmpty(); i++) {
             Thread.sleep(50);
@@ -81,24 +86,59 @@ public class RunApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        bindMusicService();
-        File out = new File("target/run");
-        out.mkdirs();
+        Activity activity = null;
         for (int step = 1; launch != null && step <= 10; step++) {
-            Class<? extends Activity> screen;
-            try {
-                screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException notBuilt) {
-                System.out.println("Not in the build yet: " + launch.getComponent().getClassName());
-                break;
-            }
-            Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            File png = new File(out, String.format("%02d-%s.png", step, activity.getClass().getSimpleName()));
-            save(activity, png);
-            System.out.println("On top: " + activity.getClass().getName() + "  (" + png + ")");
+            activity = show(launch, "");
             launch = nextScreen(activity);
         }
+        if (activity instanceof MainScreenActivity) tour((MainScreenActivity) activity);
+    }
+
+    private static int shots;
+
+    /** Starts the screen the intent names and saves it. */
+    private static Activity show(Intent launch, String what) throws Exception {
+        Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+        save(activity, what);
+        return activity;
+    }
+
+    /** On the main screen: a few tabs, a song, a folder and one of its videos, and the vault. */
+    private static void tour(MainScreenActivity main) throws Exception {
+        String[] tabs = {"music", "statuses", "gallery", "videos"};
+        int[] ids = {R.id.linear_music, R.id.Whatspp, R.id.linear_whatsapp, R.id.linear_dailymotion};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            save(main, tabs[i]);
+            if (i == 0 && tapFirstItem(main)) save(main, "song");
+        }
+        if (tapFirstItem(main)) save(main, "folder");
+        if (tapFirstItem(main)) {
+            Intent player = shadowOf(main).getNextStartedActivity();
+            if (player != null) show(player, "video");
+        }
+        MainScreenActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_media_vault, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent vault = shadowOf(main).getNextStartedActivity();
+        if (vault != null) show(vault, "vault");
+    }
+
+    /** Taps the first row shown (a song, folder or video) in the main screen's top fragment. */
+    private static boolean tapFirstItem(MainScreenActivity main) {
+        Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.fragmant_container);
+        View row = top == null ? null : firstShownRow(top.getView());
+        return row != null && row.performClick();
+    }
+
+    private static View firstShownRow(View view) {
+        if (view == null || !view.isShown()) return null;
+        if (view.getId() == R.id.llItem) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = firstShownRow(((ViewGroup) view).getChildAt(i));
+            if (row != null) return row;
+        }
+        return null;
     }
 
     /** The next screen of this app that the activity opens within 10 s, tapping its Start button once if it has one. */
@@ -119,22 +159,14 @@ public class RunApp {
         return null;
     }
 
-    /** The manifest's media browser service answers the main screen's mini player, as on a device. */
-    private static void bindMusicService() {
-        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(browse, 0)) {
-            try {
-                Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
-                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                        new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name),
-                        Robolectric.buildService(type).create().get().onBind(browse));
-            } catch (ClassNotFoundException notBuilt) {
-                System.out.println("Not in the build yet: " + info.serviceInfo.name);
-            }
+    /** Saves the screen as target/run/NN-Activity[-what].png and prints the activity on top. */
+    private static void save(Activity activity, String what) throws Exception {
+        for (int i = 0; i < 10; i++) { // the loaders' threads post their lists back to the screen
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-    }
-
-    private static void save(Activity activity, File png) throws IOException {
+        File png = new File("target/run", String.format("%02d-%s%s.png", ++shots, activity.getClass().getSimpleName(), what.isEmpty() ? "" : "-" + what));
+        png.getParentFile().mkdirs();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
@@ -142,6 +174,8 @@ public class RunApp {
         try (FileOutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+        Fragment top = activity instanceof MainScreenActivity ? ((MainScreenActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmant_container) : null;
+        System.out.println("On top: " + activity.getClass().getName() + (top == null ? "" : " showing " + top.getClass().getSimpleName()) + "  (" + png + ")");
     }
 
     /** Two videos, a song and a photo on external storage, each with its MediaStore row. */
