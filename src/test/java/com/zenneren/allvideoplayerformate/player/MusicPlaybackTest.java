@@ -9,17 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.media.MediaBrowserCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zenneren.allvideoplayerformate.ApiCalling.AppClass;
 import com.zenneren.allvideoplayerformate.R;
 import com.zenneren.allvideoplayerformate.Ui.BasePlayerActivity;
 import com.zenneren.allvideoplayerformate.Ui.FullMusicPlayerActivity;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -49,7 +49,6 @@ import unnamed.Track;
 
 /** The music jobs: play, controls, full player, queue, notification, focus and noise. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MusicPlaybackTest {
     private static final int DURATION = 5000;
 
@@ -72,12 +71,9 @@ public class MusicPlaybackTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppClass.appContext = app;
         Field focus = AudioFocusManager.class.getDeclaredField("instance");
         focus.setAccessible(true);
         focus.set(null, null);
-        // no MediaBrowser binding under Robolectric: the connection fails and the screens use serviceInstance
-        shadowOf(app).declareActionUnbindable("android.media.browse.MediaBrowserService");
         tracks = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             File file = new File(app.getFilesDir(), "song" + i + ".mp3");
@@ -85,7 +81,10 @@ public class MusicPlaybackTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(DURATION, 0));
             tracks.add(new Track(i + 1, "Title" + i, "Album", "Artist" + i, "", "", "", false, file.getPath(), true, 1));
         }
-        service = Robolectric.buildService(PlayerService.class).create().get();
+        // a media browser binds the service and so starts it, as the screens do on a device
+        new MediaBrowserCompat(app, new ComponentName(app, PlayerService.class), new MediaBrowserCompat.ConnectionCallback(), null).connect();
+        idle();
+        service = MediaPlaybackService.serviceInstance;
     }
 
     private void idle() {
@@ -140,6 +139,7 @@ public class MusicPlaybackTest {
 
     @Test
     public void fullPlayerSkipsSeeksAndLoopModeDecidesTheQueueEnd() {
+        startHost(); // the full player opens from the mini bar, which hands it the service's events
         service.prepareQueue(tracks, 0, new unnamed.PlayCallback() {
             public void onLoaded() { service.playQueue(tracks, 0); }
             public void onComplete() { }
@@ -159,6 +159,7 @@ public class MusicPlaybackTest {
         SeekBar seekBar = full.findViewById(R.id.main_player_bar_progress_bar_seek_bar);
         seekBar.setProgress(50);
         FullMusicPlayerActivity.getPlayerFragment().onStopTrackingTouch(seekBar);
+        idle();
         assertTrue(service.getCurrentPosition() >= DURATION / 2 - 100);
 
         View loop = full.findViewById(R.id.main_player_bar_button_loop);
