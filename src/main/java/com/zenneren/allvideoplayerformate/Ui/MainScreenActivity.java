@@ -1142,7 +1142,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                     // branch.
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
 
-                                        folderLabel.setTextColor(R.color.colorPrimary);
+                                        folderLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
@@ -1156,7 +1156,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                                     } else {
                                         folderIcon.setImageResource(R.drawable.localpress);
-                                        folderLabel.setTextColor(R.color.white);
+                                        folderLabel.setTextColor(getResources().getColor(R.color.white));
                                         videosLabel.setTextColor(Color.GRAY);
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
@@ -1174,7 +1174,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             // Ad not ready: same logic immediately
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
 
-                                folderLabel.setTextColor(R.color.colorPrimary);
+                                folderLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
@@ -1188,7 +1188,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                             } else {
                                 folderIcon.setImageResource(R.drawable.localpress);
-                                folderLabel.setTextColor(R.color.white);
+                                folderLabel.setTextColor(getResources().getColor(R.color.white));
                                 videosLabel.setTextColor(Color.GRAY);
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
@@ -1209,7 +1209,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
 
-                                        folderLabel.setTextColor(R.color.colorPrimary);
+                                        folderLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
@@ -1223,7 +1223,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                                     } else {
                                         folderIcon.setImageResource(R.drawable.localpress);
-                                        folderLabel.setTextColor(R.color.white);
+                                        folderLabel.setTextColor(getResources().getColor(R.color.white));
                                         videosLabel.setTextColor(Color.GRAY);
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
@@ -1240,7 +1240,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         } else {
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
 
-                                folderLabel.setTextColor(R.color.colorPrimary);
+                                folderLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
@@ -1254,7 +1254,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                             } else {
                                 folderIcon.setImageResource(R.drawable.localpress);
-                                folderLabel.setTextColor(R.color.white);
+                                folderLabel.setTextColor(getResources().getColor(R.color.white));
                                 videosLabel.setTextColor(Color.GRAY);
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
@@ -1272,7 +1272,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     // Ad disabled
                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
 
-                        folderLabel.setTextColor(R.color.colorPrimary);
+                        folderLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         videosLabel.setTextColor(Color.GRAY);
                         statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
@@ -1286,7 +1286,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                     } else {
                         folderIcon.setImageResource(R.drawable.localpress);
-                        folderLabel.setTextColor(R.color.white);
+                        folderLabel.setTextColor(getResources().getColor(R.color.white));
                         videosLabel.setTextColor(Color.GRAY);
                         statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
@@ -1323,7 +1323,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         allVideosIcon.setImageResource(R.drawable.playlistpress);
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
-                                        videosLabel.setTextColor(R.color.colorPrimary);
+                                        videosLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
@@ -1355,7 +1355,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 allVideosIcon.setImageResource(R.drawable.playlistpress);
                                 musicIcon.setImageResource(R.drawable.musicunpress);
                                 folderLabel.setTextColor(Color.GRAY);
-                                videosLabel.setTextColor(R.color.colorPrimary);
+                                videosLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
@@ -1390,7 +1390,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         allVideosIcon.setImageResource(R.drawable.playlistpress);
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
-                                        videosLabel.setTextColor(R.color.colorPrimary);
+                                        videosLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
@@ -1421,7 +1421,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 allVideosIcon.setImageResource(R.drawable.playlistpress);
                                 musicIcon.setImageResource(R.drawable.musicunpress);
                                 folderLabel.setTextColor(Color.GRAY);
-                                videosLabel.setTextColor(R.color.colorPrimary);
+                                videosLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
@@ -1453,7 +1453,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         allVideosIcon.setImageResource(R.drawable.playlistpress);
                         musicIcon.setImageResource(R.drawable.musicunpress);
                         folderLabel.setTextColor(Color.GRAY);
-                        videosLabel.setTextColor(R.color.colorPrimary);
+                        videosLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
@@ -1500,7 +1500,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
-                                        statusLabel.setTextColor(R.color.colorPrimary);
+                                        statusLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         musicLabel.setTextColor(Color.GRAY);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1529,7 +1529,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicunpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
-                                statusLabel.setTextColor(R.color.colorPrimary);
+                                statusLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 musicLabel.setTextColor(Color.GRAY);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
@@ -1562,7 +1562,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
-                                        statusLabel.setTextColor(R.color.colorPrimary);
+                                        statusLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         musicLabel.setTextColor(Color.GRAY);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1590,7 +1590,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicunpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
-                                statusLabel.setTextColor(R.color.colorPrimary);
+                                statusLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 musicLabel.setTextColor(Color.GRAY);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
@@ -1619,7 +1619,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         musicIcon.setImageResource(R.drawable.musicunpress);
                         folderLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
-                        statusLabel.setTextColor(R.color.colorPrimary);
+                        statusLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         musicLabel.setTextColor(Color.GRAY);
                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1663,7 +1663,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
-                                        musicLabel.setTextColor(R.color.colorPrimary);
+                                        musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1691,7 +1691,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
-                                musicLabel.setTextColor(R.color.colorPrimary);
+                                musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1722,7 +1722,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
-                                        musicLabel.setTextColor(R.color.colorPrimary);
+                                        musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1749,7 +1749,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
-                                musicLabel.setTextColor(R.color.colorPrimary);
+                                musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1777,7 +1777,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         musicIcon.setImageResource(R.drawable.musicpress);
                         folderLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
-                        musicLabel.setTextColor(R.color.colorPrimary);
+                        musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                         whatsappLabel.setTextColor(Color.GRAY);
                         dailyLabel.setTextColor(Color.GRAY);
@@ -1814,7 +1814,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
-                                        whatsappLabel.setTextColor(R.color.colorPrimary);
+                                        whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         folderLabel.setTextColor(Color.GRAY);
@@ -1827,7 +1827,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                     } else {
                                         folderIcon.setImageResource(R.drawable.localunpress);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
-                                        whatsappLabel.setTextColor(R.color.white);
+                                        whatsappLabel.setTextColor(getResources().getColor(R.color.white));
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
@@ -1841,7 +1841,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         } else {
                             // Ad not ready: same logic immediately
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
-                                whatsappLabel.setTextColor(R.color.colorPrimary);
+                                whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 folderLabel.setTextColor(Color.GRAY);
@@ -1854,7 +1854,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             } else {
                                 folderIcon.setImageResource(R.drawable.localunpress);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
-                                whatsappLabel.setTextColor(R.color.white);
+                                whatsappLabel.setTextColor(getResources().getColor(R.color.white));
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
@@ -1872,7 +1872,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 @Override
                                 public void onAdClosed() {
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
-                                        whatsappLabel.setTextColor(R.color.colorPrimary);
+                                        whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         folderLabel.setTextColor(Color.GRAY);
@@ -1885,7 +1885,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                     } else {
                                         folderIcon.setImageResource(R.drawable.localunpress);
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
-                                        whatsappLabel.setTextColor(R.color.white);
+                                        whatsappLabel.setTextColor(getResources().getColor(R.color.white));
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
@@ -1899,7 +1899,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
                         } else {
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
-                                whatsappLabel.setTextColor(R.color.colorPrimary);
+                                whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 folderLabel.setTextColor(Color.GRAY);
@@ -1912,7 +1912,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             } else {
                                 folderIcon.setImageResource(R.drawable.localunpress);
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
-                                whatsappLabel.setTextColor(R.color.white);
+                                whatsappLabel.setTextColor(getResources().getColor(R.color.white));
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
@@ -1928,7 +1928,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 } else {
                     // Ads disabled
                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
-                        whatsappLabel.setTextColor(R.color.colorPrimary);
+                        whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         videosLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
                         folderLabel.setTextColor(Color.GRAY);
@@ -1941,7 +1941,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     } else {
                         folderIcon.setImageResource(R.drawable.localunpress);
                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
-                        whatsappLabel.setTextColor(R.color.white);
+                        whatsappLabel.setTextColor(getResources().getColor(R.color.white));
                         folderLabel.setTextColor(Color.GRAY);
                         dailyLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
@@ -1959,7 +1959,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             @Override
             @SuppressLint("ResourceAsColor")
             public void onClick(View v) {
-                dailyLabel.setTextColor(R.color.colorPrimary);
+                dailyLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                 folderLabel.setTextColor(Color.GRAY);
                 whatsappLabel.setTextColor(Color.GRAY);
                 videosLabel.setTextColor(Color.GRAY);
@@ -2022,7 +2022,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     // branch.
                     putPrefString("theam_sel", "gradient_theme");
                     VideoFragment.folderAdapter.notifyDataSetChanged();
-                    PlayerBarFragment.titleTextView.setTextColor(R.color.white);
+                    PlayerBarFragment.titleTextView.setTextColor(getResources().getColor(R.color.white));
 
                 } else {
                     getResources().getIdentifier("gradient_theme_1", "drawable", getPackageName());
@@ -2044,7 +2044,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     putPrefString("theam_sel", "0");
                     putPrefString("dark", "0");
                     VideoFragment.folderAdapter.notifyDataSetChanged();
-                    PlayerBarFragment.titleTextView.setTextColor(R.color.white);
+                    PlayerBarFragment.titleTextView.setTextColor(getResources().getColor(R.color.white));
                 }
             }
         });
@@ -2545,7 +2545,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     bottomNavigation.setBackgroundResource(R.color.white);
                     bottomScrollLayout.setBackgroundResource(R.color.white);
                     VideoFragment.folderAdapter.notifyDataSetChanged();
-                    PlayerBarFragment.titleTextView.setTextColor(R.color.white);
+                    PlayerBarFragment.titleTextView.setTextColor(getResources().getColor(R.color.white));
 
                     // Status and navigation bar colours need API 21. The system-bar flag is added
                     // before the colours are set.
@@ -2587,7 +2587,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             // extra, and a null binder is allowed.
             b.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(b);
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.setPackage(packageName);      //Package name for chrome
 
@@ -2600,7 +2600,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             Bundle b = new Bundle();
             b.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(b);
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.setData(Uri.parse(AdConfig.gamezop));  //String URL
             this.startActivity(intent);

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.media.MediaBrowserServiceCompat;
@@ -95,6 +96,9 @@ public class MainScreenActivityTest {
         AdConfig.musicIconAds = "admob";
         tap(R.id.linear_music);
         assertTrue(top() instanceof MusicFragment);
+        // The chosen tab's label takes the theme colour, not a resource id read as a colour.
+        assertEquals(activity.getResources().getColor(R.color.colorPrimary),
+                ((TextView) activity.findViewById(R.id.txt_music)).getCurrentTextColor());
         tap(R.id.linear_video);
         assertTrue(top() instanceof PlaylistFragment);
         tap(R.id.Whatspp);
