@@ -137,8 +137,8 @@ public class MediaUtils {
                             AppLog.log("ExternalStorage", "Scanned " + path + ":");
                             AppLog.log("ExternalStorage", "-> uri=" + uri);
                             // Deletes the MediaStore row at the uri the scan reported, through the
-                            // resolver of the captured context.
-                            int count = context.getContentResolver().delete(uri, null, null);
+                            // resolver of the captured context; a file already gone reports none.
+                            if (uri != null) context.getContentResolver().delete(uri, null, null);
                         }
                     });
         } catch (Exception ex) {

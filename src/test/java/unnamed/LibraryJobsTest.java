@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -284,6 +285,9 @@ public class LibraryJobsTest {
         pick("Delete");
         confirm();
         assertFalse(beach.exists());
+        // The deleted file, not its folder, goes to the media scanner.
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(beach.getAbsolutePath()));
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(beach.getParent()));
         filled(album, R.id.rvSongList, 1);
 
         row(videos, 0).findViewById(R.id.ivMore).performClick();

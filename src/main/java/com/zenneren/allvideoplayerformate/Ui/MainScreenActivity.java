@@ -277,12 +277,10 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                                     for (int i = 0; i < musicSongs.size(); i++) {
                                                         Track track = musicSongs.get(i);
                                                         File file = new File(track.getPath());
-                                                        // The parent directory path is taken before delete()
-                                                        // and is passed to scanMediaFile only for files that
-                                                        // were actually removed.
-                                                        String dirPath = file.getParentFile().getAbsolutePath();
+                                                        // Only files that were actually removed are scanned,
+                                                        // so the media store drops their rows.
                                                         if (file.delete()) {
-                                                            MediaUtils.scanMediaFile(instance, dirPath);
+                                                            MediaUtils.scanMediaFile(instance, file.getAbsolutePath());
                                                         }
                                                     }
 
@@ -335,16 +333,11 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             if (!MediaUtils.isBlankString(path)) {
                                 try {
                                     File file = new File(path);
-                                    // For a path with no parent directory, getParentFile() returns
-                                    // null. The resulting NullPointerException is caught below
-                                    // before anything is deleted.
-                                    String dirPath = file.getParentFile().getAbsolutePath();
-
                                     // The event carries the deleted Track and is posted only when
                                     // delete() returned true. A file that could not be removed
                                     // produces no event.
                                     if (file.delete()) {
-                                        MediaUtils.scanMediaFile(activity, dirPath);
+                                        MediaUtils.scanMediaFile(activity, file.getAbsolutePath());
 
                                         if (isVideo) {
                                             EventBus.getInstance().getChannel(9999).post(6, item);
