@@ -114,10 +114,17 @@ public class VideoHideListActivity extends AppCompatActivity {
                     videoList.add(video);
 
                 }
-                // sort by name, descending
+                // sort by the chosen mode (name, date, size, number in the name), descending unless ascending is set
+                final int sortMode = settings.getSortMode();
+                final boolean ascending = settings.isAscending();
                 Collections.sort(videoList, new Comparator<VideoItem>() {
                     public int compare(VideoItem v1, VideoItem v2) {
-                        return v2.getName().compareToIgnoreCase(v1.getName());
+                        File f1 = new File(v1.getPath()), f2 = new File(v2.getPath());
+                        int c = sortMode == 1 ? Long.compare(f1.lastModified(), f2.lastModified())
+                                : sortMode == 2 ? Long.compare(f1.length(), f2.length())
+                                : sortMode == 3 ? new java.math.BigInteger("0" + v1.getName().replaceAll("\\D", "")).compareTo(new java.math.BigInteger("0" + v2.getName().replaceAll("\\D", "")))
+                                : v1.getName().compareToIgnoreCase(v2.getName());
+                        return ascending ? c : -c;
                     }
                 });
             }
@@ -238,6 +245,7 @@ public class VideoHideListActivity extends AppCompatActivity {
                 {
                     item.setChecked(true);
                     settings.setSortMode(2);
+                    loadVideos();
                 }
                 break;
 
@@ -246,6 +254,7 @@ public class VideoHideListActivity extends AppCompatActivity {
                 {
                     item.setChecked(true);
                     settings.setSortMode(1);
+                    loadVideos();
                 }
                 break;
             case R.id.name_sort_mode:
@@ -253,6 +262,7 @@ public class VideoHideListActivity extends AppCompatActivity {
                 {
                     item.setChecked(true);
                     settings.setSortMode(0);
+                    loadVideos();
                 }
                 break;
             case R.id.numeric_sort_mode:
@@ -260,6 +270,7 @@ public class VideoHideListActivity extends AppCompatActivity {
                 {
                     item.setChecked(true);
                     settings.setSortMode(3);
+                    loadVideos();
                 }
                 break;
             case R.id.ascending_sort_order: {

@@ -169,7 +169,7 @@ public class VaultTest {
     }
 
     @Test
-    public void listsThePrivateFolderSearchesAndTogglesGrid() throws Exception {
+    public void listsThePrivateFolderSortsSearchesAndTogglesGrid() throws Exception {
         file(privateDir(), "a.mp4", "65000");
         file(privateDir(), "b.mp4", "3725000");
         file(privateDir(), "notes.txt", null);
@@ -179,6 +179,11 @@ public class VaultTest {
         assertEquals("notes.txt", name(rv, 0));
         assertEquals("01:02:05", ((TextView) rv.getChildAt(1).findViewById(R.id.duration)).getText().toString());
         assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.txtNew).getVisibility());
+        // the sort menu re-sorts by the chosen mode and order
+        shadowOf(activity).clickMenuItem(R.id.ascending_sort_order);
+        assertEquals("a.mp4", name(rows(activity), 0));
+        shadowOf(activity).clickMenuItem(R.id.size_sort_mode);
+        assertEquals("notes.txt", name(rows(activity), 2));
         search(activity, "a.");
         assertEquals(1, rows(activity).getAdapter().getItemCount());
         shadowOf(activity).clickMenuItem(R.id.toggle);
