@@ -1656,6 +1656,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1667,6 +1668,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.WHITE);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1684,6 +1686,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
@@ -1695,6 +1698,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.WHITE);
                                 whatsappLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1715,6 +1719,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1726,6 +1731,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.WHITE);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1742,6 +1748,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                                 whatsappLabel.setTextColor(Color.GRAY);
@@ -1753,6 +1760,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 musicIcon.setImageResource(R.drawable.musicpress);
                                 folderLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.WHITE);
                                 whatsappLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1770,6 +1778,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         musicIcon.setImageResource(R.drawable.musicpress);
                         folderLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
+                        statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         dailyMotionIcon.setImageResource(R.drawable.daily_motion_unpress);
                         whatsappLabel.setTextColor(Color.GRAY);
@@ -1781,6 +1790,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         musicIcon.setImageResource(R.drawable.musicpress);
                         folderLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
+                        statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.WHITE);
                         whatsappLabel.setTextColor(Color.GRAY);
                         dailyLabel.setTextColor(Color.GRAY);
@@ -1809,6 +1819,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
                                         whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1824,6 +1835,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         allVideosIcon.setImageResource(R.drawable.playlistunpress);
                                         musicIcon.setImageResource(R.drawable.musicunpress);
@@ -1836,6 +1848,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
                                 whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1851,6 +1864,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 allVideosIcon.setImageResource(R.drawable.playlistunpress);
                                 musicIcon.setImageResource(R.drawable.musicunpress);
@@ -1867,6 +1881,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
                                         whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1882,6 +1897,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         folderLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         allVideosIcon.setImageResource(R.drawable.playlistunpress);
                                         musicIcon.setImageResource(R.drawable.musicunpress);
@@ -1894,6 +1910,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                             if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
                                 whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
@@ -1909,6 +1926,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                 folderLabel.setTextColor(Color.GRAY);
                                 dailyLabel.setTextColor(Color.GRAY);
                                 videosLabel.setTextColor(Color.GRAY);
+                                statusLabel.setTextColor(Color.GRAY);
                                 musicLabel.setTextColor(Color.GRAY);
                                 allVideosIcon.setImageResource(R.drawable.playlistunpress);
                                 musicIcon.setImageResource(R.drawable.musicunpress);
@@ -1923,6 +1941,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     if (getPrefString("theam_sel").equalsIgnoreCase("0")) {
                         whatsappLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                         videosLabel.setTextColor(Color.GRAY);
+                        statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
                         folderLabel.setTextColor(Color.GRAY);
                         dailyLabel.setTextColor(Color.GRAY);
@@ -1938,6 +1957,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         folderLabel.setTextColor(Color.GRAY);
                         dailyLabel.setTextColor(Color.GRAY);
                         videosLabel.setTextColor(Color.GRAY);
+                        statusLabel.setTextColor(Color.GRAY);
                         musicLabel.setTextColor(Color.GRAY);
                         allVideosIcon.setImageResource(R.drawable.playlistunpress);
                         musicIcon.setImageResource(R.drawable.musicunpress);
@@ -1956,6 +1976,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 folderLabel.setTextColor(Color.GRAY);
                 whatsappLabel.setTextColor(Color.GRAY);
                 videosLabel.setTextColor(Color.GRAY);
+                statusLabel.setTextColor(Color.GRAY);
                 musicLabel.setTextColor(Color.GRAY);
                 dailyMotionIcon.setImageResource(R.drawable.daily_motion_press);
                 folderIcon.setImageResource(R.drawable.localunpress);

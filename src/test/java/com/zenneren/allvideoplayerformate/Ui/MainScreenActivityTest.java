@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +106,8 @@ public class MainScreenActivityTest {
         assertTrue(top() instanceof RecentFragment);
         tap(R.id.linear_whatsapp);
         assertTrue(top() instanceof GalleryFragment);
+        // leaving the status tab greys its label again
+        assertEquals(Color.GRAY, ((TextView) activity.findViewById(R.id.txt_status)).getCurrentTextColor());
         tap(R.id.linear_dailymotion);
         assertTrue(top() instanceof VideoFragment);
 
