@@ -404,9 +404,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                         // every row so the selection icons appear.
                         toolBar.setMode(CustomToolBarLayout.MODE_PLAYLIST, track.getId() + "", track);
                         notifyDataSetChanged();
-                        // Returning false leaves the press unconsumed, so the click listener may
-                        // still fire on release; in selection mode the press is consumed.
-                        return false;
+                        return true;
                     }
                 });
 

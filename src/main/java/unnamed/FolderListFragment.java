@@ -425,7 +425,7 @@ public class FolderListFragment extends BaseFragment {
                         // All rows are rebound so every row shows its selection icon once
                         // selection starts.
                         notifyDataSetChanged();
-                        return false;
+                        return true;
                     }
                 });
             }

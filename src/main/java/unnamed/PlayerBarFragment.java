@@ -469,8 +469,13 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         }
     }
 
+    /**
+     * Nothing is queued while the device is offline.
+     */
     public void playNext(List<Track> tracks) {
-        playNextInternal(tracks);
+        if (MediaUtils.isOnline()) {
+            playNextInternal(tracks);
+        }
     }
 
     /**

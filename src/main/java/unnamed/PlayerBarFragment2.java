@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,8 +47,6 @@ import com.zenneren.allvideoplayerformate.Utils.Widgets.ActiveState;
 import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
 import com.zenneren.allvideoplayerformate.player.MediaType;
 import com.zenneren.allvideoplayerformate.player.PlayerService;
-
-import java.io.File;
 
 /**
  * Fragment showing the full player screen: it mirrors the shared playback service's state on its
@@ -816,16 +813,12 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 			openQueuePage();
 		} else if (v.getId() == R.id.ivShare) {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			Track shared = playerService.getCurrentTrack();
-			sharingIntent.setType("audio/*");
+			sharingIntent.setType("text/plain");
 
-			String shareSubject = shared.getTitle();
+			String shareSubject = "Example Radio";
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 			sharingIntent.putExtra(Intent.EXTRA_TEXT,
-					shared.getTitle() + " - " + shared.getArtist());
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(hostActivity,
-					hostActivity.getPackageName() + ".provider", new File(shared.getPath())));
-			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					"Example Radio" + " " + "http://203.0.113.10:5062");
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
 		} else if (v.getId() == R.id.ivDownArrow) {
@@ -937,6 +930,8 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 			}
 
 		} else if (v.getId() == R.id.main_player_bar_button_add_to_favorites) {
+			if (!MediaUtils.isOnline())
+				return;
 			if (!favoriteButton.isClickable())
 				return;
 

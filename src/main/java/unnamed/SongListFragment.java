@@ -354,7 +354,7 @@ public class SongListFragment extends BaseFragment {
                                 toolBar.setMode(CustomToolBarLayout.MODE_TRACKS, ""+track.getId(), track);
                                 notifyDataSetChanged();
                             }
-                            return false;
+                            return true;
                         }
                     }
                 });

@@ -586,7 +586,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                     }
                 });
                 // If already selecting, the long press is consumed. Otherwise selection starts
-                // with this folder and false is returned.
+                // with this folder.
                 folderHolder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(android.view.View v) {
@@ -595,7 +595,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                         }
                         updateToolBar(CustomToolBarLayout.MODE_PLAYLIST, "" + album.getId(), album);
                         notifyDataSetChanged();
-                        return false;
+                        return true;
                     }
                 });
             }

@@ -14,7 +14,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.Utils.Widgets.CustomToolBarLayout;
+import com.zenneren.allvideoplayerformate.Ui.FullMusicPlayerActivity;
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 import com.zenneren.allvideoplayerformate.Ui.PlaylistSelectionActivity;
 import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,6 +60,7 @@ public class LibraryJobsTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        FullMusicPlayerActivity.instance = null; // a full player an earlier test left open
     }
 
     /** A file the test makes, with its MediaStore row. */
@@ -137,6 +143,15 @@ public class LibraryJobsTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Holds a finger on the view for a second, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {
@@ -225,9 +240,19 @@ public class LibraryJobsTest {
         song("Music/Jazz", "three.mp3");
         MainScreenActivity activity = start();
         activity.showSocialFragment();
-        filled(fragment(activity, SongListFragment.class), R.id.rvSongList, 3);
+        RecyclerView songs = filled(fragment(activity, SongListFragment.class), R.id.rvSongList, 3);
         RecyclerView folders = filled(fragment(activity, FolderListFragment.class), R.id.rvSongList, 2);
         assertEquals("Rock", text(row(folders, 1), R.id.tvItemTitle));
+        // a long press selects the song, and a folder once the selection is left
+        CustomToolBarLayout toolBar = fragment(activity, MusicFragment.class).getToolBar();
+        TextView title = toolBar.findViewById(R.id.tvTitle);
+        longPress(row(songs, 0).findViewById(R.id.llItem));
+        assertEquals("1 Selected", title.getText().toString());
+        activity.onBackPressed();
+        assertFalse(toolBar.hasMode());
+        longPress(row(folders, 1).findViewById(R.id.llItem));
+        assertEquals("1 Selected", title.getText().toString());
+        activity.onBackPressed();
 
         row(folders, 1).findViewById(R.id.llItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -308,7 +333,7 @@ public class LibraryJobsTest {
         MainScreenActivity activity = start();
         VideoFragment home = fragment(activity, VideoFragment.class);
         RecyclerView rv = filled(home, R.id.recycler_view, 3);
-        row(rv, 0).findViewById(R.id.llItem).performLongClick();
+        longPress(row(rv, 0).findViewById(R.id.llItem));
         row(rv, 1).findViewById(R.id.llItem).performClick();
         TextView title = home.getView().findViewById(R.id.tvTitle);
         assertEquals("2 Selected", title.getText().toString());

@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AdItem;
+import unnamed.AppHelper;
 import unnamed.MediaUtils;
 import unnamed.PlayCallback;
 import unnamed.PlaybackListenerBase;
@@ -113,8 +115,9 @@ public class PlayerService extends MediaPlaybackService {
         } else if (state == PlaybackState.INTIALIZED) {
             startWhenPrepared = true;
         } else if (state == PlaybackState.PAUSED) {
-            playback.play();
             state = PlaybackState.PLAYING;
+            playback.play();
+            startProgressUpdates();
             notifyPlayStateChanged();
         } else if (state != PlaybackState.PLAYING) {
             load(currentIndex, true);
@@ -509,6 +512,10 @@ public class PlayerService extends MediaPlaybackService {
         }
         currentIndex = index;
         loadedTrack = queue.get(index);
+        // the heart shows whether the track is in the favourites playlist
+        AdItem favorites = PlaylistUtils.getFavoritesPlaylist(this);
+        loadedTrack.setFavorite(favorites != null
+                && AppHelper.getInstance(this).findSongInPlaylist(this, "" + favorites.getId(), loadedTrack) != -1);
         startWhenPrepared = start;
         state = PlaybackState.INTIALIZED;
         resetSession();

@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.PlayerBarFragment;
+import unnamed.PlaylistUtils;
 import unnamed.QueueFragment;
 import unnamed.Track;
 
@@ -105,6 +106,29 @@ public class MusicPlaybackTest {
         return ids;
     }
 
+    private Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(41223);
+    }
+
+    @Test
+    public void theHeartShowsASongOfMyFavoritesAndTakesItOut() {
+        PlaylistUtils.ensureFavoritesPlaylist(app);
+        String favorites = "" + PlaylistUtils.getFavoritesPlaylist(app).getId();
+        PlaylistUtils.addUniqueToPlaylist(app, favorites, new ArrayList<>(tracks.subList(1, 2)));
+        HostActivity host = startHost();
+        host.playerBarFragment.playNowAt(tracks, 1);
+        idle();
+        assertTrue(host.findViewById(R.id.favorite_mini_player).isSelected());
+
+        FullMusicPlayerActivity full = Robolectric.buildActivity(FullMusicPlayerActivity.class).setup().get();
+        idle();
+        View heart = full.findViewById(R.id.main_player_bar_button_add_to_favorites);
+        assertTrue(heart.isSelected());
+        heart.performClick();
+        assertFalse(heart.isSelected());
+        assertEquals(0, PlaylistUtils.getPlaylistSize(app, favorites));
+    }
+
     @Test
     public void playNowAtPlaysTheTappedSongAndShowsItInTheMiniBar() {
         HostActivity host = startHost();
@@ -130,6 +154,12 @@ public class MusicPlaybackTest {
         play.performClick();
         idle();
         assertEquals(PlayerService.PlaybackState.PLAYING, service.getState());
+        // after a resume the progress moves on and the notification offers Pause
+        SeekBar progress = host.findViewById(R.id.main_player_bar_progress_bar_seek_bar_handle);
+        int resumedAt = progress.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION / 2));
+        assertTrue(progress.getProgress() > resumedAt);
+        assertEquals("Pause", notification().actions[1].title.toString());
 
         FullMusicPlayerActivity full = Robolectric.buildActivity(FullMusicPlayerActivity.class).setup().get();
         idle();
@@ -214,8 +244,7 @@ public class MusicPlaybackTest {
     public void notificationOffersPreviousPauseNextAndTheSessionRoutesThem() {
         service.playQueue(tracks, 1);
         idle();
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(41223);
+        Notification notification = notification();
         assertNotNull(notification);
         assertEquals(3, notification.actions.length);
         assertEquals("Previous", notification.actions[0].title.toString());
