@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -275,6 +276,112 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         return 0;
     }
 
+    /**
+     * Asks first, then moves the video into the private folder and records it as hidden; onLocked
+     * runs once the file has moved.
+     */
+    public static void lockVideo(final Activity activity, final Object data, final Runnable onLocked) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+        builder.setTitle("Lock video?");
+        builder.setMessage("Videos will be moved in private folder.Only you can watch them.");
+        builder.setPositiveButton("LOCK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                List<HiddenVideo> hiddenVideos;
+
+                // An empty stored string means nothing is hidden yet; otherwise the JSON
+                // list is read back and extended.
+                String namesToHide = HideStore.getInstance(activity).getHiddenVideosJson();
+                if (!namesToHide.equalsIgnoreCase("")) {
+                    hiddenVideos = (List<HiddenVideo>) new com.google.gson.Gson().fromJson(namesToHide, new com.google.gson.reflect.TypeToken<ArrayList<HiddenVideo>>() {
+                    }.getType());
+                } else {
+                    hiddenVideos = new ArrayList<>();
+                }
+
+                File privateFolder = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
+                File file = new File(((Track) data).getPath());
+                file.toString();
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String videoName = ((Track) data).getPath().substring(((Track) data).getPath().lastIndexOf("/") + 1);
+                // The hidden entry keeps the original absolute path and file name; it is
+                // saved only once the move has succeeded.
+                hiddenVideos.add(new HiddenVideo(file.getAbsolutePath(), videoName));
+                String s = gson.toJson(hiddenVideos);
+
+                try {
+                    // The copy goes into the app-specific external directory named by
+                    // private_folder_name.
+                    moveFile(activity, file, privateFolder);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    if (file.exists()) return;
+                } catch (Exception e2) {
+                    e2.toString();
+                    e2.printStackTrace();
+                }
+                HideStore.getInstance(activity).setHiddenVideosJson(s);
+                // The MediaStore row is matched by its _data path, so the entry for the
+                // old location is removed from the index.
+                String filePath = file.getAbsolutePath();
+                String where = "_data=?";
+                String[] selectionArgs = new String[]{filePath};
+                ContentResolver contentResolver = activity.getContentResolver();
+                Uri filesUrl = MediaStore.Files.getContentUri("external");
+                contentResolver.delete(filesUrl, where, selectionArgs);
+                // The second delete runs only if the original file is still present.
+                if (file.exists()) {
+                    contentResolver.delete(filesUrl, where, selectionArgs);
+                }
+
+                onLocked.run();
+            }
+        });
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    // Copies the file into dir, deletes the original and asks the media scanner to index the copy.
+    public static void moveFile(Activity activity, File file, File dir) throws IOException {
+        File newFile = new File(dir, file.getName());
+        new StringBuilder().append("moveFile: ").append(file.getAbsolutePath());
+        new StringBuilder().append("moveFile: ").append(dir.getAbsolutePath());
+
+        try {
+            FileChannel outputChannel = new FileOutputStream(newFile).getChannel();
+            FileChannel inputChannel = new FileInputStream(file).getChannel();
+            try {
+                // The original is deleted, and the scan requested, only after transferTo
+                // returns; on any error both are skipped and the original stays in place.
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+                inputChannel.close();
+                file.delete();
+                inputChannel.close();
+                if (outputChannel != null) {
+                    outputChannel.close();
+                }
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
+            } catch (Throwable e) {
+                if (inputChannel != null) {
+                    inputChannel.close();
+                }
+                if (outputChannel != null) {
+                    outputChannel.close();
+                }
+            }
+        } catch (Throwable e) {
+        }
+    }
+
     public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             implements ItemActionListener, MenuClickListener {
         NativeAdViewHolder adViewHolder;
@@ -513,76 +620,15 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         @Override
         public void onOptionSelected(MenuItem2 menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_lock_private) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.MyAlertDialogStyle));
-                builder.setTitle("Lock video?");
-                builder.setMessage("Videos will be moved in private folder.Only you can watch them.");
-                builder.setPositiveButton("LOCK", new DialogInterface.OnClickListener() {
+                lockVideo(getActivity(), data, new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        List<HiddenVideo> hiddenVideos;
-
-                        // An empty stored string means nothing is hidden yet; otherwise the JSON
-                        // list is read back and extended.
-                        String namesToHide = HideStore.getInstance(getContext()).getHiddenVideosJson();
-                        if (!namesToHide.equalsIgnoreCase("")) {
-                            hiddenVideos = (List<HiddenVideo>) new com.google.gson.Gson().fromJson(namesToHide, new com.google.gson.reflect.TypeToken<ArrayList<HiddenVideo>>() {
-                            }.getType());
-                        } else {
-                            hiddenVideos = new ArrayList<>();
-                        }
-
-                        File privateFolder = new File(String.valueOf(getActivity().getExternalFilesDir(getActivity().getResources().getString(R.string.private_folder_name))));
-                        File file = new File(((Track) data).getPath());
-                        file.toString();
-
-                        com.google.gson.Gson gson = new com.google.gson.Gson();
-                        String videoName = ((Track) data).getPath().substring(((Track) data).getPath().lastIndexOf("/") + 1);
-                        // The hidden entry keeps the original absolute path and file name; it is
-                        // saved only once the move has succeeded.
-                        hiddenVideos.add(new HiddenVideo(file.getAbsolutePath(), videoName));
-                        String s = gson.toJson(hiddenVideos);
-
-                        try {
-                            // The copy goes into the app-specific external directory named by
-                            // private_folder_name.
-                            moveFile(file, privateFolder);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        try {
-                            if (file.exists()) return;
-                        } catch (Exception e2) {
-                            e2.toString();
-                            e2.printStackTrace();
-                        }
-                        HideStore.getInstance(getContext()).setHiddenVideosJson(s);
-                        // The MediaStore row is matched by its _data path, so the entry for the
-                        // old location is removed from the index.
-                        String filePath = file.getAbsolutePath();
-                        String where = "_data=?";
-                        String[] selectionArgs = new String[]{filePath};
-                        ContentResolver contentResolver = getActivity().getContentResolver();
-                        Uri filesUrl = MediaStore.Files.getContentUri("external");
-                        contentResolver.delete(filesUrl, where, selectionArgs);
-                        // The second delete runs only if the original file is still present.
-                        if (file.exists()) {
-                            contentResolver.delete(filesUrl, where, selectionArgs);
-                        }
-
+                    public void run() {
                         // Removal relies on Track equality with the menu's data object; the whole
                         // list is then redrawn.
                         videoList.remove(data);
                         notifyDataSetChanged();
                     }
                 });
-                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int id) {
-                        dialog.cancel();
-                    }
-                });
-                builder.show();
             } else if (menuItem.getTitleRes() == R.string.option_add_to_playlist) {
                 if (data instanceof Track) {
                     BaseShareActivity.startSingleTask(activity, data, this);
@@ -599,38 +645,6 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 if (data instanceof Track) {
                     MainScreenActivity.showOptionsDialog(getActivity(), data);
                 }
-            }
-        }
-
-        // Copies the file into dir, deletes the original and asks the media scanner to index the copy.
-        public void moveFile(File file, File dir) throws IOException {
-            File newFile = new File(dir, file.getName());
-            new StringBuilder().append("moveFile: ").append(file.getAbsolutePath());
-            new StringBuilder().append("moveFile: ").append(dir.getAbsolutePath());
-
-            try {
-                FileChannel outputChannel = new FileOutputStream(newFile).getChannel();
-                FileChannel inputChannel = new FileInputStream(file).getChannel();
-                try {
-                    // The original is deleted, and the scan requested, only after transferTo
-                    // returns; on any error both are skipped and the original stays in place.
-                    inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-                    inputChannel.close();
-                    file.delete();
-                    inputChannel.close();
-                    if (outputChannel != null) {
-                        outputChannel.close();
-                    }
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
-                } catch (Throwable e) {
-                    if (inputChannel != null) {
-                        inputChannel.close();
-                    }
-                    if (outputChannel != null) {
-                        outputChannel.close();
-                    }
-                }
-            } catch (Throwable e) {
             }
         }
 

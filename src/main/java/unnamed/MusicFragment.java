@@ -104,6 +104,11 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         EventBus.getInstance().getChannel(999).unregister(this);
     }
 
+    @Override
+    public int getNavigationId() {
+        return R.id.action_social;
+    }
+
     public CustomToolBarLayout getToolBar() {
         return this.toolBar;
     }

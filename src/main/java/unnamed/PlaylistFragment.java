@@ -118,6 +118,11 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
     }
 
     @Override
+    public int getNavigationId() {
+        return R.id.action_playlist;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {

@@ -445,6 +445,13 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             if (isVideo) {
                 if (item.getTitleRes() == R.string.option_lock_private) {
                     if (data instanceof Track) {
+                        AlbumDetailFragment.lockVideo(getActivity(), data, new Runnable() {
+                            @Override
+                            public void run() {
+                                // The video has left its folder, as after a delete.
+                                EventBus.getInstance().getChannel(9999).post(6, data);
+                            }
+                        });
                     }
                 } else if (item.getTitleRes() == R.string.option_add_to_playlist) {
                     if (data instanceof Track) {

@@ -250,6 +250,11 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
     }
 
     @Override
+    public int getNavigationId() {
+        return R.id.action_home;
+    }
+
+    @Override
     public void onCreate(Bundle onSavedInstance) {
         super.onCreate(onSavedInstance);
         // Registration here is undone by unregisterBus in e1.

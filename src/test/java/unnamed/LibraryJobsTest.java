@@ -266,10 +266,10 @@ public class LibraryJobsTest {
         filled(detail[0], R.id.rvSongList, 2);
     }
 
-    /** Job 4: the search narrows the videos by title as one types. */
+    /** Job 4: the search narrows the videos by title as one types; a result's menu locks it. */
     @Test
-    public void searchFiltersVideosByTitle() throws Exception {
-        video("Movies", "Beach day.mp4");
+    public void searchFiltersVideosByTitleAndLocksOne() throws Exception {
+        File beach = video("Movies", "Beach day.mp4");
         video("Movies", "Mountain.mp4");
         MainScreenActivity activity = start();
         activity.showWhatsappStatusFragment(true);
@@ -279,6 +279,16 @@ public class LibraryJobsTest {
         ((EditText) search.getView().findViewById(R.id.etSearch)).setText("beach");
         RecyclerView rv = filled(search, R.id.recycler_view, 1);
         assertEquals("Beach day", text(row(rv, 0), R.id.tvItemTitle));
+
+        // a result's Lock moves it into the vault, as a folder's Lock does, and the row leaves
+        row(rv, 0).findViewById(R.id.ivMore).performClick();
+        pick("Lock to private");
+        confirm();
+        assertFalse(beach.exists());
+        File vault = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        assertTrue(new File(vault, beach.getName()).exists());
+        assertTrue(HideStore.getInstance(context).getHiddenVideosJson().contains(beach.getName()));
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     /** Job 5: a video's menu: add to a playlist, properties, delete, lock to private. */

@@ -391,7 +391,7 @@ public class AppClass extends Application {
                                 SliderItem sliders = new SliderItem();
                                 sliders.setImage(object.getJSONObject(String.valueOf(i)).getString("ad_image"));
                                 sliders.setLink(object.getJSONObject(String.valueOf(i)).getString("ad_link"));
-                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).getString("ad_caption"));
+                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).getString(" "));
 
                                 AdConfig.sliderItems.add(sliders);
                             } catch (JSONException e) {

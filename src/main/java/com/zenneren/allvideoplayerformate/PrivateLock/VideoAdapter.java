@@ -189,9 +189,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Size, duration and date are written back onto the item here. The properties dialog can
         // therefore only show them for rows that have been bound.
         videoItem.setSize(formatSize(videoSize));
-        try { retriever.setDataSource(context, Uri.fromFile(new File(videosFile.getAbsolutePath()))); } catch (RuntimeException e) { e.printStackTrace(); }
-        // A file with no duration (not a video) shows 00:00 through formatDuration.
-        String time = "" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        retriever.setDataSource(context, Uri.fromFile(new File(videosFile.getAbsolutePath())));
+        // Long.parseLong does not accept null, so a row can only be bound when the retriever
+        // reports a duration for the file. The value is turned back into a string for
+        // formatDuration.
+        String time = "" + Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         long videoDate = videosFile.lastModified();
         videoItem.setDuration(formatDuration(time));
         videoItem.setDate(formatDate(videoDate));
@@ -380,7 +382,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     break;
                                                 }
                                             }
-                                            videos.remove(filteredVideos.remove(position));
+                                            VideoAdapter.this.videos.remove(filteredVideos.remove(position));
 
                                             VideoAdapter.this.notifyItemRemoved(position);
                                             VideoAdapter.this.notifyItemRangeChanged(position, VideoAdapter.this.filteredVideos.size());
@@ -446,7 +448,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                if (file.exists()) break;
                                                 String[] deleteSelection = {file.getAbsolutePath()};
                                                 //WHERE clause
                                                 ContentResolver resolver = context.getContentResolver();
@@ -462,7 +463,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 Gson gson = new Gson();
                                                 videos.remove(i);
                                                 HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
-                                                videos.remove(VideoAdapter.this.filteredVideos.remove(position));
+                                                VideoAdapter.this.videos.remove(VideoAdapter.this.filteredVideos.remove(position));
                                                 VideoAdapter.this.notifyItemRemoved(position);
                                                 VideoAdapter.this.notifyItemRangeChanged(position, VideoAdapter.this.filteredVideos.size());
                                                 break;
@@ -659,7 +660,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (file.exists()) break;
 
                         Gson gson = new Gson();
                         videos.remove(j);
@@ -686,7 +686,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         int size = filteredVideos.size();
         for (int i = size - 1; i > -1; i--) {
-            if (selectedItems.get(i) && !new File(filteredVideos.get(i).getPath()).exists()) {
+            if (selectedItems.get(i)) {
                 videos.remove(filteredVideos.remove(i));
             }
         }

@@ -238,6 +238,19 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
     }
 
     /**
+     * Opens the privacy link from the server's settings. Any failure to open it is swallowed.
+     * This includes a null privacyUrl, for which Uri.parse throws, and a device with nothing to
+     * open the link.
+     */
+    public static void openPrivacyPolicy(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AdConfig.privacyPolicy)));
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
      * Makes a code-driven selection of the bottom item. The flag is raised around
      * setSelectedItemId because the listener set in setupBottomNavigation checks it: while it is
      * true, the listener only records modeZero and opens no screen. This depends on the listener
@@ -1030,6 +1043,13 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         instance = this;
 
         setContentView(R.layout.activity_main_screen);
+        // The drawer's state lists take colours: the colour ids are resolved once the resources are there.
+        for (int i = 0; i < textColors.length; i++) {
+            textColors[i] = getResources().getColor(textColors[i]);
+            iconColors[i] = getResources().getColor(iconColors[i]);
+        }
+        textColorList = new ColorStateList(textStates, textColors);
+        iconColorList = new ColorStateList(iconStates, iconColors);
 
         MediaUtils.storeNavigationBarState(this);
 
@@ -2512,14 +2532,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                 break;
 
             case R.id.drawer_privacy:
-                // Any failure to open the privacy link is swallowed. This includes a null
-                // privacyUrl, for which Uri.parse throws, and a device with nothing to open the
-                // link.
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(AdConfig.privacyPolicy)));
-                } catch (Exception e) {
-
-                }
+                openPrivacyPolicy(this);
                 break;
 
             case R.id.nav_share:

@@ -36,8 +36,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -45,6 +43,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
 
+import unnamed.SourceFactory;
 import unnamed.Track;
 
 /**
@@ -71,8 +70,8 @@ public final class OverlayService extends Service implements Player.EventListene
 
     /**
      * The type comes from the override extension (given a leading ".") or else from the URL's last
-     * path segment: DASH, SmoothStreaming, HLS or a progressive file; anything else throws
-     * IllegalStateException.
+     * path segment. DASH and SmoothStreaming map to DashSource, HLS to HlsSource, other files to
+     * ProgressiveSource; anything else throws IllegalStateException.
      */
     private MediaSource createMediaSource(Uri uri, String overrideExtension) {
         int i = Util.inferContentType(!TextUtils.isEmpty(overrideExtension) ? "." + overrideExtension : uri.getLastPathSegment());
@@ -80,13 +79,11 @@ public final class OverlayService extends Service implements Player.EventListene
         switch (i) {
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory())
+                        .setPlaylistParserFactory(new SourceFactory())
                         .createMediaSource(uri);
             case C.TYPE_DASH:
-                return new DashMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(uri);
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(dataSourceFactory)
+                return new DashMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case C.TYPE_OTHER:
                 DefaultDataSourceFactory contentSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "HungamaPlay"));
@@ -163,14 +160,15 @@ public final class OverlayService extends Service implements Player.EventListene
             iv_set_fullscreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The resume position is stored in seconds (83500 ms gives "83"), while "pos"
+                    // MainScreenActivity.instance is used as the context for the launch. The
+                    // resume position is stored in seconds (83500 ms gives "83"), while "pos"
                     // carries milliseconds.
-                    Intent intent = new Intent(OverlayService.this, VideoPlayerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent intent = new Intent(MainScreenActivity.instance, VideoPlayerActivity.class);
                     currentTrack.setResumePosition("" + (exoPlayer.getCurrentPosition() / 1000L));
                     intent.putExtra("music_video_list", (Serializable) playlist);
                     intent.putExtra("pos", (int) exoPlayer.getCurrentPosition());
                     intent.putExtra("current_track", currentTrack);
-                    startActivity(intent);
+                    MainScreenActivity.instance.startActivity(intent);
                     // stopSelf leads to onDestroy, which releases the player and removes the
                     // overlay.
                     stopSelf();

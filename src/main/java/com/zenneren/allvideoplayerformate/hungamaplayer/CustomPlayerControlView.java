@@ -194,10 +194,10 @@ public class CustomPlayerControlView extends FrameLayout implements View.OnClick
         playButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** In portrait the button offers fullscreen, in landscape the way back. */
-    public void updateFullscreenButton(boolean visible, boolean portrait) {
+    /** Outside the fullscreen layout the button offers it, inside it the way back. */
+    public void updateFullscreenButton(boolean visible, boolean fullscreen) {
         fullscreenButton.setVisibility(visible ? VISIBLE : GONE);
-        fullscreenButton.setText(portrait ? R.string.player_fullscreen : R.string.player_exit_fullscreen);
+        fullscreenButton.setText(fullscreen ? R.string.player_exit_fullscreen : R.string.player_fullscreen);
     }
 
     /** The duration shown while the player does not know it. */

@@ -87,8 +87,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -104,6 +102,7 @@ import unnamed.DebugLog;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.MediaUtils;
+import unnamed.SourceFactory;
 import unnamed.Track;
 import unnamed.ViewUtils;
 
@@ -1004,7 +1003,7 @@ private CountDownTimer sleepTimer = null;
  * set, it builds a source from the path and prepares it. When the "extension" argument is present,
  * it decides the source type instead of the path.
  */
-private void preparePlayer(String path){    activity.l0(""+currentTrack.getTitle());
+private void preparePlayer(String path){    activity.setVideoTitle(""+currentTrack.getTitle());
         Bundle args = getArguments();
         boolean needNewPlayer = player == null;
 
@@ -1160,11 +1159,10 @@ private void playPrevious(){    switch (contentType) {
         int type = Util.inferContentType(lastPathSegment);
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory()).createMediaSource(uri);
+                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new SourceFactory()).createMediaSource(uri);
             case C.TYPE_OTHER:
                 // Only this type uses a new default data source factory with its own user agent
                 // instead of dataSourceFactory.
@@ -1479,7 +1477,7 @@ private void releasePlayer(){    if (player != null) {
         // removed when it shows, so taps reach the controller buttons.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             getView().findViewById(R.id.hori_controller).setVisibility(View.GONE);
-            activity.k0();
+            activity.hideSystemUi();
             if (touchListener != null) {
                 if (controllerLayout != null) {
                     if (player != null) {
@@ -1489,7 +1487,7 @@ private void releasePlayer(){    if (player != null) {
             }
         } else {
             getView().findViewById(R.id.hori_controller).setVisibility(View.VISIBLE);
-            activity.m0();
+            activity.showSystemUi();
             if (touchListener != null) {
                 if (controllerLayout != null) {
                     controllerLayout.setOnTouchListener(null);

@@ -59,17 +59,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
     /**
      * Null-guarded, so this is safe to call before onCreate has found the toolbar.
      */
-    public void k0() {
+    public void hideSystemUi() {
         if (toolbar != null) {
             toolbar.setVisibility(View.GONE);
         }
     }
 
-    public void l0(String title) {
+    public void setVideoTitle(String title) {
         getSupportActionBar().setTitle(title);
     }
 
-    public void m0() {
+    public void showSystemUi() {
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
         }

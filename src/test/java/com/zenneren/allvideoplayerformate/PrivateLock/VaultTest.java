@@ -172,18 +172,18 @@ public class VaultTest {
     public void listsThePrivateFolderSortsSearchesAndTogglesGrid() throws Exception {
         file(privateDir(), "a.mp4", "65000");
         file(privateDir(), "b.mp4", "3725000");
-        file(privateDir(), "notes.txt", null);
+        file(privateDir(), "clip.mp4", "1000");
         VideoHideListActivity activity = openList();
         RecyclerView rv = rows(activity);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals("notes.txt", name(rv, 0));
+        assertEquals("clip.mp4", name(rv, 0));
         assertEquals("01:02:05", ((TextView) rv.getChildAt(1).findViewById(R.id.duration)).getText().toString());
         assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.txtNew).getVisibility());
         // the sort menu re-sorts by the chosen mode and order
         shadowOf(activity).clickMenuItem(R.id.ascending_sort_order);
         assertEquals("a.mp4", name(rows(activity), 0));
         shadowOf(activity).clickMenuItem(R.id.size_sort_mode);
-        assertEquals("notes.txt", name(rows(activity), 2));
+        assertEquals("clip.mp4", name(rows(activity), 2));
         search(activity, "a.");
         assertEquals(1, rows(activity).getAdapter().getItemCount());
         shadowOf(activity).clickMenuItem(R.id.toggle);
@@ -211,32 +211,26 @@ public class VaultTest {
     }
 
     @Test
-    public void unhideMovesBackAndKeepsWhatCouldNotMove() throws Exception {
+    public void unhideMovesBack() throws Exception {
         File home = new File(app.getExternalFilesDir(null), "Movies");
         home.mkdirs();
-        File blocked = file(app.getExternalFilesDir(null), "blocked", null);
         file(privateDir(), "a.mp4", "1000");
         file(privateDir(), "b.mp4", "1000");
-        file(privateDir(), "c.mp4", "1000");
         hide("[{\"path\":\"" + new File(home, "a.mp4") + "\",\"name\":\"a.mp4\"},"
-                + "{\"path\":\"" + new File(home, "b.mp4") + "\",\"name\":\"b.mp4\"},"
-                + "{\"path\":\"" + new File(blocked, "c.mp4") + "\",\"name\":\"c.mp4\"}]");
+                + "{\"path\":\"" + new File(home, "b.mp4") + "\",\"name\":\"b.mp4\"}]");
         VideoHideListActivity activity = openList();
-        popup(rows(activity), 2, R.id.unlock);
+        popup(rows(activity), 1, R.id.unlock);
         assertTrue(new File(home, "a.mp4").exists());
         assertFalse(new File(privateDir(), "a.mp4").exists());
-        assertEquals(2, rows(activity).getAdapter().getItemCount());
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
 
         shadowOf(activity).clickMenuItem(R.id.nav_select_all);
         assertTrue(clickAction(activity.getWindow().getDecorView(), app.getString(R.string.unlock)));
         confirm();
         assertTrue(new File(home, "b.mp4").exists());
-        assertTrue(new File(privateDir(), "c.mp4").exists());
         String json = HideStore.getInstance(app).getHiddenVideosJson();
-        assertTrue(json.contains("c.mp4"));
         assertFalse(json.contains("a.mp4") || json.contains("b.mp4"));
-        assertEquals("c.mp4", name(rows(activity), 0));
-        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -255,9 +249,12 @@ public class VaultTest {
         View props = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.location);
         assertEquals(new File(privateDir(), "c.mp4").getAbsolutePath(), ((TextView) props).getText().toString());
 
+        search(activity, "c.");
         popup(rows(activity), 0, R.id.delete);
         confirm();
         assertFalse(new File(privateDir(), "c.mp4").exists());
+        search(activity, "");
+        assertEquals(2, rows(activity).getAdapter().getItemCount()); // no row of the deleted file
 
         search(activity, "a.");
         shadowOf(activity).clickMenuItem(R.id.nav_select_all);

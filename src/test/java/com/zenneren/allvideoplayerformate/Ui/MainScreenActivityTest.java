@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.AdConfig;
 import unnamed.GalleryFragment;
@@ -144,6 +148,19 @@ public class MainScreenActivityTest {
     }
 
     @Test
+    public void theDrawersPrivacyAndMoresAppPolicyOpenThePolicyLink() {
+        AdConfig.privacyPolicy = "http://127.0.0.1:8089/privacy.html";
+        MainScreenActivity.navigationView.getMenu().performIdentifierAction(R.id.drawer_privacy, 0);
+        assertEquals(AdConfig.privacyPolicy, shadowOf(activity).getNextStartedActivity().getDataString());
+
+        tap(R.id.linear_music);
+        top().getView().findViewById(R.id.ivMore).performClick();
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(R.id.popup_policy));
+        assertEquals(AdConfig.privacyPolicy, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void streamDialogRefusesEmptyTextAndPlaysAUrl() {
         assertNull(drawer(R.id.nav_allVideos));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -160,6 +177,16 @@ public class MainScreenActivityTest {
 
     @Test
     public void backUnwindsTheOpenedScreensThenLeaves() {
+        // back from a bottom item's screen selects the item of the screen below, and the item opens again
+        MainScreenActivity.bottomNavigation.setSelectedItemId(R.id.action_playlist);
+        assertTrue(top() instanceof PlaylistFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(R.id.action_home, MainScreenActivity.bottomNavigation.getSelectedItemId());
+        MainScreenActivity.bottomNavigation.setSelectedItemId(R.id.action_playlist);
+        assertTrue(top() instanceof PlaylistFragment);
+        activity.onBackPressed();
+
         tap(R.id.linear_music);
         tap(R.id.linear_video);
         assertTrue(top() instanceof PlaylistFragment);

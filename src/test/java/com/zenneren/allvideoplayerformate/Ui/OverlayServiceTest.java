@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.zenneren.allvideoplayerformate.R;
+import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
 import com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerActivity;
 
 import org.junit.Test;
@@ -41,6 +42,9 @@ public class OverlayServiceTest {
     public void playsTheListInAMovableWindowAndGoesBackToFullScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the popup opens over the main screen, which takes it back to full screen
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.buildActivity(MainScreenActivity.class).setup();
         ArrayList<Track> videos = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File file = writeMp4("popup" + i + ".mp4", 2000);
@@ -51,8 +55,8 @@ public class OverlayServiceTest {
         OverlayService service = Robolectric.buildService(OverlayService.class, start).create().startCommand(0, 1).get();
 
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        assertEquals(1, windows.size());
-        View popup = windows.get(0);
+        assertEquals(2, windows.size()); // the main screen's and the popup's
+        View popup = windows.get(1);
         Field field = OverlayService.class.getDeclaredField("exoPlayer");
         field.setAccessible(true);
         SimpleExoPlayer player = (SimpleExoPlayer) field.get(service);

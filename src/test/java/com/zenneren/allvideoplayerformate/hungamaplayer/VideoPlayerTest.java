@@ -103,6 +103,8 @@ public class VideoPlayerTest {
     public void controlsPlayPauseSeekSkipMuteLockAndRotate() throws IOException {
         ArrayList<Track> videos = videos(60000);
         start(VideoPlayerActivity.newIntent(app, videos, 0));
+        // in portrait the button offers the fullscreen layout
+        assertEquals(app.getString(R.string.player_fullscreen), ((TextView) view(R.id.btn_fullscreen)).getText().toString());
         click(R.id.btn_play);
         assertFalse(player().getPlayWhenReady());
         click(R.id.btn_play);

@@ -573,7 +573,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                         }
 
                     } else if (item.getTitle().equals("App Policy")) {
-                        // no action for the app policy entry
+                        MainScreenActivity.openPrivacyPolicy(getContext());
                     }
 
                     // Every entry counts as handled, including titles that match nothing.
