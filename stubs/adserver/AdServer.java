@@ -1,6 +1,6 @@
 // Stand-in for the app's ad and promo server: a small local HTTP server that answers the four
 // requests of ApiCalling/CallUrls from the JSON files beside it. Other paths are served as files
-// from the same folder (the promo art), or 404.
+// from the same folder (the promo art, the news video), or 404.
 // Run: java stubs/adserver/AdServer.java [port] [folder]   (defaults 8089, stubs/adserver)
 package adserver;
 
@@ -80,7 +80,8 @@ public class AdServer {
             return;
         }
         byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
+                : name.endsWith(".mp4") ? "video/mp4" : "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

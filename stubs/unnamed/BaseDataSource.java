@@ -5,22 +5,9 @@ package unnamed;
  * the SDK's classes in package unnamed use.
  */
 public class BaseDataSource {
-    private final String sourceId;
-    private String openedUri;
-
     public BaseDataSource(String sourceId) {
-        this.sourceId = sourceId;
     }
 
     public void open(String uri) {
-        this.openedUri = uri;
-    }
-
-    public final String getSourceId() {
-        return sourceId;
-    }
-
-    public final String getOpenedUri() {
-        return openedUri;
     }
 }

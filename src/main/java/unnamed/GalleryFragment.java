@@ -47,6 +47,7 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
                 GalleryFragment.albums = new ArrayList<>(data);
                 GalleryFragment.this.albumAdapter = new PhotoGridAdapter(GalleryFragment.albums, GalleryFragment.this.getContext());
                 GalleryFragment.this.gridView.setAdapter(GalleryFragment.this.albumAdapter);
+                GalleryFragment.this.emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
         AlbumLoader.loadAlbums(this.context, 0);

@@ -34,7 +34,7 @@ public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
   }
 
   /**
-   * Builds the fg1 scheduler from providers of a Context, an uploader, a job-info scheduler and a
+   * Builds the WorkScheduler from providers of a Context, an uploader, a job-info scheduler and a
    * scheduler config.
    */
   public static final class WorkSchedulerFactory implements Factory<WorkScheduler> {
@@ -83,8 +83,8 @@ public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
         EventStore uploader,
         SchedulerConfig jobInfoScheduler,
         Clock schedulerConfig) {
-      // The built scheduler passes through im0.c together with the message for a null result from a
-      // non-nullable provider method.
+      // The built scheduler passes through Preconditions.checkNotNull together with the message for
+      // a null result from a non-nullable provider method.
       return Preconditions.checkNotNull(
           SchedulingModule_WorkSchedulerFactory.workScheduler(context, uploader, jobInfoScheduler, schedulerConfig),
           "Cannot return null from a non-@Nullable @Provides method");

@@ -5,16 +5,9 @@ import android.content.Context;
 
 /** A native ad; every load fails as without network, so it has no assets. */
 public class NativeAd implements Ad {
-    private final String placementId;
     private AdListener adListener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(AdListener adListener) {

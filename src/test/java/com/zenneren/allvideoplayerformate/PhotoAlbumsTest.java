@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,7 @@ public class PhotoAlbumsTest {
         assertEquals(6, GalleryFragment.albums.get(0).photos.size());
         assertEquals("Camera", GalleryFragment.albums.get(1).name);
         assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, host.findViewById(R.id.searchEmptyView).getVisibility()); // no "NoPhotos" under the albums
         grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.media_photo_image).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());

@@ -11,16 +11,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenneren.allvideoplayerformate.NewsFiles.NewsActivity;
 import com.zenneren.allvideoplayerformate.Ui.MainScreenActivity;
 import com.zenneren.allvideoplayerformate.stubs.MediaStoreProvider;
 
@@ -36,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,11 +52,12 @@ import unnamed.AdConfig;
 
 /**
  * Runs the app under Robolectric from its launcher activity, as the manifest declares it, with the
- * local ad server (stubs/adserver, on the port of the string ad_server_url) and a few media files
- * with their MediaStore rows. It follows the app from screen to screen (a page that waits for a tap
- * gets one on its Start button) to the main screen, then opens a few tabs, a song, a video and the
- * vault there; it saves each screen as target/run/NN-Activity[-what].png and prints the activity on
- * top. Not a test: start it with `mvn -o test -Dtest=RunApp`.
+ * local ad server (stubs/adserver, on port 8089, where the string ad_server_url points) and a few
+ * media files with their MediaStore rows. It follows the app from screen to screen (a page that
+ * waits for a tap gets one on its Start button) to the main screen, then opens a few tabs, a song,
+ * a video, the news page and the vault there; it saves each screen as
+ * target/run/NN-Activity[-what].png and prints the activity on top. Not a test: start it with
+ * `mvn -o test -Dtest=RunApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,7 +113,7 @@ public class RunApp {
         return activity;
     }
 
-    /** On the main screen: a few tabs, a song, a folder and one of its videos, and the vault. */
+    /** On the main screen: a few tabs, a song, a folder and one of its videos, the news page and the vault. */
     private static void tour(MainScreenActivity main) throws Exception {
         String[] tabs = {"music", "statuses", "gallery", "videos"};
         int[] ids = {R.id.linear_music, R.id.Whatspp, R.id.linear_whatsapp, R.id.linear_dailymotion};
@@ -122,10 +127,27 @@ public class RunApp {
             Intent player = shadowOf(main).getNextStartedActivity();
             if (player != null) show(player, "video");
         }
-        MainScreenActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_media_vault, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent vault = shadowOf(main).getNextStartedActivity();
+        // The news page plays the server's news video: 10 s of 16x16, as a device reads it from the
+        // stream; Robolectric makes no surface and decodes nothing, so the run does both parts.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AdConfig.newsLink), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Intent news = drawer(main, R.id.nav_filter_duplicate);
+        if (news != null) {
+            NewsActivity page = (NewsActivity) show(news, "news");
+            page.surfaceCreated(((SurfaceView) page.findViewById(R.id.surface)).getHolder());
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaPlayer player = ReflectionHelpers.getField(page, "mediaPlayer");
+            page.onVideoSizeChanged(player, 16, 16);
+            System.out.println("News: " + AdConfig.newsLink + (player.isPlaying() ? " playing" : " not playing"));
+        }
+        Intent vault = drawer(main, R.id.nav_media_vault);
         if (vault != null) show(vault, "vault");
+    }
+
+    /** The screen that the drawer entry opens. */
+    private static Intent drawer(MainScreenActivity main, int item) {
+        MainScreenActivity.navigationView.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Taps the first row shown (a song, folder or video) in the main screen's top fragment. */

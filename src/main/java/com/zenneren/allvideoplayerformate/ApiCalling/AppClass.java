@@ -647,13 +647,13 @@ public class AppClass extends Application {
 
                 }
             }
-                MobileAds.initialize(this, new OnInitializationCompleteListener() {
-                    @Override
-                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                    }
-                });
-                new AppOpenManager(this);
+                }
+            });
+            new AppOpenManager(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

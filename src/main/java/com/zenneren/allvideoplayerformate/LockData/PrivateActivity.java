@@ -107,6 +107,10 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
         finish();
     }
 
+    public void changeQuestion(View view) {
+        startActivity(new Intent(this, ChangeQuestionActivity.class));
+    }
+
     public void onMenuClick(View view, int i) {
         this.selectedPosition = i;
         showMenu(i);

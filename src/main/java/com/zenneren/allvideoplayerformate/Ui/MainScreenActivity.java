@@ -752,7 +752,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                     // show an ad once the folder counter reaches the configured count
                     if (getPrefString("adcount_folder").equalsIgnoreCase(AdConfig.adCountFolder)) {
                         // The counter resets when the ad is requested. The comparison is textual,
-                        // so folderAdCount must be the plain decimal form. With "3", the first
+                        // so AdConfig.adCountFolder must be the plain decimal form. With "3", the first
                         // three opens store "1", "2" and "3"; the fourth finds "3", shows the ad
                         // and stores "0". A value such as "03" never matches.
                         putPrefString("adcount_folder", "0");

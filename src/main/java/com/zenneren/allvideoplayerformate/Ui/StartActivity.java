@@ -74,7 +74,7 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         try {
-            // When startAdNetwork is "qureka", AdConfig.qurekaLink opens at once as a Custom Tab in
+            // When AdConfig.adModeFirst is "qureka", AdConfig.qurekaLink opens at once as a Custom Tab in
             // Chrome, built by hand from CustomTabsIntent extras. The EXTRA_SESSION entry must be
             // present, even with a null binder, for the intent to be treated as a Custom Tab.
             if (AdConfig.adModeFirst.equalsIgnoreCase("qureka")) {

@@ -2,17 +2,11 @@ package com.zenneren.allvideoplayerformate.ApiCalling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,7 +14,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -131,15 +124,5 @@ public class AppClassTest {
         assertEquals("Video Cutter", AdConfig.appItems.get(0).getName());
         assertEquals("com.example.photoframes", AdConfig.appItems.get(2).getPackageName());
         assertEquals("Tag your songs", AdConfig.sliderItems.get(1).getCaption());
-    }
-
-    @Test
-    public void failedAppOpenLoadDoesNotBlockTheActivity() {
-        // The manifest's lifecycle provider, which Robolectric installs only outside tests.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -108,5 +108,9 @@ public class PinLockTest {
         assertEquals(0, rv.getAdapter().getItemCount());
         new DatabaseHelper(app).load(app);
         assertEquals(0, unnamed.PrivateVideos.videos.size());
+
+        // the screen behind the PIN leads to the change of the security question
+        activity.findViewById(R.id.txtChangeQuestion).performClick();
+        assertEquals(ChangeQuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
