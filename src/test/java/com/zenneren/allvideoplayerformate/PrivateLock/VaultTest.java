@@ -105,10 +105,9 @@ public class VaultTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(name.getBytes());
         }
-        if (durationMs != null) {
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(f)),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
-        }
+        // the duration a device would read from the video
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(f)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
         return f;
     }
 
