@@ -46,4 +46,10 @@ public final class UndefinedValue implements ScriptValue {
         // Every UndefinedValue instance compares equal.
         return this == obj || obj instanceof UndefinedValue;
     }
+
+    @Override
+    public final int hashCode() {
+        // All instances are equal, so they share one hash code.
+        return 1;
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenneren.allvideoplayerformate;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -655,8 +656,8 @@ public class GradientPageAct extends AppCompatActivity {
     }
 
     /**
-     * Tile 23: pos 23 and "gradient_theme_23". Only the "0" branch repaints headerLayout and
-     * refreshes folderAdapter; the else branch repaints the bottom layouts only.
+     * Tile 23: pos 23 and "gradient_theme_23". Both branches repaint headerLayout and both bottom
+     * layouts, then refresh folderAdapter last.
      */
     public class Theme23ClickListener implements View.OnClickListener
     {
@@ -694,8 +695,10 @@ public class GradientPageAct extends AppCompatActivity {
                     VideoFragment.contentLayout.setBackgroundResource(resId);
                     MainScreenActivity.bottomNavigation.setBackgroundResource(resId);
                     rootLayout.setBackgroundResource(resId);
+                    MainScreenActivity.headerLayout.setBackgroundResource(resId);
                     MainScreenActivity.bottomScrollLayout.setBackgroundResource(resId);
                     MainScreenActivity.bottomPlayerLayout.setBackgroundResource(resId);
+                    VideoFragment.folderAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
 
@@ -1224,8 +1227,11 @@ public class GradientPageAct extends AppCompatActivity {
                         // next only take effect while the window draws the system bar backgrounds
                         // itself.
                         window.addFlags(Integer.MIN_VALUE);
-                        window.setStatusBarColor(resId);
-                        window.setNavigationBarColor(resId);
+                        // The bars take colours, not drawables: they are left clear over the
+                        // window's background, which shows the theme's drawable through them.
+                        window.setBackgroundDrawableResource(resId);
+                        window.setStatusBarColor(Color.TRANSPARENT);
+                        window.setNavigationBarColor(Color.TRANSPARENT);
                     }
                 } else {
                     int resId = getResources().getIdentifier(getPreference("theam_sel"), "drawable", getPackageName());
@@ -1240,8 +1246,9 @@ public class GradientPageAct extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= 21) {
                         Window window = getWindow();
                         window.addFlags(Integer.MIN_VALUE);
-                        window.setStatusBarColor(resId);
-                        window.setNavigationBarColor(resId);
+                        window.setBackgroundDrawableResource(resId);
+                        window.setStatusBarColor(Color.TRANSPARENT);
+                        window.setNavigationBarColor(Color.TRANSPARENT);
                     }
                 }
             } catch (Exception e) {

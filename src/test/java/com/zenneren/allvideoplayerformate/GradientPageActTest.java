@@ -2,6 +2,7 @@ package com.zenneren.allvideoplayerformate;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,11 @@ public class GradientPageActTest {
         assertEquals(R.drawable.gradient_theme_3, background(VideoFragment.toolLayout));
         GradientPageAct again = Robolectric.buildActivity(GradientPageAct.class).setup().get();
         assertEquals(R.drawable.gradient_theme_3, background(again.findViewById(R.id.ll_root)));
+
+        // Tile 7 also themes the bars: they are clear over its drawable, not a drawable id read as a colour.
+        again.findViewById(R.id.frm_theme_7).performClick();
+        assertEquals(Color.TRANSPARENT, again.getWindow().getStatusBarColor());
+        assertEquals(Color.TRANSPARENT, again.getWindow().getNavigationBarColor());
+        assertEquals(R.drawable.gradient_theme_7, background(again.getWindow().getDecorView()));
     }
 }

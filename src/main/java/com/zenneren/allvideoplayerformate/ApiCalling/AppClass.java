@@ -72,6 +72,8 @@ public class AppClass extends Application {
     public static ArrayList<AlbumInfo> loadedItems = new ArrayList<>();
 
     private AppComponent appComponent;
+    // The one app-open manager; a config response must not register a second one.
+    private AppOpenManager appOpenManager;
     public AdItem dataComponent = null;
 
     /**
@@ -242,7 +244,7 @@ public class AppClass extends Application {
 
         new AppInitializer(getApplicationContext());
 
-        new AppOpenManager(this);
+        appOpenManager = new AppOpenManager(this);
 
         themedContext.getSharedPreferences("Equalizers", Context.MODE_PRIVATE);
     }
@@ -391,7 +393,7 @@ public class AppClass extends Application {
                                 SliderItem sliders = new SliderItem();
                                 sliders.setImage(object.getJSONObject(String.valueOf(i)).getString("ad_image"));
                                 sliders.setLink(object.getJSONObject(String.valueOf(i)).getString("ad_link"));
-                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).getString(" "));
+                                sliders.setCaption(object.getJSONObject(String.valueOf(i)).optString(" "));
 
                                 AdConfig.sliderItems.add(sliders);
                             } catch (JSONException e) {
@@ -653,7 +655,7 @@ public class AppClass extends Application {
 
                 }
             });
-            new AppOpenManager(this);
+            if (appOpenManager == null) appOpenManager = new AppOpenManager(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -58,7 +59,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
         resetState();
         try {
             path = AdConfig.newsLink;
-            if (path == "") {
+            if ("".equals(path)) {
                 Toast.makeText(this, "Please edit MediaPlayerDemo_Video Activity, and set the path variable to your media file URL.", 1).show();
             }
 
@@ -69,7 +70,8 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
-            mediaPlayer.prepare();
+            // Prepared off the UI thread: a stream buffers first, and onPrepared then starts it.
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnVideoSizeChangedListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -102,7 +104,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(NewsActivity.this, R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(AdConfig.qurekaLink));
@@ -113,7 +115,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(NewsActivity.this, R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(AdConfig.qurekaLink));
                     NewsActivity.this.startActivity(intent, extras);

@@ -77,6 +77,7 @@ import unnamed.QueueFragment;
 import unnamed.RecentFragment;
 import unnamed.SearchFragment;
 import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import unnamed.SongListFragment;
 import unnamed.Track;
 import unnamed.VideoFragment;
@@ -1417,7 +1418,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
                                         videosLabel.setTextColor(Color.WHITE);
-                                        statusLabel.setTextColor(Color.WHITE);
+                                        statusLabel.setTextColor(Color.GRAY);
                                         musicLabel.setTextColor(Color.GRAY);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -1586,8 +1587,8 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                                         allVideosIcon.setImageResource(R.drawable.playlistunpress);
                                         musicIcon.setImageResource(R.drawable.musicunpress);
                                         folderLabel.setTextColor(Color.GRAY);
-                                        videosLabel.setTextColor(Color.WHITE);
-                                        statusLabel.setTextColor(Color.GRAY);
+                                        videosLabel.setTextColor(Color.GRAY);
+                                        statusLabel.setTextColor(Color.WHITE);
                                         musicLabel.setTextColor(Color.GRAY);
                                         whatsappLabel.setTextColor(Color.GRAY);
                                         dailyLabel.setTextColor(Color.GRAY);
@@ -2583,8 +2584,8 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                         // finally change the color
-                        window.setStatusBarColor(this.getColor(R.color.colorPrimary));
-                        window.setNavigationBarColor(this.getColor(R.color.colorPrimary));
+                        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
                     }
                 }
                 break;

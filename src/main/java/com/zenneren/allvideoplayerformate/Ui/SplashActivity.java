@@ -244,6 +244,8 @@ public class SplashActivity extends Activity {
             }
         } else {
 
+            // Below API 23 the permission comes with the install, as when it is already held.
+            requestConsentInfo();
             return true;
         }
     }
@@ -311,6 +313,21 @@ public class SplashActivity extends Activity {
 
             startSplashTimer();
 
+        } else {
+            // A denial goes on too: the app runs without the storage.
+            startSplashTimer();
+        }
+    }
+
+    /**
+     * The update flow (request code 101) has closed, whether updated, cancelled or failed: the
+     * splash goes on as it does without an update.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            startSplashTimer();
         }
     }
 

@@ -68,6 +68,18 @@ public class StartActivity extends AppCompatActivity {
         startActivity(new Intent(this, ExitPage.class));
     }
 
+    /**
+     * Stops the slider's timer: its thread would otherwise outlive this page and hold it, and each
+     * creation starts another.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +268,7 @@ public class StartActivity extends AppCompatActivity {
                 // Shown only under the same online and "1" condition as the grid. The dialog
                 // offers the first entry of moreAppsList after a fresh shuffle, so each opening
                 // can show a different app.
-                if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1")) {
+                if (AdHelper.isAdReady(getApplicationContext()) && AdConfig.moreApps.equals("1") && !AdConfig.appItems.isEmpty()) {
                     try {
                         final Dialog dialog = new Dialog(StartActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable by back or an outside touch; only the close icon

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -124,5 +128,35 @@ public class AppClassTest {
         assertEquals("Video Cutter", AdConfig.appItems.get(0).getName());
         assertEquals("com.example.photoframes", AdConfig.appItems.get(2).getPackageName());
         assertEquals("Tag your songs", AdConfig.sliderItems.get(1).getCaption());
+    }
+
+    private static int processObservers() {
+        return ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
+    }
+
+    @Test
+    public void theConfigResponseAddsNoSecondAppOpenManager() throws Exception {
+        int before = processObservers();
+        assertTrue(fetchAll(() -> true));
+        // The start's own manager only: a second one would show every app-open ad twice.
+        assertFalse(waitFor(() -> processObservers() > before + 1));
+        assertEquals(before + 1, processObservers());
+    }
+
+    @Test
+    public void sliderEntriesWithoutACaptionAreStillAdded() throws Exception {
+        File folder = Files.createTempDirectory("slider").toFile();
+        Files.write(new File(folder, "slider.json").toPath(),
+                "{\"0\": {\"ad_image\": \"http://127.0.0.1/a.png\", \"ad_link\": \"http://127.0.0.1/a\"}}".getBytes());
+        AdServer plain = new AdServer(0, folder);
+        try {
+            AdConfig.baseUrl = "http://127.0.0.1:" + plain.getPort() + "/";
+            AdConfig.sliderItems.clear();
+            app.onCreate();
+            assertTrue(waitFor(() -> AdConfig.sliderItems.size() == 1));
+            assertEquals("http://127.0.0.1/a", AdConfig.sliderItems.get(0).getLink());
+        } finally {
+            plain.stop();
+        }
     }
 }

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import unnamed.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +29,15 @@ public class NewsActivityTest {
     public void playsTheNewsStreamAndOpensThePromoLink() {
         AdConfig.newsLink = "http://localhost/news.m3u8";
         AdConfig.qurekaLink = "http://localhost/promo";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AdConfig.newsLink), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AdConfig.newsLink), new ShadowMediaPlayer.MediaInfo(60000, 2000));
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         SurfaceView surface = activity.findViewById(R.id.surface);
         activity.surfaceCreated(surface.getHolder());
-        shadowOf(Looper.getMainLooper()).idle();
-
         MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
+        // The stream buffers while the screen goes on; it is prepared 2 s later.
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
         activity.onVideoSizeChanged(player, 640, 360);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());

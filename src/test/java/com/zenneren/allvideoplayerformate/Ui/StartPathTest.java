@@ -3,6 +3,7 @@ package com.zenneren.allvideoplayerformate.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -34,6 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.AdConfig;
 import unnamed.AppItem;
@@ -95,6 +99,21 @@ public class StartPathTest {
     }
 
     @Test
+    public void splashGoesOnAfterADenialAndAfterTheUpdateFormCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity denied = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        idleFor(4500);
+        assertEquals(MainScreenActivity.class.getName(), next(denied));
+
+        // The in-app update form (request code 101) is closed without updating.
+        SplashActivity updating = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        updating.onActivityResult(101, Activity.RESULT_CANCELED, null);
+        idleFor(4500);
+        assertEquals(MainScreenActivity.class.getName(), next(updating));
+    }
+
+    @Test
     public void startPageShowsTheServerAppsAndLeadsThroughTheSecondPageToTheMainScreen() {
         AdConfig.moreApps = "1";
         AppItem app = new AppItem();
@@ -126,6 +145,20 @@ public class StartPathTest {
 
         start.onBackPressed();
         assertEquals(ExitPage.class.getName(), next(start));
+    }
+
+    @Test
+    public void startPageStopsItsSliderWhenClosed() {
+        AdConfig.moreApps = "1";
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        Timer slider = start.get().sliderTimer;
+        start.pause().stop().destroy();
+        // A cancelled timer takes no more tasks; a running one would go on holding the page.
+        assertThrows(IllegalStateException.class, () -> slider.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 
     @Test
