@@ -188,6 +188,14 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        // the static listener must not keep this screen once it is gone
+        if (itemClickListener == this) {
+            itemClickListener = null;
+        }
+    }
+
     public void onShow(DialogInterface dialogInterface) {
     }
 

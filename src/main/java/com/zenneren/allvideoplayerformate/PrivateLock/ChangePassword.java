@@ -292,7 +292,7 @@ public class ChangePassword extends Activity {
                 String str = logTag;
                 new StringBuilder("new pass").append(PrefsHelper2.getString(ChangePassword.this, "password"));
                 applyOperation();
-                if (PrefsHelper2.getString(ChangePassword.this, "password").equals(formatter.format(firstOperand))) {
+                if (input.length() == 4 && PrefsHelper2.getString(ChangePassword.this, "password").equals(input.getText().toString())) {
                     if (PrefsHelper2.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         finish();
                     } else {

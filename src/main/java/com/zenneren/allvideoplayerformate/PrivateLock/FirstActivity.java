@@ -35,6 +35,8 @@ public class FirstActivity extends Activity {
     private TextView doubleZeroButton,  sixButton, fiveButton, equalButton;
     private TextView  threeButton, twoButton, zeroButton, oneButton, sevenButton, fourButton, eightButton, nineButton;
     public static boolean navigated=false;
+    // the first of the two entries that set the password, until the second one confirms it
+    private String firstEntry;
 
     public FirstActivity() {
         this.result = Double.NaN;
@@ -251,8 +253,11 @@ public class FirstActivity extends Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // The first 4-digit entry sets the password; a matching entry opens the private videos.
+            // Two equal 4-digit entries set the password; a matching entry opens the private videos.
             public void afterTextChanged(Editable s) {
+                if (s.length() == 4 && s.toString().equals(firstEntry)) {
+                    PrefsHelper2.putString(FirstActivity.this, "password", firstEntry);
+                }
                 String savedPassword = PrefsHelper2.getString(FirstActivity.this, "password");
 
                 if (FirstActivity.this.inputField.length() > 4)
@@ -261,7 +266,10 @@ public class FirstActivity extends Activity {
                     FirstActivity.this.inputField.setText("");
                 } else if (FirstActivity.this.inputField.length() == 4) {
                     if (PrefsHelper2.getString(FirstActivity.this, "password").equals("")) {
-                        PrefsHelper2.putString(FirstActivity.this, "password", FirstActivity.this.inputField.getText().toString());
+                        if (firstEntry != null) {
+                            showMessage("Password does not match try again!");
+                        }
+                        firstEntry = FirstActivity.this.inputField.getText().toString();
                         FirstActivity.this.inputField.setText("");
                         FirstActivity.this.infoText.setText("");
                         titleText.setText("Confirm Password");
@@ -279,7 +287,7 @@ public class FirstActivity extends Activity {
                 }
                 FirstActivity.this.calculate();
                 if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)) && !(s.length() == 4 && savedPassword.equals(s.toString()))) {
-                    FirstActivity.this.infoText.setText(FirstActivity.this.format.format(FirstActivity.this.result));
+                    FirstActivity.this.infoText.setText(Double.isNaN(FirstActivity.this.result) ? "" : FirstActivity.this.format.format(FirstActivity.this.result));
                     FirstActivity.this.result = Double.NaN;
                     FirstActivity.this.operator = '0';
                 }

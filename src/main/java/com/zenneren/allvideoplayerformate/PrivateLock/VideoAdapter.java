@@ -87,6 +87,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // This runs on a worker thread, so it fills a list of its own; only publishResults,
+                // on the UI thread, changes the list the rows are bound from.
+                List<VideoItem> filteredVideos;
                 // An empty query shows the full list again, reusing the videos list object itself.
                 if (charString.isEmpty()) {
                     filteredVideos = videos;
@@ -190,10 +193,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // therefore only show them for rows that have been bound.
         videoItem.setSize(formatSize(videoSize));
         retriever.setDataSource(context, Uri.fromFile(new File(videosFile.getAbsolutePath())));
-        // Long.parseLong does not accept null, so a row can only be bound when the retriever
-        // reports a duration for the file. The value is turned back into a string for
-        // formatDuration.
-        String time = "" + Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // A file without a duration gives "null", which formatDuration shows as 00:00.
+        String time = "" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long videoDate = videosFile.lastModified();
         videoItem.setDuration(formatDuration(time));
         videoItem.setDate(formatDate(videoDate));
@@ -447,6 +448,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     moveFile(file, new File(videos.get(i).getFolder()));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    // not moved: the entry and the row stay
+                                                    break;
                                                 }
                                                 String[] deleteSelection = {file.getAbsolutePath()};
                                                 //WHERE clause
@@ -659,6 +662,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             moveFile(file, new File(videos.get(j).getFolder()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // not moved: the entry stays, and the row stays shown
+                            selectedItems.put(selectedItems.keyAt(i), false);
+                            break;
                         }
 
                         Gson gson = new Gson();
@@ -697,8 +703,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Moves the file by copying and then deleting the source; the new file keeps the source name
-     * inside outPath. Any exception from opening, copying or closing is caught here and not
-     * rethrown.
+     * inside outPath. Any exception from opening, copying or closing is passed on to the
+     * caller.
      */
     public void moveFile(File videosFile, File outPath) throws IOException {
         String newName = videosFile.getName();
@@ -707,8 +713,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             FileChannel outputChannel = new FileOutputStream(newFile).getChannel();
             FileChannel inputChannel = new FileInputStream(videosFile).getChannel();
             try {
-                // The source is deleted only after transferTo returns without throwing.
-                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+                // The source is deleted only after the whole file is copied; transferTo moves at
+                // most about 2 GB a call, so it is called until nothing is left.
+                for (long done = 0; done < inputChannel.size(); ) {
+                    done += inputChannel.transferTo(done, inputChannel.size() - done, outputChannel);
+                }
                 inputChannel.close();
                 videosFile.delete();
                 // Both paths are sent to the media scanner, so it looks at the new location and at
@@ -726,8 +735,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (outputChannel != null) {
                     outputChannel.close();
                 }
+                throw t;
             }
         } catch (Throwable t) {
+            throw t;
         }
     }
 

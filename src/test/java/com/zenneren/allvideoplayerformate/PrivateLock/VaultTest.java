@@ -74,12 +74,18 @@ public class VaultTest {
     }
 
     @Test
-    public void firstFourDigitsSetThePassword() {
+    public void twoEqualEntriesSetThePassword() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         press(activity, R.id.tv_One, R.id.tv_Two, R.id.tv_Three, R.id.tv_Foure);
-        assertEquals("1234", PrefsHelper2.getString(app, "password"));
         assertEquals("Confirm Password", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        press(activity, R.id.tv_Zero, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight);
+        TextView msg = activity.getWindow().getDecorView().findViewById(R.id.tvMsg);
+        assertEquals("Password does not match try again!", msg.getText().toString());
+        assertEquals("", PrefsHelper2.getString(app, "password"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        press(activity, R.id.tv_Zero, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight);
+        assertEquals("0678", PrefsHelper2.getString(app, "password"));
+        assertEquals(VideoHideListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -203,33 +209,61 @@ public class VaultTest {
         shadowOf(activity).clickMenuItem(R.id.nav_select_all);
         assertTrue(clickAction(activity.getWindow().getDecorView(), app.getString(R.string.play)));
         assertEquals(b.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("video_path"));
+
+        // under a filter the shown row plays
+        search(activity, "a.");
+        shadowOf(activity).clickMenuItem(R.id.nav_select_all);
+        assertTrue(clickAction(activity.getWindow().getDecorView(), app.getString(R.string.play)));
+        assertEquals(a.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("video_path"));
+    }
+
+    @Test
+    public void aFileWithoutDurationIsListed() throws Exception {
+        new File(privateDir(), "x.mp4").createNewFile();
+        RecyclerView rv = rows(openList());
+        assertEquals("00:00", ((TextView) rv.getChildAt(0).findViewById(R.id.duration)).getText().toString());
     }
 
     private void hide(String json) {
         HideStore.getInstance(app).setHiddenVideosJson(json);
     }
 
+    private void unlockAll(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.nav_select_all);
+        assertTrue(clickAction(activity.getWindow().getDecorView(), app.getString(R.string.unlock)));
+        confirm();
+    }
+
     @Test
-    public void unhideMovesBack() throws Exception {
+    public void unhideMovesBackUnderAFilterAndKeepsWhatItCannotMove() throws Exception {
         File home = new File(app.getExternalFilesDir(null), "Movies");
         home.mkdirs();
         file(privateDir(), "a.mp4", "1000");
         file(privateDir(), "b.mp4", "1000");
+        file(privateDir(), "c.mp4", "1000");
         hide("[{\"path\":\"" + new File(home, "a.mp4") + "\",\"name\":\"a.mp4\"},"
-                + "{\"path\":\"" + new File(home, "b.mp4") + "\",\"name\":\"b.mp4\"}]");
+                + "{\"path\":\"" + new File(home, "b.mp4") + "\",\"name\":\"b.mp4\"},"
+                + "{\"path\":\"" + new File(home, "gone/c.mp4") + "\",\"name\":\"c.mp4\"}]");
         VideoHideListActivity activity = openList();
-        popup(rows(activity), 1, R.id.unlock);
+        popup(rows(activity), 2, R.id.unlock);
         assertTrue(new File(home, "a.mp4").exists());
         assertFalse(new File(privateDir(), "a.mp4").exists());
-        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertEquals(2, rows(activity).getAdapter().getItemCount());
+        // c's folder is missing: c stays hidden, stored and listed
+        popup(rows(activity), 0, R.id.unlock);
+        assertEquals(2, rows(activity).getAdapter().getItemCount());
 
-        shadowOf(activity).clickMenuItem(R.id.nav_select_all);
-        assertTrue(clickAction(activity.getWindow().getDecorView(), app.getString(R.string.unlock)));
-        confirm();
+        search(activity, "b.");
+        unlockAll(activity);
         assertTrue(new File(home, "b.mp4").exists());
+        search(activity, "");
+        assertEquals("c.mp4", name(rows(activity), 0));
+        unlockAll(activity);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertTrue(new File(privateDir(), "c.mp4").exists());
         String json = HideStore.getInstance(app).getHiddenVideosJson();
         assertFalse(json.contains("a.mp4") || json.contains("b.mp4"));
-        assertEquals(0, rows(activity).getAdapter().getItemCount());
+        assertTrue(json.contains("c.mp4"));
     }
 
     @Test
@@ -273,10 +307,10 @@ public class VaultTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ChangePassword.class.getName(), intent.getComponent().getClassName());
         ChangePassword activity = Robolectric.buildActivity(ChangePassword.class, intent).setup().get();
-        press(activity, R.id.tv_Foure, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
+        press(activity, R.id.tv_Zero, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
         assertEquals("1111", PrefsHelper2.getString(app, "password"));
-        press(activity, R.id.tv_Foure, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
-        assertEquals("4321", PrefsHelper2.getString(app, "password"));
+        press(activity, R.id.tv_Zero, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
+        assertEquals("0321", PrefsHelper2.getString(app, "password"));
         assertTrue(activity.isFinishing());
     }
 }
