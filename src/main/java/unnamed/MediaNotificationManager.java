@@ -18,6 +18,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import androidx.core.app.NotificationCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
@@ -30,7 +31,6 @@ import com.zenneren.allvideoplayerformate.player.MediaPlaybackService;
 import com.zenneren.allvideoplayerformate.player.MediaType;
 import com.zenneren.allvideoplayerformate.player.PlayerService;
 
-import java.util.HashMap;
 
 /**
  * Builds and posts the playback notification with id 41223 on channel "HBI.player.channel". Most
@@ -51,9 +51,10 @@ public class MediaNotificationManager {
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
     /**
-     * Art is keyed by track id. Entries are added but never removed in this class.
+     * Art is keyed by track id. Only the most recently used entries are kept, so memory stays
+     * bounded on a long queue.
      */
-    private HashMap<Long, Bitmap> bitmapCache = new HashMap<>();
+    private LruCache<Long, Bitmap> bitmapCache = new LruCache<>(8);
     private MediaSessionCompat.Token currentToken;
 
     /**
@@ -354,7 +355,9 @@ public class MediaNotificationManager {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap) {
                             try {
-                                if (bitmap != null) {
+                                // A builder replaced since this load began belongs to an earlier
+                                // track, so its art and title are dropped.
+                                if (bitmap != null && notificationBuilder == MediaNotificationManager.this.notificationBuilder) {
                                     cacheArt(bitmap);
                                     notificationBuilder.setLargeIcon(bitmap);
                                     // While playing, posting goes through startForeground so the
@@ -373,6 +376,7 @@ public class MediaNotificationManager {
 
                         @Override
                         public void onLoadFailed(Drawable drawable) {
+                            if (notificationBuilder != MediaNotificationManager.this.notificationBuilder) return;
                             notifyWithDefaultArt(notificationBuilder, isPlaying);
                         }
                     });

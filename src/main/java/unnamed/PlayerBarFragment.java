@@ -652,6 +652,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                         // continues instead of restarting at the start index.
                         if (playerService != null && currentTrack != null && song.getId() == currentTrack.getId()) {
                             // If already the song is playing, update playlist and continue
+                            startIndex = 0;
                             playerService.clearQueue();
                             playerService.prepareQueue(tracks, -1, new PlayCallback() {
                                 @Override
@@ -714,6 +715,8 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                     }
                     DebugLog.debug("MediaTilesAdapter", "Play button click: PlayNow 12");
                 } else {
+                    // A single track needs no start index: it is played, jumped to or queued alone.
+                    startIndex = 0;
                     // Current mediaType is not MUSIC;
                     if (playerService.getPlayMode() != MediaType.MUSIC) {
                         playerService.clearQueue();
@@ -780,6 +783,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
                     }
                 }
             } catch (Exception e) {
+                startIndex = 0;
                 DebugLog.error(getClass().getName() + ":252", e.toString());
             }
         }
@@ -1083,7 +1087,9 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
             playerService.addPlayerEventListener(this);
         }
         hostActivity.registerReceiver(headsetPlugReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
-        startProgressUpdater();
+        // As in refreshAllViews, only music that is playing receives progress updates.
+        if (playerService != null && playerService.isPlaying() && playerService.getPlayMode() == MediaType.MUSIC)
+            startProgressUpdater();
     }
 
     @Override

@@ -456,7 +456,8 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 							new ImageLoader.ImageLoadListener() {
 								@Override
 								public void onBitmapLoaded(Bitmap bitmap) {
-									if (artwork != null) {
+									// rootView and hostActivity are null once the fragment is destroyed.
+									if (artwork != null && rootView != null) {
 										MediaUtils.crossFadeImage(hostActivity, artwork, bitmap);
 										applyArtworkColor(bitmap);
 									}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,6 +139,8 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
             if (parent != null && parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(rootView);
             }
+            // onDestroyView unsubscribed, and setupViews does not run again for the kept view.
+            subscribe();
         }
         bindRootView(rootView);
         return rootView;
@@ -199,7 +203,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
                         public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
-                            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Shuffles the loaded list in place, then starts the queue at
@@ -217,7 +221,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
                         public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
-                            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.queueItems(songs);
@@ -232,7 +236,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     PlaylistUtils.fetchPlaylistSongs(getActivity(), playlist.getId() + "", new MusicLoadCallback() {
                         @Override
                         public void onLoaded(final ArrayList<Track> songs, ArrayList<AlbumInfo> albums) {
-                            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainScreenActivity.enqueueVideos(songs);

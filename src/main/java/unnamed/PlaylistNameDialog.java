@@ -95,7 +95,7 @@ public class PlaylistNameDialog extends Dialog {
         String INTERNALLOCATION = readPreference("theam_sel");
         if (INTERNALLOCATION.equalsIgnoreCase("0")) {
             if (readPreference("dark").equalsIgnoreCase("1")) {
-                button.setBackgroundResource(getContext().getResources().getIdentifier("gradient_theme_.0", "drawable", getContext().getPackageName()));
+                button.setBackgroundResource(getContext().getResources().getIdentifier("gradient_theme", "drawable", getContext().getPackageName()));
             } else {
                 button.setBackgroundResource(R.color.colorPrimary);
             }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -400,5 +401,55 @@ public class LibraryJobsTest {
         pick("Delete");
         assertEquals(0, PlaylistUtils.getPlaylists(context).size());
         filled(playlists, R.id.rv, 2);
+    }
+
+    /** Job 7: the picker's tabs keep their tracks when the screen is recreated, as on rotation. */
+    @Test
+    public void thePickerKeepsItsTracksWhenRecreated() throws Exception {
+        song("Music", "one.mp3");
+        video("Movies", "clip.mp4");
+        ActivityController<PlaylistSelectionActivity> picker = Robolectric.buildActivity(PlaylistSelectionActivity.class).setup();
+        picker.recreate();
+        List<Fragment> tabs = picker.get().getSupportFragmentManager().getFragments();
+        filled(tabs.get(0), R.id.rvSongList, 1);
+        RecyclerView clips = filled(tabs.get(1), R.id.rvSongList, 1);
+        assertEquals("clip", text(row(clips, 0), R.id.tvItemTitle));
+    }
+
+    /** Job 7: the playlist list still reloads after its view was left and shown again. */
+    @Test
+    public void playlistsReloadAfterTheirViewCameBack() throws Exception {
+        MainScreenActivity activity = start();
+        activity.showPlaylistFragment();
+        PlaylistFragment playlists = fragment(activity, PlaylistFragment.class);
+        filled(playlists, R.id.rv, 2);
+        activity.getSupportFragmentManager().beginTransaction().detach(playlists).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(playlists).commitNow();
+        ArrayList<Track> songs = new ArrayList<Track>();
+        songs.add(new Track(99, "a", "", "", "", "", "", false, "/sdcard/Music/a.mp3", false, 0));
+        PlaylistUtils.addToPlaylist(context, "Road", songs);
+        filled(playlists, R.id.rv, 3);
+    }
+
+    /** Job 7: a playlist's Shuffle all still plays when its screen is left while the songs load. */
+    @Test
+    public void shuffleAllPlaysThoughTheScreenIsLeftWhileLoading() throws Exception {
+        ArrayList<Track> songs = new ArrayList<Track>();
+        songs.add(new Track(99, "a", "", "", "", "", "", false, song("Music", "a.mp3").getPath(), false, 0));
+        PlaylistUtils.addToPlaylist(context, "Road", songs);
+        final MainScreenActivity activity = start();
+        activity.showPlaylistFragment();
+        RecyclerView rv = filled(fragment(activity, PlaylistFragment.class), R.id.rv, 3);
+        row(rv, 2).findViewById(R.id.ivMore).performClick();
+        synchronized (AppHelper.getInstance(context)) { // the songs wait for the database
+            pick("Shuffle all");
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.playerBarFragment.playerService.getQueueSize() == 1;
+            }
+        });
     }
 }

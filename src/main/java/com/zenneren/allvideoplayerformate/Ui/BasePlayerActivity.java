@@ -91,6 +91,13 @@ public class BasePlayerActivity extends BaseShareActivity {
         initMediaBrowser();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The browser connected in onCreate lets go of the service and of this activity.
+        mediaBrowser.disconnect();
+        super.onDestroy();
+    }
+
     /**
      * Returns the cached fragment first, then one already registered under the tag, as after
      * recreation, and only then adds a new one to R.id.mini_music_player. The tag must match on

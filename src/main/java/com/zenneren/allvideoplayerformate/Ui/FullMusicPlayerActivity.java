@@ -49,7 +49,8 @@ public class FullMusicPlayerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the static field makes getPlayerFragment return null and stops the destroyed
-        // activity from being referenced.
-        instance = null;
+        // activity from being referenced; a newer instance keeps its place.
+        if (instance == this)
+            instance = null;
     }
 }

@@ -2,6 +2,7 @@ package com.zenneren.allvideoplayerformate.Ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -183,11 +184,23 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
             return playlistSelectionFragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page the fragment manager restored after recreation skips getItem, so it is
+            // recorded and given the loaded list here.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof PlaylistSelectionFragment) {
+                ((PlaylistSelectionFragment) fragment).setSongs(position == 0 ? musicTracks : videoTracks);
+            }
+            fragmentCache.put(position, fragment);
+            return fragment;
+        }
+
         public void setMusicTracks(ArrayList<Track> tracks) {
             musicTracks = tracks;
             if (fragmentCache != null && fragmentCache.size() > 0) {
-                // If this page has not been created yet, get returns null and getItem hands it the
-                // tracks.
+                // If this page has not been created yet, get returns null and instantiateItem
+                // hands it the tracks.
                 Fragment fragment = fragmentCache.get(0);
                 if (fragment instanceof PlaylistSelectionFragment) {
                     ((PlaylistSelectionFragment) fragment).setSongs(tracks);

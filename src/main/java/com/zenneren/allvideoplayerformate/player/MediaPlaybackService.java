@@ -280,7 +280,13 @@ public class MediaPlaybackService extends MediaBrowserServiceCompat {
 
         @Override
         public void onRemoveQueueItem(MediaDescriptionCompat description) {
-            queue.remove(new QueueItem(description, description.hashCode()));
+            // Queue items have no equals of their own, so the entry is found by its media id.
+            for (QueueItem item : queue) {
+                if (TextUtils.equals(item.getDescription().getMediaId(), description.getMediaId())) {
+                    queue.remove(item);
+                    break;
+                }
+            }
             mediaSession.setQueue(queue);
         }
 

@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -41,6 +42,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import unnamed.PlayerBarFragment;
@@ -279,5 +281,56 @@ public class MusicPlaybackTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idle();
         assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void playNowAfterTappingTheSongAlreadyPlayingStartsAtTheTop() {
+        HostActivity host = startHost();
+        host.playerBarFragment.playNowAt(tracks, 1);
+        idle();
+        host.playerBarFragment.playNowAt(tracks, 1); // the song playing: the queue is kept under it
+        idle();
+        host.playerBarFragment.playNow(tracks.subList(2, 4));
+        idle();
+        assertEquals(Arrays.asList(3L, 4L), queueIds());
+        assertEquals(0, service.getCurrentIndex());
+    }
+
+    @Test
+    public void closingAPlayerScreenLetsGoOfTheService() {
+        int before = shadowOf(app).getBoundServiceConnections().size();
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        idle();
+        assertEquals(before + 1, shadowOf(app).getBoundServiceConnections().size());
+        controller.destroy();
+        idle();
+        assertEquals(before, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void aControllerRemovesTheOnlyQueueItemAndPlayFindsNothing() {
+        service.playQueue(tracks.subList(0, 1), 0);
+        idle();
+        MediaPlaybackService.SessionCallback session = service.new SessionCallback();
+        session.onPause();
+        session.onRemoveQueueItem(new MediaDescriptionCompat.Builder().setMediaId("1").setTitle("Title0").build());
+        session.onPlay(); // the session's queue is empty now, so play is ignored
+        assertEquals(PlayerService.PlaybackState.PAUSED, service.getState());
+    }
+
+    @Test
+    public void artArrivingAfterASkipLeavesTheNewSongInTheNotification() throws Exception {
+        File art = new File(app.getFilesDir(), "art.png");
+        FileOutputStream out = new FileOutputStream(art);
+        out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        out.close();
+        Track first = tracks.get(0);
+        tracks.set(0, new Track(1, "Title0", "Album", "Artist0", art.getPath(), "", "", false, first.getPath(), true, 1));
+        service.playQueue(tracks, 0);
+        idle(); // the first song plays and its art starts loading
+        service.playAt(1);
+        Thread.sleep(1000);
+        idle();
+        assertEquals("Title1", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }
