@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
@@ -62,7 +63,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                         // session.
                         toChromeBundle.putBinder(EXTRA_CUSTOM_TABS_SESSION, null);
                         toChrome.putExtras(toChromeBundle);
-                        toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, R.color.colorPrimary);
+                        toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, ContextCompat.getColor(context, R.color.colorPrimary));
                         toChrome.putExtra(EXTRA_ENABLE_INSTANT_APPS, true);
                         toChrome.setPackage("com.android.chrome");
                         toChrome.setData(Uri.parse(AdConfig.qurekaLink));
@@ -78,7 +79,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                         Bundle toChromeBundle = new Bundle();
                         toChromeBundle.putBinder(EXTRA_CUSTOM_TABS_SESSION, null);
                         toChrome.putExtras(toChromeBundle);
-                        toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, R.color.colorPrimary);
+                        toChrome.putExtra(EXTRA_CUSTOM_TABS_TOOLBAR_COLOR, ContextCompat.getColor(context, R.color.colorPrimary));
                         toChrome.putExtra(EXTRA_ENABLE_INSTANT_APPS, true);
                         toChrome.setData(Uri.parse(AdConfig.qurekaLink));
                         context.startActivity(toChrome,

@@ -96,11 +96,14 @@ public class AlbumLoader {
                                     }
                                 }
                             });
+                            // the list is posted once: close here and skip the post below
+                            query2.close();
+                            return;
                         } catch (Throwable th) {
                         }
                     }
-                    // Closed outside the iteration try, so it runs after both normal and failed
-                    // iteration.
+                    // Closed outside the iteration try after a normal iteration; a failed one
+                    // closes in its catch.
                     if (query2 != null) {
                         try {
                             query2.close();
@@ -117,6 +120,7 @@ public class AlbumLoader {
                             }
                         }
                     });
+                    return;
                 }
                 // The handler post hands the main thread a complete list; it must not be changed
                 // on this thread afterwards.

@@ -13,15 +13,17 @@ public class SquareLayout extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-		
 		int width = View.MeasureSpec.getSize(widthMeasureSpec);
 		int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
 		// Uses the smaller size so the square fits both bounds, e.g. 300 wide and 200 high gives
 		// 200×200.
-		width = (width > height) ? height : width;
+		// An unspecified height, as in a scrolling list, leaves the width alone.
+		width = (width > height && View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED) ? height : width;
 
+		// The children are measured in that same square.
+		int squareSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+		super.onMeasure(squareSpec, squareSpec);
 		setMeasuredDimension(width, width);
 	}
 }
