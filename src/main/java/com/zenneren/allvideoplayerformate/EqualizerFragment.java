@@ -99,6 +99,7 @@ public class EqualizerFragment extends Fragment {
             AudioSessionHelper sessionHelper = new AudioSessionHelper(requireActivity().getApplicationContext());
             // Priority 0 on the helper's session id. Every failure in this block is swallowed, so
             // equalizer and bassBoost can still be null when onViewCreated runs.
+            // onViewCreated then says so and closes the screen.
             this.equalizer = new Equalizer(0, sessionHelper.getAudioSessionId());
             this.bassBoost = new BassBoost(0, sessionHelper.getAudioSessionId());
             this.bassBoost.setEnabled(true);
@@ -106,6 +107,7 @@ public class EqualizerFragment extends Fragment {
             this.reverb.setEnabled(true);
             // The Settings are parsed from the current properties string so only strength changes;
             // strength runs 0..1000, so 52 is about 5% of full.
+            // A strength set on the knob earlier is applied again in onViewCreated.
             BassBoost.Settings bassBoostSettingTemp = new BassBoost.Settings(this.bassBoost.getProperties().toString());
             bassBoostSettingTemp.strength = 52;
             this.bassBoost.setProperties(bassBoostSettingTemp);
@@ -126,6 +128,11 @@ public class EqualizerFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.equalizer == null || this.bassBoost == null) {
+            Toast.makeText(getContext(), "Equalizer not available", Toast.LENGTH_SHORT).show();
+            requireActivity().finish();
+            return;
+        }
         try {
             this.closeButton = (ImageView) view.findViewById(R.id.backequilizer);
             this.mainFrame = (RelativeLayout) view.findViewById(R.id.mainframe);
@@ -203,6 +210,10 @@ public class EqualizerFragment extends Fragment {
                     this.virtualizerController.setProgress(1);
                 } else {
                     this.virtualizerController.setProgress(this.virtualizerProgress);
+                }
+                // The effect takes the strength the knob shows (0 or more once the knob was turned).
+                if (SharedState.selectedIndex >= 0) {
+                    this.bassBoost.setStrength(SharedState.selectedIndex);
                 }
             } else if (this.bassBoost != null) {
                 int bassLevel = (this.bassBoost.getRoundedStrength() * 19) / 1000;
@@ -326,7 +337,6 @@ public class EqualizerFragment extends Fragment {
                 this.chartData.addPoint(freqTextView.getText().toString(), this.bandLevels[i2]);
                 tempSeekbar.setProgress(this.equalizer.getBandLevel(i2) - minEQLevel);
                 SharedState.buckets[i2] = this.equalizer.getBandLevel(i2);
-                SharedState.enabled = true;
             }
             final short bandIndex = i2;
             final int finalMinEQLevel = minEQLevel;
@@ -360,6 +370,8 @@ public class EqualizerFragment extends Fragment {
                 }
             });
         }
+        // Set after all five bands, so each of them took the same branch.
+        SharedState.enabled = true;
         populatePresets();
         this.paint.setColor(Color.parseColor("#00deff"));
         this.paint.setStrokeWidth((float) (((double) SharedState.playbackSpeed) * 1.1d));

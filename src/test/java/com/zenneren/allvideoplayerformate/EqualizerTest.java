@@ -51,5 +51,12 @@ public class EqualizerTest {
         assertFalse(fragment.equalizer.getEnabled());
         assertFalse(fragment.bassBoost.getEnabled());
         assertFalse(fragment.reverb.getEnabled());
+
+        // reopened, the effect keeps the bass the knob shows
+        activity = Robolectric.buildActivity(EquilizerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (EqualizerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.full_music_player);
+        assertEquals(19, fragment.bassController.getProgress());
+        assertEquals(1000, fragment.bassBoost.getRoundedStrength());
     }
 }

@@ -122,11 +122,14 @@ public final class OverlayService extends Service implements Player.EventListene
     }
 
     /**
-     * Any failure inside the try is only logged, and the surface and playback steps after the
-     * catch still run.
+     * Any failure inside the try, such as a window the system refuses, is logged and stops the
+     * service, so nothing plays without a window. A later start command replaces the window.
      */
     private void showPopupPlayer() {
         try {
+            if (overlayView != null) {
+                windowManager.removeView(overlayView);
+            }
             overlayView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_play, null);
             videoFrame = overlayView.findViewById(R.id.video_frame);
             videoFrame.setResizeMode(0);
@@ -229,18 +232,25 @@ public final class OverlayService extends Service implements Player.EventListene
             overlayView.setOnTouchListener(touchListener);
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
+            return;
         }
         surfaceView = new SurfaceView(this);
         surfaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Index 0 makes the surface the first child of the frame, under the layout's own children.
         videoFrame.addView(surfaceView, 0);
+        if (exoPlayer != null) {
+            // The player of an earlier start command shows on the new window, from the new position.
+            exoPlayer.setVideoSurfaceView((SurfaceView) surfaceView);
+            exoPlayer.seekTo(0, seekPosition);
+        }
 
         startPlayback(currentTrack.getUrl());
     }
 
     /**
-     * The player is created only once. Later calls reuse it and prepare a new source, so the
-     * initial seek applies only to the first track.
+     * The player is created only once. Later calls reuse it and prepare a new source at the
+     * position the player holds, which showPopupPlayer or playNextTrack sets.
      */
     private void startPlayback(String url) {
         if (exoPlayer == null) {
@@ -291,6 +301,8 @@ public final class OverlayService extends Service implements Player.EventListene
         Track nextTrack = getNextTrack("" + currentTrack.getId());
         if (nextTrack != null) {
             currentTrack = nextTrack;
+            // The next track starts at its beginning, not where the last one ended.
+            exoPlayer.seekTo(0, 0);
             startPlayback(currentTrack.getUrl());
         }
     }

@@ -219,6 +219,12 @@ public class CustomPlayerView extends FrameLayout {
         // The old player's listener, text output and video listener are removed before the new
         // player is attached.
         if (this.player != null) {
+            // The old player also lets go of the surface, which the new player takes below.
+            if (this.surfaceView instanceof TextureView) {
+                this.player.clearVideoTextureView((TextureView) surfaceView);
+            } else if (this.surfaceView instanceof SurfaceView) {
+                this.player.clearVideoSurfaceView((SurfaceView) surfaceView);
+            }
             this.player.removeListener(componentListener);
             this.player.removeTextOutput(componentListener);
             this.player.removeVideoListener(componentListener);

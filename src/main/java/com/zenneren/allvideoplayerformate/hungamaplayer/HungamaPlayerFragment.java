@@ -1864,6 +1864,12 @@ public void loadCurrentTrack(){            ensurePositionTimer();
         }
      catch (Exception ignore) {}
         releasePlayerQuietly();
+        // The position timer's thread ends with the view; the next view starts a new one.
+        if (positionTimer != null) {
+            positionTimer.cancel();
+            positionTimer = null;
+        }
+        positionTask = null;
         super.onDestroyView();
         }
     void cancelSleepTimer() {

@@ -4,6 +4,7 @@ import static com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerTest.w
 import static com.zenneren.allvideoplayerformate.hungamaplayer.VideoPlayerTest.writeMp4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -52,7 +57,8 @@ public class OverlayServiceTest {
         }
         Intent start = new Intent(app, OverlayService.class).putExtra("music_video_list", videos)
                 .putExtra("pos", 500).putExtra("current_track", videos.get(0));
-        OverlayService service = Robolectric.buildService(OverlayService.class, start).create().startCommand(0, 1).get();
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class, start).create().startCommand(0, 1);
+        OverlayService service = controller.get();
 
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
         assertEquals(2, windows.size()); // the main screen's and the popup's
@@ -73,6 +79,18 @@ public class OverlayServiceTest {
         // At the end of a video the next one plays in the window.
         assertTrue(waitFor(() -> service.currentTrack == videos.get(1)));
         assertEquals(Uri.parse(videos.get(1).getPath()), player.getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(player.getCurrentPosition() < 1000); // from its start, not where the first ended
+
+        // A second start replaces the window, and the player shows on its surface from the new position.
+        controller.withIntent(new Intent(start).putExtra("pos", 700).putExtra("current_track", videos.get(1))).startCommand(0, 2);
+        windows = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        assertEquals(2, windows.size());
+        View second = windows.get(1);
+        assertNotSame(popup, second);
+        SurfaceView surface = (SurfaceView) ((ViewGroup) second.findViewById(R.id.video_frame)).getChildAt(0);
+        assertFalse(((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks().isEmpty());
+        assertEquals(700, player.getCurrentPosition(), 100);
+        popup = second;
 
         player.seekTo(1500);
         popup.findViewById(R.id.iv_set_fullscreen).performClick();

@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import unnamed.EventBus;
@@ -87,6 +88,15 @@ public class VideoPlayerTest {
         assertTrue(waitFor(() -> fragment.currentTrack == videos.get(2)));
         assertEquals(Uri.parse(videos.get(2).getPath()), player().getCurrentMediaItem().playbackProperties.uri);
         assertTrue(waitFor(() -> fragment.currentTrack == videos.get(0)));
+    }
+
+    @Test
+    public void closingThePlayerEndsItsTimerThread() throws IOException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(VideoPlayerActivity.class, VideoPlayerActivity.newIntent(app, videos(2000), 0))
+                .setup().pause().stop().destroy();
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-"))));
     }
 
     @Test
