@@ -165,6 +165,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
             MediaUtils.loadVideosInAlbum(getActivity(), album, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
+                    if (getActivity() == null) return; // the screen was left before the load ended
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -258,6 +259,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
             MediaUtils.loadVideosInAlbum(getActivity(), album, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> albums) {
+                    if (getActivity() == null) return; // the screen was left before the load ended
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -137,8 +137,9 @@ public class MediaUtils {
                             AppLog.log("ExternalStorage", "Scanned " + path + ":");
                             AppLog.log("ExternalStorage", "-> uri=" + uri);
                             // Deletes the MediaStore row at the uri the scan reported, through the
-                            // resolver of the captured context; a file already gone reports none.
-                            if (uri != null) context.getContentResolver().delete(uri, null, null);
+                            // resolver of the captured context, only for a file that is gone; a
+                            // file just written keeps the row the scan made for it.
+                            if (uri != null && !new File(path).exists()) context.getContentResolver().delete(uri, null, null);
                         }
                     });
         } catch (Exception ex) {
@@ -426,9 +427,10 @@ public class MediaUtils {
 
     /**
      * Splits milliseconds into days, hours, minutes and whole seconds, dropping the leftover
-     * milliseconds. Fields are not zero-padded, and a field equal to zero is left out along with
-     * its separator. For example, 90061000 gives "1:1:1:1", 61000 gives "1:1", and anything under
-     * one second gives "". Negative input gives "".
+     * milliseconds. Fields are not zero-padded; zero fields before the first non-zero one are left
+     * out, later ones are kept. For example, 90061000 gives "1:1:1:1", 3601000 gives "1:0:1",
+     * 60000 gives "1:0", 61000 gives "1:1", and anything under one second gives "". Negative input
+     * gives "".
      */
     public static String formatElapsedTime(long milliSeconds) {
         if (milliSeconds < 0) {
@@ -448,15 +450,15 @@ public class MediaUtils {
             sb.append(":");
         }
 
-        if (hours > 0) {
+        if (hours > 0 || sb.length() > 0) {
             sb.append(hours);
             sb.append(":");
         }
-        if (minutes > 0) {
+        if (minutes > 0 || sb.length() > 0) {
             sb.append(minutes);
             sb.append(":");
         }
-        if (seconds > 0) {
+        if (seconds > 0 || sb.length() > 0) {
             sb.append(seconds);
         }
 
@@ -1305,8 +1307,8 @@ public class MediaUtils {
     }
 
     /**
-     * Formats the current time with the default locale and time zone. Falls back to Date.toString
-     * if formatting throws.
+     * Formats the current time, or with timeOnly just the time of day (24-hour), with the default
+     * locale and time zone. Falls back to Date.toString if formatting throws.
      */
     public static String getTimestamp(boolean timeOnly) {
         Date date = new Date(System.currentTimeMillis());
@@ -1314,7 +1316,7 @@ public class MediaUtils {
         try {
 
 
-            SimpleDateFormat s1 = new SimpleDateFormat("MM/dd/yyyy'T'hh:mm:ss.SSS");
+            SimpleDateFormat s1 = new SimpleDateFormat(timeOnly ? "HH:mm:ss.SSS" : "MM/dd/yyyy'T'HH:mm:ss.SSS");
             millis = s1.format(date);
             return millis;
 

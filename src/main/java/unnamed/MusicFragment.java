@@ -27,7 +27,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
     private TabLayout tabLayout;
     private MusicPagerAdapter pagerAdapter;
     private CustomToolBarLayout toolBar;
-    public static RelativeLayout musicRelativeLayout;
+    public RelativeLayout musicRelativeLayout;
 
     private String readPref(String str) {
         // A missing key reads as "0", which d1 treats as the default theme.
@@ -83,6 +83,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         MediaUtils.loadMusicFolders(this.getActivity(), new MusicLoadCallback() {
             @Override
             public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
+                if (MusicFragment.this.getActivity() == null) return; // the screen was left before the load ended
                 // The adapter update touches views, so it is posted to the UI thread.
                 MusicFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -199,6 +200,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
             MediaUtils.loadMusicFolders(this.getActivity(), new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> items, ArrayList<AlbumInfo> albumInfos) {
+                    if (MusicFragment.this.getActivity() == null) return; // the screen was left before the load ended
                     MusicFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -216,7 +218,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
 
     /**
      * Keeps its own position-to-page map so data and refresh calls can reach pages the pager
-     * created.
+     * created or restored.
      */
     class MusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private HashMap<Integer, Fragment> fragments = new HashMap();
@@ -244,6 +246,14 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
             // Pages are recorded as they are created. Any position other than 0 or 1 stores null.
             this.fragments.put(position, f);
             return (Fragment)f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page the fragment manager restored is reused without getItem, so it is recorded here.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            this.fragments.put(position, f);
+            return f;
         }
 
         @Override

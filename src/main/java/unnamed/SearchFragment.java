@@ -92,6 +92,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             MediaUtils.loadVideoFolders(getActivity(), new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> results, ArrayList<AlbumInfo> albums) {
+                        if (getActivity() == null) return; // the screen was left before the load ended
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -105,6 +106,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             MediaUtils.loadMusicFolders(getActivity(), new MusicLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<Track> results, ArrayList<AlbumInfo> albums) {
+                    if (getActivity() == null) return; // the screen was left before the load ended
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -509,6 +511,8 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
     private class SearchTask extends AsyncTask<String, String, String> {
         private ArrayList<Track> results = new ArrayList<Track>();
         private String query;
+        // A copy taken on the UI thread, so loads and deletions there do not change the list under the search.
+        private ArrayList<Track> items = new ArrayList<Track>(allItems);
 
         public SearchTask(String query) {
             this.query = query;
@@ -516,8 +520,8 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
 
         @Override
         protected String doInBackground(String... params) {
-            for (int i = 0; i < allItems.size(); i++) {
-                Track aTrack = allItems.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                Track aTrack = items.get(i);
                 if (aTrack.getTitle().toLowerCase().contains(query.toLowerCase())) {
                     results.add(aTrack);
                 }

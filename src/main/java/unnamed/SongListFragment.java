@@ -149,6 +149,7 @@ public class SongListFragment extends BaseFragment {
             MediaUtils.loadAlbumSongs(requireActivity(), album, new MusicLoadCallback() {
                 @Override
                 public void onLoaded(final ArrayList<Track> tracks, final ArrayList<AlbumInfo> albums) {
+                    if (!isAdded()) return; // the screen was left before the load ended
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

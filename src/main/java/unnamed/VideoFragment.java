@@ -136,6 +136,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         MediaUtils.loadVideoFolders(getActivity(), new MusicLoadCallback() {
             @Override
             public void onLoaded(final ArrayList<Track> videos, final ArrayList<AlbumInfo> folders) {
+                if (getActivity() == null) return; // the screen was left before the load ended
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** The library jobs of the main screen (issue 8), driven through MainScreenActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -400,5 +404,150 @@ public class LibraryJobsTest {
         pick("Delete");
         assertEquals(0, PlaylistUtils.getPlaylists(context).size());
         filled(playlists, R.id.rv, 2);
+    }
+
+    /** Job 3: fourteen songs need three ad rows and keep their last song. */
+    @Test
+    public void theAdRowsLeaveEverySongInTheList() throws Exception {
+        for (int i = 10; i < 24; i++) {
+            song("Music", "s" + i + ".mp3");
+        }
+        MainScreenActivity activity = start();
+        activity.showSocialFragment();
+        RecyclerView songs = filled(fragment(activity, SongListFragment.class), R.id.rvSongList, 14 + 3);
+        assertEquals(1, songs.getAdapter().getItemViewType(16));
+    }
+
+    /** Job 3: after the activity is recreated, the restored music pages get the loaded songs and folders. */
+    @Test
+    public void restoredMusicPagesShowTheLoadedSongsAndFolders() throws Exception {
+        song("Music/Rock", "one.mp3");
+        song("Music/Jazz", "two.mp3");
+        ActivityController<MainScreenActivity> controller = Robolectric.buildActivity(MainScreenActivity.class).setup();
+        controller.get().showSocialFragment();
+        filled(fragment(controller.get(), SongListFragment.class), R.id.rvSongList, 2);
+        controller.recreate();
+        filled(fragment(controller.get(), SongListFragment.class), R.id.rvSongList, 2);
+        filled(fragment(controller.get(), FolderListFragment.class), R.id.rvSongList, 2);
+    }
+
+    /** A media store whose loads off the main thread wait until the test lets them go. */
+    public static class HeldMediaStore extends MediaStoreProvider {
+        static final CountDownLatch release = new CountDownLatch(1);
+        static final List<Thread> held = new ArrayList<Thread>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                synchronized (held) {
+                    held.add(Thread.currentThread());
+                }
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    /** Jobs 1-5: screens left before their loads end drop the late results; no loader thread crashes. */
+    @Test
+    public void screensLeftBeforeTheirLoadsEndCrashNothing() throws Exception {
+        Robolectric.setupContentProvider(HeldMediaStore.class, "media");
+        final List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                synchronized (crashes) {
+                    crashes.add(e);
+                }
+            }
+        });
+        try {
+            ActivityController<MainScreenActivity> controller = Robolectric.buildActivity(MainScreenActivity.class).setup();
+            MainScreenActivity activity = controller.get();
+            activity.showSocialFragment();
+            activity.showWhatsappStatusFragment(true);
+            activity.showWhatsappStatusFragment(false);
+            activity.showDetailFragment(new AlbumInfo(1, "Rock", "", 1, "", new File(root, "Music/Rock").getPath()));
+            activity.openFolderVideos(new AlbumInfo(2, "Trip", "", 1, "", new File(root, "Movies/Trip").getPath()));
+            // home folders, music, two searches, a music folder and a video folder
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    synchronized (HeldMediaStore.held) {
+                        return HeldMediaStore.held.size() >= 6;
+                    }
+                }
+            });
+            controller.pause().stop().destroy();
+        } finally {
+            HeldMediaStore.release.countDown();
+            for (Thread t : new ArrayList<Thread>(HeldMediaStore.held)) {
+                t.join(5000);
+            }
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", crashes.toString());
+    }
+
+    /** Makes a new playlist of that name from the row's menu. */
+    private void newPlaylist(View row, String name) {
+        row.findViewById(R.id.ivMore).performClick();
+        pick("Add to playlist");
+        pick(context.getString(R.string.new_playlist));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNewPlaylistName)).setText(name);
+        confirm();
+    }
+
+    /** Jobs 4 and 9: a video or music folder's "New playlist" makes a playlist of its media. */
+    @Test
+    public void aNewPlaylistFromAFolderHoldsItsMedia() throws Exception {
+        video("Movies/Trip", "beach.mp4");
+        song("Music/Rock", "one.mp3");
+        MainScreenActivity activity = start();
+        newPlaylist(row(filled(fragment(activity, VideoFragment.class), R.id.recycler_view, 1), 0), "Clips");
+        activity.showSocialFragment();
+        newPlaylist(row(filled(fragment(activity, FolderListFragment.class), R.id.rvSongList, 1), 0), "Songs");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return PlaylistUtils.getPlaylistSize(context, PlaylistUtils.findPlaylistByName(context, "Clips") + "") == 1
+                        && PlaylistUtils.getPlaylistSize(context, PlaylistUtils.findPlaylistByName(context, "Songs") + "") == 1;
+            }
+        });
+    }
+
+    /** Jobs 2 and 9: with an ad row every third row, every video of a folder and every music folder keeps its row. */
+    @Test
+    public void theAdRowsLeaveEveryVideoAndMusicFolderInTheLists() throws Exception {
+        // the intervals the local ad server serves
+        AdConfig.allVideosPageInterval = "3";
+        AdConfig.folderPageNativeInterval = "3";
+        try {
+            for (int i = 10; i < 20; i++) {
+                video("Movies", "v" + i + ".mp4");
+                song("M" + i, "a.mp3");
+            }
+            MainScreenActivity activity = start();
+            row(filled(fragment(activity, VideoFragment.class), R.id.recycler_view, 1), 0).findViewById(R.id.llItem).performClick();
+            RecyclerView videos = filled(fragment(activity, AlbumDetailFragment.class), R.id.rvSongList, 10 + 4);
+            assertEquals(1, videos.getAdapter().getItemViewType(13));
+            // in selection, a tap on a row after the ad rows checks that row
+            videos.setItemAnimator(null); // a changed row is rebound in place
+            longPress(row(videos, 0).findViewById(R.id.llItem));
+            row(videos, 13).findViewById(R.id.llItem).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView check = row(videos, 13).findViewById(R.id.ivSelection);
+            assertEquals(R.mipmap.ic_check, shadowOf(check.getDrawable()).getCreatedFromResId());
+            activity.onBackPressed();
+            activity.showSocialFragment();
+            RecyclerView folders = filled(fragment(activity, FolderListFragment.class), R.id.rvSongList, 10 + 4);
+            assertEquals(1, folders.getAdapter().getItemViewType(13));
+        } finally {
+            AdConfig.allVideosPageInterval = "0";
+            AdConfig.folderPageNativeInterval = "0";
+        }
     }
 }

@@ -45,7 +45,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
 
 
     public static int MODE_PLAYLIST = 2;
-    public static int MODE_FOLDER = 3;
+    public static int MODE_FOLDER = 5;
     public static int MODE_ALBUMS = 3;
     public static int MODE_QUEUE = 4;
     public static int STATE_ON = 1;
