@@ -121,7 +121,8 @@ public class VideoPlayerTest {
         assertTrue(player().getPlayWhenReady());
 
         SeekBar bar = view(R.id.sb_progress);
-        assertEquals(60000, bar.getMax());
+        // the player's thread reports the duration when it gets to it
+        assertTrue(waitFor(() -> bar.getMax() == 60000));
         SeekBar.OnSeekBarChangeListener seek = shadowOf(bar).getOnSeekBarChangeListener();
         seek.onStartTrackingTouch(bar);
         bar.setProgress(40000);
