@@ -34,12 +34,12 @@ public class ChangeQuestionActivity extends AppCompatActivity {
         this.btnDone.setOnClickListener(new View.OnClickListener()  {
 
             public final void onClick(View view) {
-                ChangeQuestionActivity.this.ClickeventCl(view);
+                ChangeQuestionActivity.this.onDoneClick(view);
             }
         });
     }
 
-    public void ClickeventCl(View view) {
+    public void onDoneClick(View view) {
         if (this.edtAnswer.getText().toString().equals("")) {
             Toast.makeText(this.activity, "Please write your answer", Toast.LENGTH_LONG).show();
         } else {

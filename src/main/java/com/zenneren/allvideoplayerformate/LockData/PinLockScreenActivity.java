@@ -59,24 +59,24 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
     private void initListeners() {
         this.relDot.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                PinLockScreenActivity.this.Picklockk(view);
+                PinLockScreenActivity.this.goBack(view);
             }
         });
         this.txtForgetPass.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                PinLockScreenActivity.this.Picnlockkdaaa(view);
+                PinLockScreenActivity.this.showForgotPassword(view);
             }
         });
         this.btnBack.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                PinLockScreenActivity.this.Clickpinlockdata(view);
+                PinLockScreenActivity.this.hideForgotPassword(view);
             }
         });
         this.btnDone.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                PinLockScreenActivity.this.LockPinDatamain(view);
+                PinLockScreenActivity.this.checkAnswer(view);
             }
         });
     }
@@ -85,7 +85,7 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         return getSharedPreferences("pref", 0).getString(str, "0");
     }
 
-    public void Clickpinlockdata(View view) {
+    public void hideForgotPassword(View view) {
         this.layoutForgotPass.setVisibility(8);
         this.txtForgetPass.setVisibility(0);
         disableInput(this.inputMethodManager, this.edtAnswer);
@@ -96,7 +96,7 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         finish();
     }
 
-    public void LockPinDatamain(View view) {
+    public void checkAnswer(View view) {
         String pin = PrefsHelper.getString(this.activity, "pinLock");
         if (this.edtAnswer.getText().toString().equals(PrefsHelper.getString(this.activity, "securityAns"))) {
             this.txtPass.setText("Your password is :- " + pin);
@@ -106,11 +106,11 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         this.edtAnswer.setText("");
     }
 
-    public void Picklockk(View view) {
+    public void goBack(View view) {
         onBackPressed();
     }
 
-    public void Picnlockkdaaa(View view) {
+    public void showForgotPassword(View view) {
         this.layoutForgotPass.setVisibility(0);
         this.txtForgetPass.setVisibility(8);
         enableInput(this.inputMethodManager, this.edtAnswer);

@@ -68,12 +68,12 @@ public class SetLockPinActivity extends AppCompatActivity implements PinSetupLis
     private void initListeners() {
         this.relDot.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                SetLockPinActivity.this.Backpresss(view);
+                SetLockPinActivity.this.goBack(view);
             }
         });
         this.btnDone.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                SetLockPinActivity.this.DoneClickk(view);
+                SetLockPinActivity.this.onDoneClick(view);
             }
         });
     }
@@ -82,7 +82,7 @@ public class SetLockPinActivity extends AppCompatActivity implements PinSetupLis
         return getSharedPreferences("pref", 0).getString(str, "0");
     }
 
-    public void Backpresss(View view) {
+    public void goBack(View view) {
         onBackPressed();
     }
 
@@ -97,7 +97,7 @@ public class SetLockPinActivity extends AppCompatActivity implements PinSetupLis
         this.txtEnterPin.setText("Confirm Your PIN");
     }
 
-    public void DoneClickk(View view) {
+    public void onDoneClick(View view) {
         if (this.edtAnswer.getText().toString().equals("")) {
             Toast.makeText(this.activity, "Please write your answer", Toast.LENGTH_LONG).show();
         } else {
