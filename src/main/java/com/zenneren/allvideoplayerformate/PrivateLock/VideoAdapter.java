@@ -790,14 +790,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void playSelected() {
         // Collects the selected items in key order, which SparseBooleanArray keeps ascending, and
         // starts the player at the first of them.
-        List<VideoItem> videoUris = new ArrayList<>();
+        List<VideoItem> selectedVideos = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
-            videoUris.add(filteredVideos.get(selectedItems.keyAt(i)));
+            selectedVideos.add(filteredVideos.get(selectedItems.keyAt(i)));
         }
         Intent intent = new Intent(context, HideVideoplay.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        intent.putExtra("video_path", videoUris.get(0).getPath());
+        intent.putExtra("video_path", selectedVideos.get(0).getPath());
         intent.putExtra("position", 0);
         context.startActivity(intent);
 

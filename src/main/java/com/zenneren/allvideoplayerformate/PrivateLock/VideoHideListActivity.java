@@ -54,7 +54,7 @@ public class VideoHideListActivity extends AppCompatActivity {
     TextView infoTextView;
     SwipeRefreshLayout refreshLayout;
     @SuppressLint("WrongConstant")
-    private void setupRecycler(Boolean transformer){
+    private void setupRecycler(Boolean listMode){
         recyclerView=(RecyclerView)findViewById(R.id.recv);
         recyclerView.setHasFixedSize(true);
         if(videoList.size()>0){
@@ -63,7 +63,7 @@ public class VideoHideListActivity extends AppCompatActivity {
         else {
             infoLayout.setVisibility(View.VISIBLE);
         }
-        if(transformer)
+        if(listMode)
         {
             adapter=new VideoAdapter(VideoHideListActivity.this,videoList,screenWidth,true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -302,16 +302,16 @@ public class VideoHideListActivity extends AppCompatActivity {
             case R.id.toggle:
                 if(!settings.isListMode())
                 {
-                    Boolean transformer=true;
-                    setupRecycler(transformer);
+                    Boolean listMode=true;
+                    setupRecycler(listMode);
                     item.setIcon(R.drawable.grid);
-                    settings.setListMode(transformer);
+                    settings.setListMode(listMode);
                 }
                 else {
-                    Boolean transformer=false;
-                    setupRecycler(transformer);
+                    Boolean listMode=false;
+                    setupRecycler(listMode);
                     item.setIcon(R.drawable.list);
-                    settings.setListMode(transformer);
+                    settings.setListMode(listMode);
                 }
 
                 break;
