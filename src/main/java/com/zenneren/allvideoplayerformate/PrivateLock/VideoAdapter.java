@@ -230,7 +230,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The new badge is keyed by file name, so videos with the same name share one viewed flag.
         // Tapping the row sets that flag.
-        if (HideStore.getInstance(context).isViewed(context, filteredVideos.get(position).getName() + "")) {
+        if (HideStore.getInstance(context).isViewed(context, filteredVideos.get(position).getName())) {
             videoHolder.newBadge.setVisibility(View.GONE);
         } else {
             videoHolder.newBadge.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Inside selection, a tap toggles the row.
                     if (!selecting) {
 
-                        HideStore.getInstance(context).markViewed(context, true, filteredVideos.get(position).getName() + "");
+                        HideStore.getInstance(context).markViewed(context, true, filteredVideos.get(position).getName());
 
                         Intent intent = new Intent(context, HideVideoplay.class);
                         intent.setFlags(402653184);
@@ -377,9 +377,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             // the unlock menu item ignores case.
                                             for (int i = 0; i < videos.size(); i++) {
                                                 if (videos.get(i).getName().equals(filteredVideos.get(VideoHolder.this.position).getName())) {
-                                                    Gson gson = new Gson();
                                                     videos.remove(i);
-                                                    HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
+                                                    HideStore.getInstance(context).setHiddenVideosJson(new Gson().toJson(videos));
                                                     break;
                                                 }
                                             }
@@ -463,9 +462,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     resolver.delete(filesUri, MediaStore.Images.Media.DATA + "=?", deleteSelection);
                                                 }
 
-                                                Gson gson = new Gson();
                                                 videos.remove(i);
-                                                HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
+                                                HideStore.getInstance(context).setHiddenVideosJson(new Gson().toJson(videos));
                                                 VideoAdapter.this.videos.remove(VideoAdapter.this.filteredVideos.remove(position));
                                                 VideoAdapter.this.notifyItemRemoved(position);
                                                 VideoAdapter.this.notifyItemRangeChanged(position, VideoAdapter.this.filteredVideos.size());
@@ -667,9 +665,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             break;
                         }
 
-                        Gson gson = new Gson();
                         videos.remove(j);
-                        HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
+                        HideStore.getInstance(context).setHiddenVideosJson(new Gson().toJson(videos));
 
                         String[] deleteSelection = {file.getAbsolutePath()};
                         //WHERE clause
@@ -767,9 +764,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             for (int j = 0; j < videos.size(); j++) {
                 if (videos.get(j).getName().equals(filteredVideos.get(index).getName())) {
-                    Gson gson = new Gson();
                     videos.remove(j);
-                    HideStore.getInstance(context).setHiddenVideosJson(gson.toJson(videos).toString());
+                    HideStore.getInstance(context).setHiddenVideosJson(new Gson().toJson(videos));
                     break;
                 }
             }
