@@ -66,7 +66,7 @@ public class ChangeQuestionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_change_question);
+        setContentView(R.layout.activity_change_question);
         initViews();
         initListeners();
     }

@@ -150,7 +150,7 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_pin_lock_screen);
+        setContentView(R.layout.activity_pin_lock_screen);
         initViews();
         initListeners();
 

@@ -126,9 +126,9 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
         ArrayList<VideoItem2> arrayList = PrivateVideos.videos;
-        if (new File(((VideoItem2) arrayList.get(i)).getPrivatePath()).exists()) {
+        if (new File(arrayList.get(i).getPrivatePath()).exists()) {
             Intent intent = new Intent(this, VideoPlayerActivity.class);
-            intent.putExtra("videofilename", ((VideoItem2) arrayList.get(i)).getPrivatePath());
+            intent.putExtra("videofilename", arrayList.get(i).getPrivatePath());
             startActivity(intent);
         }
     }
@@ -159,7 +159,7 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_private);
+        setContentView(R.layout.activity_private);
         this.layPrivate = (LinearLayout) findViewById(R.id.lay_private);
 
         this.relLine = (RelativeLayout) findViewById(R.id.rel_line);

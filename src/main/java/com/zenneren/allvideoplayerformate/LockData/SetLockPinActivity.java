@@ -124,7 +124,7 @@ public class SetLockPinActivity extends AppCompatActivity implements PinSetupLis
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_set_lock_pin);
+        setContentView(R.layout.activity_set_lock_pin);
         initViews();
         initListeners();
         if (getPref("theam_sel").equalsIgnoreCase("0")) {
