@@ -1,6 +1,7 @@
 package com.zenneren.allvideoplayerformate.LockData;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         this.edtAnswer = (EditText) findViewById(R.id.edtPass);
         this.txtQuestion = (TextView) findViewById(R.id.edtQue);
         this.txtPass = (TextView) findViewById(R.id.txtPass);
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.txtQuestion.setText(PrefsHelper.getString(this.activity, "securityQue"));
 
         this.pinButtons = new ImageView[10];
@@ -86,8 +87,8 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
     }
 
     public void hideForgotPassword(View view) {
-        this.layoutForgotPass.setVisibility(8);
-        this.txtForgetPass.setVisibility(0);
+        this.layoutForgotPass.setVisibility(View.GONE);
+        this.txtForgetPass.setVisibility(View.VISIBLE);
         disableInput(this.inputMethodManager, this.edtAnswer);
     }
 
@@ -111,8 +112,8 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
     }
 
     public void showForgotPassword(View view) {
-        this.layoutForgotPass.setVisibility(0);
-        this.txtForgetPass.setVisibility(8);
+        this.layoutForgotPass.setVisibility(View.VISIBLE);
+        this.txtForgetPass.setVisibility(View.GONE);
         enableInput(this.inputMethodManager, this.edtAnswer);
     }
 
@@ -124,7 +125,7 @@ public class PinLockScreenActivity extends AppCompatActivity implements PinViewL
         // Offer the forgot-password option after the third wrong PIN
         this.failedAttempts++;
         if (this.failedAttempts == 3) {
-            this.txtForgetPass.setVisibility(0);
+            this.txtForgetPass.setVisibility(View.VISIBLE);
         }
     }
 

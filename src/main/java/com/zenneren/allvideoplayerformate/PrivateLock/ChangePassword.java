@@ -1,6 +1,7 @@
 package com.zenneren.allvideoplayerformate.PrivateLock;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -282,11 +283,11 @@ public class ChangePassword extends Activity {
                             showMessage("Password does not match try again!");
                         } else {
                             PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
-                            Toast.makeText(ChangePassword.this, "Change Password Sucessfully", 0).show();
+                            Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
-                        Toast.makeText(ChangePassword.this, "Change Password Sucessfully", 0).show();
+                        Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
                     }
                 }
                 String str = logTag;
@@ -323,7 +324,7 @@ public class ChangePassword extends Activity {
 
     public void onTrimMemory(int i) {
         super.onTrimMemory(i);
-        if (i == 20) {
+        if (i == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             finish();
         }
     }

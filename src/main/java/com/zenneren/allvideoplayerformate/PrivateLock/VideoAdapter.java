@@ -291,7 +291,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         HideStore.getInstance(context).markViewed(context, true, filteredVideos.get(position).getName());
 
                         Intent intent = new Intent(context, HideVideoplay.class);
-                        intent.setFlags(402653184);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                         intent.putExtra("video_path", filteredVideos.get(position).getPath());
                         intent.putExtra("position",position);
