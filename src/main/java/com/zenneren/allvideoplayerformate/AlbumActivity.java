@@ -25,23 +25,23 @@ public class AlbumActivity extends AppCompatActivity {
     private GridLayoutManager layoutManager;
     private RecyclerView recyclerView;
 
-    public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-        int spanCount;
+    public class PeriodicSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        int period;
         int normalSpan;
         int headerSpan;
 
-        public SpanSizeLookup(int spanCount, int span, int headerSpan) {
-            this.spanCount = spanCount;
+        public PeriodicSpanSizeLookup(int period, int span, int headerSpan) {
+            this.period = period;
             this.normalSpan = span;
             this.headerSpan = headerSpan;
         }
 
         /**
-         * In this 2-column grid with spanCount 5, positions 0, 5, 10, … return headerSpan 2 and
+         * In this 2-column grid with period 5, positions 0, 5, 10, … return headerSpan 2 and
          * fill the row. All other positions take one column.
          */
         public int getSpanSize(int position) {
-            if (position % this.spanCount == 0) {
+            if (position % this.period == 0) {
                 return this.headerSpan;
             }
             return this.normalSpan;
@@ -73,7 +73,7 @@ public class AlbumActivity extends AppCompatActivity {
     private void setupRecyclerView() {
         this.recyclerView = findViewById(R.id.grid_view1);
         this.layoutManager = new GridLayoutManager(this, 2, 1, false);
-        this.layoutManager.setSpanSizeLookup(new SpanSizeLookup(5, 1, 2));
+        this.layoutManager.setSpanSizeLookup(new PeriodicSpanSizeLookup(5, 1, 2));
         this.recyclerView.setLayoutManager(this.layoutManager);
         setupAdapter();
     }
