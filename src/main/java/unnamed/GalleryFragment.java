@@ -150,7 +150,6 @@ public class GalleryFragment extends BaseFragment implements FragmentCallbacks {
         appCompatActivity.setSupportActionBar(toolbar);
         toolbar.setTitle("Gallary");
         Drawable drawable=toolbar.getOverflowIcon();
-        drawable.getClass();
         drawable.setTint(getResources().getColor(R.color.white));
         setupRecyclerView(rootView);
         return rootView;

@@ -117,8 +117,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         void bindImage(final int position) {
             try {
-                AlbumLoader.Photo photo = AlbumAdapter.this.items.get(position);
-                com.bumptech.glide.Glide.with(AlbumAdapter.this.context).load("file://" + ((AlbumLoader.Photo) AlbumAdapter.this.items.get(position)).path).into(this.imageView);
+                com.bumptech.glide.Glide.with(AlbumAdapter.this.context).load("file://" + AlbumAdapter.this.items.get(position).path).into(this.imageView);
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent intent = new Intent(AlbumAdapter.this.context, PhotoPreviewActivity.class);

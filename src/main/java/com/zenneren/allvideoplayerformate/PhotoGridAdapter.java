@@ -133,12 +133,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoImage = (ImageView) itemView.findViewById(R.id.media_photo_image);
+            photoImage = itemView.findViewById(R.id.media_photo_image);
         }
 
         void bind(final int position) {
             try {
-                Album album = albums.get(position);
                 Glide.with(context)
                         .load("file://" + albums.get(position).cover.path)
                         .into(photoImage);
