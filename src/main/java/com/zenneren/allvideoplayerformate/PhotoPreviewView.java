@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
 import com.zenneren.allvideoplayerformate.helpercomponent.GestureImageView;
@@ -22,10 +21,8 @@ public class PhotoPreviewView extends LinearLayout implements View.OnClickListen
             // Inflates into this layout and attaches the result. If anything here throws,
             // imageView stays null and every later loadImage call fails inside its own catch.
             LayoutInflater.from(context).inflate(R.layout.view_photopreview, this, true);
-            ProgressBar pb_loading = (ProgressBar) findViewById(R.id.pb_loading_vpp);
-            GestureImageView giv_content = (GestureImageView) findViewById(R.id.iv_content_vpp);
-            this.imageView = giv_content;
-            giv_content.setOnClickListener(this);
+            this.imageView = findViewById(R.id.iv_content_vpp);
+            this.imageView.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
