@@ -49,7 +49,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     public File currentFile;
     public ArrayList<StatusItem> mediaList = new ArrayList<>();
     public int currentPosition = 0;
-    public boolean isVideo = false;
+    public boolean canDownload = false;
     public Toolbar toolbar;
     public TextView toolbarTitle;
     public FloatingActionsMenu fabMenu;
@@ -243,12 +243,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
 
         this.currentPosition = getIntent().getExtras().getInt("wposition", 0);
-        this.isVideo = getIntent().getBooleanExtra("wtype", false);
+        this.canDownload = getIntent().getBooleanExtra("wtype", false);
         this.mediaList = getIntent().getExtras().getParcelableArrayList("array");
         this.currentFile = new File(this.mediaList.get(this.currentPosition).getPath());
         initToolbar();
         // The download button appears only when "wtype" is true.
-        if (isVideo) {
+        if (canDownload) {
             findViewById(R.id.fabDownload).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.fabDownload).setVisibility(View.GONE);
