@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -122,14 +123,14 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
         File destinationFile = new File(wAppFolder + "/" + sourceFile.getName());
         if (FileUtils.copyFile(sourceFile.getAbsolutePath(), destinationFile.getAbsolutePath()) && destinationFile.exists()) {
-            Toast.makeText(this, "Download successfully", 0).show();
+            Toast.makeText(this, "Download successfully", Toast.LENGTH_SHORT).show();
             FileUtils.scanFile(this, destinationFile);
             try {
                 // The saved list is cleared before the storage check, so an unmounted card leaves
                 // it empty.
                 SavedStatuses.items.clear();
                 if (!Environment.getExternalStorageState().equals("mounted")) {
-                    Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+                    Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/");
@@ -161,16 +162,16 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the content
+        // Lets the receiving app open the content
         // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // resolveActivity is null when nothing in that package handles the intent; the toast is
         // shown instead.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(Intent.createChooser(intent, "Share to"));
             return;
         }
-        Toast.makeText(this, "Something went wrong", 0).show();
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -224,7 +225,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wshowimage);
         // keep the screen on while viewing
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         adContainer = findViewById(R.id.adMobView1);
         lineLayout = findViewById(R.id.rel_line);
@@ -396,7 +397,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         // POSITION_NONE, so pages are rebuilt after the data set changes
         @Override
         public int getItemPosition(Object obj) {
-            return -2;
+            return POSITION_NONE;
         }
 
         /**
