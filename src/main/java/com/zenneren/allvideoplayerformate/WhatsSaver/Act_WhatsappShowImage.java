@@ -59,12 +59,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     RelativeLayout lineLayout;
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.tvTooltitle);
+        toolbarTitle = toolbar.findViewById(R.id.tvTooltitle);
     }
 
     /**
@@ -138,7 +138,6 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
                     // listFiles returns null for an unreadable folder; the surrounding catch
                     // absorbs the resulting exception.
                     for (File file2 : file.listFiles()) {
-                        file2.getAbsolutePath();
                         SavedStatuses.items.add(new StatusItem(file2.getAbsolutePath(), true));
                     }
                 }
@@ -201,7 +200,6 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/");
             if (file.isDirectory()) {
                 for (File file2 : file.listFiles()) {
-                    file2.getAbsolutePath();
                     SavedStatuses.items.add(new StatusItem(file2.getAbsolutePath(), true));
                 }
             }
@@ -287,8 +285,8 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         } else {
             findViewById(R.id.fabSetas).setVisibility(View.VISIBLE);
         }
-        this.fabMenu = (FloatingActionsMenu) findViewById(R.id.fabMenu);
-        this.viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        this.fabMenu = findViewById(R.id.fabMenu);
+        this.viewPager = findViewById(R.id.viewpager);
         this.imagePagerAdapter = new imagePagerAdapter(this, this.mediaList);
         this.viewPager.setAdapter(this.imagePagerAdapter);
         this.viewPager.setCurrentItem(this.currentPosition);
