@@ -114,16 +114,16 @@ public class MyStatusActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.getTabAt(tab.getPosition());
-                tabLayout.setCustomView(null);
-                tabLayout.setCustomView(createSelectedTabView(tab.getPosition()));
+                TabLayout.Tab pageTab = tabLayout.getTabAt(tab.getPosition());
+                pageTab.setCustomView(null);
+                pageTab.setCustomView(createSelectedTabView(tab.getPosition()));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabLayout.Tab tabLayout = MyStatusActivity.this.tabLayout.getTabAt(tab.getPosition());
-                tabLayout.setCustomView(null);
-                tabLayout.setCustomView(createUnselectedTabView(tab.getPosition()));
+                TabLayout.Tab pageTab = tabLayout.getTabAt(tab.getPosition());
+                pageTab.setCustomView(null);
+                pageTab.setCustomView(createUnselectedTabView(tab.getPosition()));
             }
         });
     }
