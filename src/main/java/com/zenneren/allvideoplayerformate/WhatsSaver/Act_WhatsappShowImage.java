@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     public File currentFile;
     public ArrayList<StatusItem> mediaList = new ArrayList<>();
     public int currentPosition = 0;
-    public boolean isVideo = false;
+    public boolean canDownload = false;
     public Toolbar toolbar;
     public TextView toolbarTitle;
     public FloatingActionsMenu fabMenu;
@@ -58,12 +59,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
     RelativeLayout lineLayout;
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.tvTooltitle);
+        toolbarTitle = toolbar.findViewById(R.id.tvTooltitle);
     }
 
     /**
@@ -122,14 +123,14 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
         File destinationFile = new File(wAppFolder + "/" + sourceFile.getName());
         if (FileUtils.copyFile(sourceFile.getAbsolutePath(), destinationFile.getAbsolutePath()) && destinationFile.exists()) {
-            Toast.makeText(this, "Download successfully", 0).show();
+            Toast.makeText(this, "Download successfully", Toast.LENGTH_SHORT).show();
             FileUtils.scanFile(this, destinationFile);
             try {
                 // The saved list is cleared before the storage check, so an unmounted card leaves
                 // it empty.
                 SavedStatuses.items.clear();
                 if (!Environment.getExternalStorageState().equals("mounted")) {
-                    Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+                    Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/");
@@ -137,7 +138,6 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
                     // listFiles returns null for an unreadable folder; the surrounding catch
                     // absorbs the resulting exception.
                     for (File file2 : file.listFiles()) {
-                        file2.getAbsolutePath();
                         SavedStatuses.items.add(new StatusItem(file2.getAbsolutePath(), true));
                     }
                 }
@@ -161,16 +161,16 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the content
+        // Lets the receiving app open the content
         // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // resolveActivity is null when nothing in that package handles the intent; the toast is
         // shown instead.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(Intent.createChooser(intent, "Share to"));
             return;
         }
-        Toast.makeText(this, "Something went wrong", 0).show();
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -200,7 +200,6 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/");
             if (file.isDirectory()) {
                 for (File file2 : file.listFiles()) {
-                    file2.getAbsolutePath();
                     SavedStatuses.items.add(new StatusItem(file2.getAbsolutePath(), true));
                 }
             }
@@ -224,7 +223,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wshowimage);
         // keep the screen on while viewing
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         adContainer = findViewById(R.id.adMobView1);
         lineLayout = findViewById(R.id.rel_line);
@@ -243,12 +242,12 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         }
 
         this.currentPosition = getIntent().getExtras().getInt("wposition", 0);
-        this.isVideo = getIntent().getBooleanExtra("wtype", false);
+        this.canDownload = getIntent().getBooleanExtra("wtype", false);
         this.mediaList = getIntent().getExtras().getParcelableArrayList("array");
         this.currentFile = new File(this.mediaList.get(this.currentPosition).getPath());
         initToolbar();
         // The download button appears only when "wtype" is true.
-        if (isVideo) {
+        if (canDownload) {
             findViewById(R.id.fabDownload).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.fabDownload).setVisibility(View.GONE);
@@ -286,8 +285,8 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         } else {
             findViewById(R.id.fabSetas).setVisibility(View.VISIBLE);
         }
-        this.fabMenu = (FloatingActionsMenu) findViewById(R.id.fabMenu);
-        this.viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        this.fabMenu = findViewById(R.id.fabMenu);
+        this.viewPager = findViewById(R.id.viewpager);
         this.imagePagerAdapter = new imagePagerAdapter(this, this.mediaList);
         this.viewPager.setAdapter(this.imagePagerAdapter);
         this.viewPager.setCurrentItem(this.currentPosition);
@@ -396,7 +395,7 @@ public class Act_WhatsappShowImage extends AppCompatActivity {
         // POSITION_NONE, so pages are rebuilt after the data set changes
         @Override
         public int getItemPosition(Object obj) {
-            return -2;
+            return POSITION_NONE;
         }
 
         /**
