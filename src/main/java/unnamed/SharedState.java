@@ -8,13 +8,13 @@ public class SharedState {
 	/**
 	 * Plain static fields shared by the whole process; no lock guards them.
 	 */
-	public static short selectedIndex = -1;
-	public static boolean enabled = true;
+	public static short bassStrength = -1;
+	public static boolean restoreSaved = true;
 	
-	public static int counter = 0;
-	public static EqualizerSettings sharedCallback = null;
+	public static int presetPosition = 0;
+	public static EqualizerSettings settings = null;
 
-	public static double playbackSpeed = 1.0;
-	public static short pendingIndex = -1;
-	public static int[] buckets = new int[5];
+	public static double gridStrokeScale = 1.0;
+	public static short reverbPreset = -1;
+	public static int[] bandLevels = new int[5];
 }

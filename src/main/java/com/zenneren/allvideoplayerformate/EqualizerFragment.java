@@ -90,9 +90,9 @@ public class EqualizerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new EqualizerSettings replaces the shared callback each time this runs; the
+        // A new EqualizerSettings replaces the shared settings each time this runs; the
         // listeners below write into whichever instance is current when they fire.
-        SharedState.sharedCallback = new EqualizerSettings();
+        SharedState.settings = new EqualizerSettings();
         try {
             // Immersive full screen
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -197,9 +197,9 @@ public class EqualizerFragment extends Fragment {
             videosAnalogController.invalidate();
             // The bass knob runs 0..19 against strength 0..1000: knob = strength*19/1000, e.g. 526
             // gives 9. The 3D knob maps reverb preset 0..6: knob = preset*19/6, e.g. 3 gives 9.
-            if (SharedState.enabled) {
-                int bassLevel = (SharedState.selectedIndex * 19) / 1000;
-                this.virtualizerProgress = (SharedState.pendingIndex * 19) / 6;
+            if (SharedState.restoreSaved) {
+                int bassLevel = (SharedState.bassStrength * 19) / 1000;
+                this.virtualizerProgress = (SharedState.reverbPreset * 19) / 6;
                 // A computed 0 is shown as 1, so the knob never starts at 0 here.
                 if (bassLevel == 0) {
                     this.bassController.setProgress(1);
@@ -212,8 +212,8 @@ public class EqualizerFragment extends Fragment {
                     this.virtualizerController.setProgress(this.virtualizerProgress);
                 }
                 // The effect takes the strength the knob shows (0 or more once the knob was turned).
-                if (SharedState.selectedIndex >= 0) {
-                    this.bassBoost.setStrength(SharedState.selectedIndex);
+                if (SharedState.bassStrength >= 0) {
+                    this.bassBoost.setStrength(SharedState.bassStrength);
                 }
             } else if (this.bassBoost != null) {
                 int bassLevel = (this.bassBoost.getRoundedStrength() * 19) / 1000;
@@ -239,10 +239,10 @@ public class EqualizerFragment extends Fragment {
             public void onProgressChanged(int i) {
                 // Inverse of the mapping above: 52.63158 is about 1000/19, so knob 19 gives
                 // strength 1000 and knob 10 gives 526.
-                SharedState.selectedIndex = (short) ((int) (((float) i) * 52.63158f));
+                SharedState.bassStrength = (short) ((int) (((float) i) * 52.63158f));
                 try {
-                    EqualizerFragment.this.bassBoost.setStrength(SharedState.selectedIndex);
-                    SharedState.sharedCallback.setBassStrength(SharedState.selectedIndex);
+                    EqualizerFragment.this.bassBoost.setStrength(SharedState.bassStrength);
+                    SharedState.settings.setBassStrength(SharedState.bassStrength);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -252,12 +252,12 @@ public class EqualizerFragment extends Fragment {
             @Override
             public void onProgressChanged(int i) {
                 // Knob 0..19 back to preset 0..6 by integer division, e.g. 10 gives 3 and 19 gives
-                // 6. The shared callback is updated before the reverb call, so the choice is kept
+                // 6. The shared settings are updated before the reverb call, so the choice is kept
                 // even when setPreset throws.
-                SharedState.pendingIndex = (short) ((i * 6) / 19);
-                SharedState.sharedCallback.setReverbPreset(SharedState.pendingIndex);
+                SharedState.reverbPreset = (short) ((i * 6) / 19);
+                SharedState.settings.setReverbPreset(SharedState.reverbPreset);
                 try {
-                    EqualizerFragment.this.reverb.setPreset(SharedState.pendingIndex);
+                    EqualizerFragment.this.reverb.setPreset(SharedState.reverbPreset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -320,23 +320,23 @@ public class EqualizerFragment extends Fragment {
             tempSeekbar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.lightgolden), PorterDuff.Mode.SRC_IN));
             tempSeekbar.getThumb().setColorFilter(new PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN));
             // The id is overwritten with the band index so the listener can index bandLevels,
-            // buckets and the callback's array with seekBar.getId().
+            // the saved band levels and the settings' array with seekBar.getId().
             tempSeekbar.setId(i2);
             tempSeekbar.setMax(maxEQLevel - minEQLevel);
             tempTextview.setText(freqTextView.getText());
             tempTextview.setTextColor(-1);
             tempTextview.setTextAlignment(4);
-            // With saved state the seek bars and chart take SharedState.buckets; otherwise they
+            // With saved state the seek bars and chart take SharedState.bandLevels; otherwise they
             // take the live level.
-            if (SharedState.enabled) {
-                this.bandLevels[i2] = (float) (SharedState.buckets[i2] - minEQLevel);
+            if (SharedState.restoreSaved) {
+                this.bandLevels[i2] = (float) (SharedState.bandLevels[i2] - minEQLevel);
                 this.chartData.addPoint(freqTextView.getText().toString(), this.bandLevels[i2]);
-                tempSeekbar.setProgress(SharedState.buckets[i2] - minEQLevel);
+                tempSeekbar.setProgress(SharedState.bandLevels[i2] - minEQLevel);
             } else {
                 this.bandLevels[i2] = (float) (this.equalizer.getBandLevel(i2) - minEQLevel);
                 this.chartData.addPoint(freqTextView.getText().toString(), this.bandLevels[i2]);
                 tempSeekbar.setProgress(this.equalizer.getBandLevel(i2) - minEQLevel);
-                SharedState.buckets[i2] = this.equalizer.getBandLevel(i2);
+                SharedState.bandLevels[i2] = this.equalizer.getBandLevel(i2);
             }
             final short bandIndex = i2;
             final int finalMinEQLevel = minEQLevel;
@@ -349,8 +349,8 @@ public class EqualizerFragment extends Fragment {
                         // UnsupportedOperationException is caught; other failures propagate.
                         EqualizerFragment.this.equalizer.setBandLevel(bandIndex, (short) (finalMinEQLevel + i));
                         EqualizerFragment.this.bandLevels[seekBar.getId()] = (float) (EqualizerFragment.this.equalizer.getBandLevel(bandIndex) - finalMinEQLevel);
-                        SharedState.buckets[seekBar.getId()] = finalMinEQLevel + i;
-                        SharedState.sharedCallback.getBandLevels()[seekBar.getId()] = i + finalMinEQLevel;
+                        SharedState.bandLevels[seekBar.getId()] = finalMinEQLevel + i;
+                        SharedState.settings.getBandLevels()[seekBar.getId()] = i + finalMinEQLevel;
                         EqualizerFragment.this.chartData.updateValues(EqualizerFragment.this.bandLevels);
                         EqualizerFragment.this.lineChart.notifyDataUpdate();
                     } catch (UnsupportedOperationException e) {
@@ -362,8 +362,8 @@ public class EqualizerFragment extends Fragment {
                     // Touching a band switches the spinner to "Custom". Preset-driven setProgress
                     // never starts a touch, so it leaves the chosen preset selected.
                     EqualizerFragment.this.presetSpinner.setSelection(0);
-                    SharedState.counter = 0;
-                    SharedState.sharedCallback.setPresetPosition(0);
+                    SharedState.presetPosition = 0;
+                    SharedState.settings.setPresetPosition(0);
                 }
 
                 public void onStopTrackingTouch(SeekBar seekBar) {
@@ -371,10 +371,10 @@ public class EqualizerFragment extends Fragment {
             });
         }
         // Set after all five bands, so each of them took the same branch.
-        SharedState.enabled = true;
+        SharedState.restoreSaved = true;
         populatePresets();
         this.paint.setColor(Color.parseColor("#00deff"));
-        this.paint.setStrokeWidth((float) (((double) SharedState.playbackSpeed) * 1.1d));
+        this.paint.setStrokeWidth((float) (((double) SharedState.gridStrokeScale) * 1.1d));
         this.chartData.setColor(accentColor);
         this.chartData.setSmooth(true);
         this.chartData.setThickness(5.0f);
@@ -395,7 +395,7 @@ public class EqualizerFragment extends Fragment {
 
     /**
      * Spinner position = equalizer preset index + 1, because "Custom" takes position 0;
-     * SharedState.counter stores the spinner position. Uses this.context, so onAttach must have run
+     * SharedState.presetPosition stores the spinner position. Uses this.context, so onAttach must have run
      * first.
      */
     public void populatePresets() {
@@ -407,10 +407,10 @@ public class EqualizerFragment extends Fragment {
             presetNames.add(this.equalizer.getPresetName(i));
         }
         this.presetSpinner.setAdapter(presetNameAdapter);
-        // Counter 0 needs no restore because position 0 is already the spinner's initial
+        // Position 0 needs no restore because it is already the spinner's initial
         // selection.
-        if (SharedState.enabled && SharedState.counter != 0) {
-            this.presetSpinner.setSelection(SharedState.counter);
+        if (SharedState.restoreSaved && SharedState.presetPosition != 0) {
+            this.presetSpinner.setSelection(SharedState.presetPosition);
         }
         this.presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -418,15 +418,15 @@ public class EqualizerFragment extends Fragment {
                 if (position != 0) {
                     try {
                         EqualizerFragment.this.equalizer.usePreset((short) (position - 1));
-                        SharedState.counter = position;
+                        SharedState.presetPosition = position;
                         short lowerEqualizerBandLevel = EqualizerFragment.this.equalizer.getBandLevelRange()[0];
                         // Seek bars, chart values and both shared stores are refreshed from the
                         // equalizer after usePreset, so all of them match the effect.
                         for (short frequencyIndex = (short) 0; frequencyIndex < (short) 5; frequencyIndex = (short) (frequencyIndex + 1)) {
                             EqualizerFragment.this.bandSeekBars[frequencyIndex].setProgress(EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex) - lowerEqualizerBandLevel);
                             EqualizerFragment.this.bandLevels[frequencyIndex] = (float) (EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex) - lowerEqualizerBandLevel);
-                            SharedState.buckets[frequencyIndex] = EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex);
-                            SharedState.sharedCallback.getBandLevels()[frequencyIndex] = EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex);
+                            SharedState.bandLevels[frequencyIndex] = EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex);
+                            SharedState.settings.getBandLevels()[frequencyIndex] = EqualizerFragment.this.equalizer.getBandLevel(frequencyIndex);
                         }
                         EqualizerFragment.this.chartData.updateValues(EqualizerFragment.this.bandLevels);
                         EqualizerFragment.this.lineChart.notifyDataUpdate();
@@ -435,7 +435,7 @@ public class EqualizerFragment extends Fragment {
                     }
                 }
                 // Runs for every position, including 0 and a preset that failed to apply.
-                SharedState.sharedCallback.setPresetPosition(position);
+                SharedState.settings.setPresetPosition(position);
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {

@@ -45,7 +45,7 @@ public class EqualizerTest {
                 bass.getWidth() / 2f + r * 0.7f, cy + r * 0.7f, 0));
         assertEquals(19, bass.getProgress());
         assertEquals(1000, fragment.bassBoost.getRoundedStrength());
-        assertEquals(1000, SharedState.selectedIndex);
+        assertEquals(1000, SharedState.bassStrength);
 
         ((SwitchCompat) fragment.getView().findViewById(R.id.equalizer_switch)).setChecked(false);
         assertFalse(fragment.equalizer.getEnabled());
