@@ -105,7 +105,7 @@ final class AmfMetadataParser extends TagParser {
     }
 
     @Override
-    protected void parseBody(ParsableByteArray data, long bodySize) throws ParserException {
+    protected void parseBody(ParsableByteArray data, long timeUs) throws ParserException {
         if (readType(data) != 2) {
             throw new ParserException();
         }

@@ -13,16 +13,16 @@ public final class SinglePeriodTimeline extends Timeline
     private final long windowDurationUs;
     
     @Override
-    public final Window getWindow(final int n, final Window window, final long n2) {
-        Assertions.checkIndex(n, 0, 1);
+    public final Window getWindow(final int windowIndex, final Window window, final long defaultPositionProjectionUs) {
+        Assertions.checkIndex(windowIndex, 0, 1);
         // Only durationUs is written. Other window fields keep whatever the caller passed.
         window.durationUs = this.windowDurationUs;
         return window;
     }
     
     @Override
-    public final Period getPeriod(final int n, final Period period, final boolean setIds) {
-        Assertions.checkIndex(n, 0, 1);
+    public final Period getPeriod(final int periodIndex, final Period period, final boolean setIds) {
+        Assertions.checkIndex(periodIndex, 0, 1);
         // The period's id and uid are set only when setIds is true, otherwise null.
         final Object o = setIds ? SinglePeriodTimeline.UID : null;
         final long durationUs = this.durationUs;
@@ -55,8 +55,8 @@ public final class SinglePeriodTimeline extends Timeline
     }
     
     @Override
-    public final Object getUidOfPeriod(final int n) {
-        Assertions.checkIndex(n, 0, 1);
+    public final Object getUidOfPeriod(final int periodIndex) {
+        Assertions.checkIndex(periodIndex, 0, 1);
         return SinglePeriodTimeline.UID;
     }
 

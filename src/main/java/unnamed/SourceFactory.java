@@ -34,7 +34,7 @@ public final class SourceFactory implements HlsPlaylistParserFactory {
     }
 
     @Override
-    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist drmSessionManager, HlsMediaPlaylist previousMediaPlaylist) {
-        return new FilteringManifestParser<>(new HlsPlaylistParser(drmSessionManager, previousMediaPlaylist), filters);
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
+        return new FilteringManifestParser<>(new HlsPlaylistParser(masterPlaylist, previousMediaPlaylist), filters);
     }
 }

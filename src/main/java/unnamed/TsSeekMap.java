@@ -20,12 +20,12 @@ final class TsSeekMap extends BinarySearchSeeker {
         private static final long TIME_UNSET = -9223372036854775807L;
 
         private final int pid;
-        private final TimestampAdjuster dataSource;
+        private final TimestampAdjuster timestampAdjuster;
         private final ParsableByteArray packetBuffer;
 
-        public TsPacketSeeker(int pid, TimestampAdjuster dataSource) {
+        public TsPacketSeeker(int pid, TimestampAdjuster timestampAdjuster) {
             this.pid = pid;
-            this.dataSource = dataSource;
+            this.timestampAdjuster = timestampAdjuster;
             // room for 200 packets of 188 bytes
             this.packetBuffer = new ParsableByteArray(37600);
         }
@@ -51,7 +51,7 @@ final class TsSeekMap extends BinarySearchSeeker {
                 }
                 long pcr = TsUtil.readPcrTimestamp(data, startOfPacket, this.pid);
                 if (pcr != TIME_UNSET) {
-                    long pcrTimeUs = this.dataSource.adjustTsTimestamp(pcr);
+                    long pcrTimeUs = this.timestampAdjuster.adjustTsTimestamp(pcr);
                     if (pcrTimeUs > targetTimeUs) {
                         // The first PCR seen already overshoots, so the target lies before the
                         // start of this buffer.
@@ -88,9 +88,9 @@ final class TsSeekMap extends BinarySearchSeeker {
         }
     }
 
-    public TsSeekMap(TimestampAdjuster dataSource, long durationUs, long inputLength, int pcrPid) {
+    public TsSeekMap(TimestampAdjuster timestampAdjuster, long durationUs, long inputLength, int pcrPid) {
         // Maps timestamps 0 to durationUs + 1 onto bytes 0 to inputLength; 188 is the packet size,
         // and 940 equals five packets.
-        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new TsPacketSeeker(pcrPid, dataSource), durationUs, 0, 1 + durationUs, 0, inputLength, 188L, 940);
+        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new TsPacketSeeker(pcrPid, timestampAdjuster), durationUs, 0, 1 + durationUs, 0, inputLength, 188L, 940);
     }
 }

@@ -31,8 +31,8 @@ public final class VideoEventDispatcher {
         this.handler.post(new DecoderInitializedTask(this, s, n, n2));
     }
 
-    public final void onInputFormatChanged(final Format o4) {
-        this.handler.post(new InputFormatChangedTask(this, o4));
+    public final void onInputFormatChanged(final Format format) {
+        this.handler.post(new InputFormatChangedTask(this, format));
     }
 
     public final void onDroppedFrames(final int n, final long n2, final long n3) {

@@ -260,7 +260,7 @@ public class CustomPlayerView extends FrameLayout {
 
         boolean isTablet();
 
-        SimpleExoPlayer getPlayer2();
+        SimpleExoPlayer getPlayer();
 
         void toggleTablet();
 

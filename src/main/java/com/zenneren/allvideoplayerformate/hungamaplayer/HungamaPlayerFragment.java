@@ -1009,8 +1009,8 @@ private void preparePlayer(String path){    activity.setVideoTitle(""+currentTra
 
         if (needNewPlayer) {
             boolean preferExtensionDecoders = args.getBoolean("prefer_extension_decoders", false);
-            AdaptiveTrackSelection.Factory drmSessionManager = new AdaptiveTrackSelection.Factory();
-            trackSelector = new DefaultTrackSelector(drmSessionManager);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             DefaultTrackSelector.Parameters parameters = trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
             trackSelector.setParameters(parameters);
             // renderer mode: 0 off, 1 on, 2 prefer extension decoders
