@@ -1,6 +1,7 @@
 package com.zenneren.allvideoplayerformate;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -119,9 +121,8 @@ public class EqualizerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videos_equalizer_fragment, container, false);
-        // 1 requests portrait; 1024 is the window fullscreen flag, passed as both value and mask.
-        requireActivity().setRequestedOrientation(1);
-        requireActivity().getWindow().setFlags(1024, 1024);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return view;
     }
 
@@ -283,7 +284,6 @@ public class EqualizerFragment extends Fragment {
             freqTextView.setTextColor(Color.parseColor("#FFFFFF"));
             // getCenterFreq returns milliHertz, so /1000 gives Hz, e.g. 60000 shows as "60Hz".
             freqTextView.setText((this.equalizer.getCenterFreq(i2) / 1000) + "Hz");
-            new LinearLayout(getContext()).setOrientation(1);
             TextView lowerEqualizerBandLevel = new TextView(getContext());
             lowerEqualizerBandLevel.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
             lowerEqualizerBandLevel.setTextColor(Color.parseColor("#FFFFFF"));

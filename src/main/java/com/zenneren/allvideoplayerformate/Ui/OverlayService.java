@@ -70,8 +70,8 @@ public final class OverlayService extends Service implements Player.EventListene
 
     /**
      * The type comes from the override extension (given a leading ".") or else from the URL's last
-     * path segment. DASH and SmoothStreaming map to DashSource, HLS to HlsSource, other files to
-     * ProgressiveSource; anything else throws IllegalStateException.
+     * path segment. DASH and SmoothStreaming map to DashMediaSource, HLS to HlsMediaSource, other
+     * files to ProgressiveMediaSource; anything else throws IllegalStateException.
      */
     private MediaSource createMediaSource(Uri uri, String overrideExtension) {
         int i = Util.inferContentType(!TextUtils.isEmpty(overrideExtension) ? "." + overrideExtension : uri.getLastPathSegment());

@@ -1219,7 +1219,7 @@ private void startPlayback(String url, long startPos){    if (player == null) {
         }
         startPosition = startPos;
         // VideoFragment's "recent" row reads the last video opened from here.
-        if (getActivity() != null) getActivity().getSharedPreferences("pref", 0).edit().putString("recent_path", url).apply();
+        if (getActivity() != null) getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("recent_path", url).apply();
 
         preparePlayer(url);}
     private void navigateBack() {
@@ -1806,7 +1806,7 @@ public void loadCurrentTrack(){            ensurePositionTimer();
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        getActivity().getSharedPreferences("Subtitle", 0);
+        getActivity().getSharedPreferences("Subtitle", Context.MODE_PRIVATE);
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAdsTab"));
         if (getActivity() != null) {
