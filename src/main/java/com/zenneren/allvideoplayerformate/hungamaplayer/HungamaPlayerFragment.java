@@ -87,6 +87,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -102,7 +103,6 @@ import unnamed.DebugLog;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.MediaUtils;
-import unnamed.SourceFactory;
 import unnamed.Track;
 import unnamed.ViewUtils;
 
@@ -1162,7 +1162,7 @@ private void playPrevious(){    switch (contentType) {
             case C.TYPE_SS:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new SourceFactory()).createMediaSource(uri);
+                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory()).createMediaSource(uri);
             case C.TYPE_OTHER:
                 // Only this type uses a new default data source factory with its own user agent
                 // instead of dataSourceFactory.
