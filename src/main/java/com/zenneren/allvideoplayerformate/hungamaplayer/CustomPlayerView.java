@@ -205,7 +205,6 @@ public class CustomPlayerView extends FrameLayout {
     }
 
     public void setPlayerControllListener(CustomPlayerControlView.PlayerControlListener controlListener) {
-        new StringBuilder().append("").append(playbackControlView);
         playbackControlView.setPlayerControllListener(controlListener);
     }
 

@@ -2043,8 +2043,7 @@ private class PositionTask extends TimerTask {
     public void onPause() {
         // Pauses only when playing.
         if (player != null && player.getPlayWhenReady()) {
-            SimpleExoPlayer newplayer = player;
-            newplayer.setPlayWhenReady(!newplayer.getPlayWhenReady());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
         super.onPause();
         // Call-state listening stops here with LISTEN_NONE.
