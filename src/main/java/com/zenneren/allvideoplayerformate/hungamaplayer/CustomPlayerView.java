@@ -205,7 +205,6 @@ public class CustomPlayerView extends FrameLayout {
     }
 
     public void setPlayerControllListener(CustomPlayerControlView.PlayerControlListener controlListener) {
-        new StringBuilder().append("").append(playbackControlView);
         playbackControlView.setPlayerControllListener(controlListener);
     }
 
@@ -260,7 +259,7 @@ public class CustomPlayerView extends FrameLayout {
 
         boolean isTablet();
 
-        SimpleExoPlayer getPlayer2();
+        SimpleExoPlayer getPlayer();
 
         void toggleTablet();
 

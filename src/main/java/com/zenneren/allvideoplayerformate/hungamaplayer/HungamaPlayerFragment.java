@@ -87,6 +87,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -102,7 +103,6 @@ import unnamed.DebugLog;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.MediaUtils;
-import unnamed.SourceFactory;
 import unnamed.Track;
 import unnamed.ViewUtils;
 
@@ -1009,8 +1009,8 @@ private void preparePlayer(String path){    activity.setVideoTitle(""+currentTra
 
         if (needNewPlayer) {
             boolean preferExtensionDecoders = args.getBoolean("prefer_extension_decoders", false);
-            AdaptiveTrackSelection.Factory drmSessionManager = new AdaptiveTrackSelection.Factory();
-            trackSelector = new DefaultTrackSelector(drmSessionManager);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             DefaultTrackSelector.Parameters parameters = trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
             trackSelector.setParameters(parameters);
             // renderer mode: 0 off, 1 on, 2 prefer extension decoders
@@ -1162,7 +1162,7 @@ private void playPrevious(){    switch (contentType) {
             case C.TYPE_SS:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new SourceFactory()).createMediaSource(uri);
+                return new HlsMediaSource.Factory(dataSourceFactory).setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory()).createMediaSource(uri);
             case C.TYPE_OTHER:
                 // Only this type uses a new default data source factory with its own user agent
                 // instead of dataSourceFactory.
@@ -1219,7 +1219,7 @@ private void startPlayback(String url, long startPos){    if (player == null) {
         }
         startPosition = startPos;
         // VideoFragment's "recent" row reads the last video opened from here.
-        if (getActivity() != null) getActivity().getSharedPreferences("pref", 0).edit().putString("recent_path", url).apply();
+        if (getActivity() != null) getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("recent_path", url).apply();
 
         preparePlayer(url);}
     private void navigateBack() {
@@ -1806,7 +1806,7 @@ public void loadCurrentTrack(){            ensurePositionTimer();
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        getActivity().getSharedPreferences("Subtitle", 0);
+        getActivity().getSharedPreferences("Subtitle", Context.MODE_PRIVATE);
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(adReceiver, new IntentFilter("InStreamVideoAdsTab"));
         if (getActivity() != null) {
@@ -2043,8 +2043,7 @@ private class PositionTask extends TimerTask {
     public void onPause() {
         // Pauses only when playing.
         if (player != null && player.getPlayWhenReady()) {
-            SimpleExoPlayer newplayer = player;
-            newplayer.setPlayWhenReady(!newplayer.getPlayWhenReady());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
         super.onPause();
         // Call-state listening stops here with LISTEN_NONE.
