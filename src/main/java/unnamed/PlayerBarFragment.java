@@ -114,7 +114,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
 
     }
 
-    private PlayerBarFragment2 getFullPlayer() {
+    private FullMusicPlayerFragment getFullPlayer() {
         return FullMusicPlayerActivity.getPlayerFragment();
     }
 

@@ -9,20 +9,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zenneren.allvideoplayerformate.R;
 
 import unnamed.MediaUtils;
-import unnamed.PlayerBarFragment2;
+import unnamed.FullMusicPlayerFragment;
 
 /**
- * Full-screen player host that exposes its PlayerBarFragment2 through a static instance.
+ * Full-screen player host that exposes its FullMusicPlayerFragment through a static instance.
  */
 public class FullMusicPlayerActivity extends AppCompatActivity {
-    private PlayerBarFragment2 musicFragment;
+    private FullMusicPlayerFragment musicFragment;
     public static FullMusicPlayerActivity instance;
 
     /**
      * Returns null while no instance exists or while it is finishing. It also returns null after
      * recreation from saved state, because musicFragment is assigned only on first creation.
      */
-    public static PlayerBarFragment2 getPlayerFragment() {
+    public static FullMusicPlayerFragment getPlayerFragment() {
         if (instance == null) return null;
         if (instance.isFinishing()) return null;
 
@@ -37,7 +37,7 @@ public class FullMusicPlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_player_screen);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (savedInstanceState == null) {
-            musicFragment = new PlayerBarFragment2();
+            musicFragment = new FullMusicPlayerFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.full_music_player, musicFragment);
             transaction.commitAllowingStateLoss();

@@ -69,7 +69,7 @@ import unnamed.MusicFragment;
 import unnamed.MusicLoadCallback;
 import unnamed.OptionsDialog;
 import unnamed.PlayerBarFragment;
-import unnamed.PlayerBarFragment2;
+import unnamed.FullMusicPlayerFragment;
 import unnamed.PlaylistFragment;
 import unnamed.PlaylistUtils;
 import unnamed.PrefsHelper;
@@ -582,12 +582,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
     /**
      * After a back-stack change, re-selects the bottom item that belongs to the top fragment.
-     * PlayerBarFragment2 and QueueFragment leave the selection as it is. When getCurrentFragment
+     * FullMusicPlayerFragment and QueueFragment leave the selection as it is. When getCurrentFragment
      * finds nothing, the last fragment the manager holds is used instead.
      */
     private void syncBottomSelection() {
         Fragment current = getCurrentFragment();
-        if (current instanceof PlayerBarFragment2 || current instanceof QueueFragment) {
+        if (current instanceof FullMusicPlayerFragment || current instanceof QueueFragment) {
             // Do not change bottom navigation selection
             return;
         }

@@ -52,7 +52,7 @@ import com.zenneren.allvideoplayerformate.player.PlayerService;
  * Fragment showing the full player screen: it mirrors the shared playback service's state on its
  * controls and sends user actions back to the service.
  */
-public class PlayerBarFragment2 extends Fragment implements View.OnClickListener, ServiceConnection,
+public class FullMusicPlayerFragment extends Fragment implements View.OnClickListener, ServiceConnection,
 		PlayerService.PlayerEventListener, SeekBar.OnSeekBarChangeListener {
 
 	/**
