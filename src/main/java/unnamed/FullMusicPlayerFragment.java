@@ -96,7 +96,7 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 	 */
 	private int lastBgColor = 0;
 
-	// Touches ButtonState so that its class is initialized together with this fragment
+	// Touches ActiveState so that its class is initialized together with this fragment
 	static {
 		ActiveState state = ActiveState.ACTIVE;
 	}
@@ -198,18 +198,18 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 
 		if (playerService.getState() == PlayerService.PlaybackState.PLAYING) {
 			if (mediaType == MediaType.LIVE_STATION_RADIO) {
-				z2(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.stopIconTag);
+				setImageIcon(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.stopIconTag);
 			} else {
-				z2(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.pauseIconTag);
+				setImageIcon(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.pauseIconTag);
 			}
 			view.setSelected(false);
 		} else if ((playerService.getState() == PlayerService.PlaybackState.COMPLETED
 				&& !playerService.hasNext())
 				|| playerService.getState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
-			z2(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.repeatIconTag);
+			setImageIcon(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.repeatIconTag);
 			view.setSelected(true);
 		} else {
-			z2(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.playIconTag);
+			setImageIcon(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.playIconTag);
 			view.setSelected(true);
 		}
 	}
@@ -353,14 +353,14 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 
 	private void openQueuePage() {
 
-		String fullMusicPlayerFragmentName = QueueFragment.class.getName();
-		FragmentTransaction fullPlayerFragmentFm = hostActivity.getSupportFragmentManager().beginTransaction();
-		fullPlayerFragmentFm.setCustomAnimations(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
+		String queueFragmentName = QueueFragment.class.getName();
+		FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+		transaction.setCustomAnimations(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
 				R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit);
 
-		fullPlayerFragmentFm
-				.add(R.id.full_music_player, new QueueFragment(), fullMusicPlayerFragmentName)
-				.addToBackStack(fullMusicPlayerFragmentName).commit();
+		transaction
+				.add(R.id.full_music_player, new QueueFragment(), queueFragmentName)
+				.addToBackStack(queueFragmentName).commit();
 
 		DebugLog.log("QueuePage :::::::::::::::: openQueuePage");
 
@@ -1077,7 +1077,7 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 		super.onStop();
 	}
 
-	public void z2(Context ctx, ImageView view, int resId, int state) {
+	public void setImageIcon(Context ctx, ImageView view, int resId, int state) {
 		try {
 			changeImageAnimated(ctx, view, resId, state);
 		} catch (Exception e) {
