@@ -1404,7 +1404,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
      * queue of three with position 1 current, removing 1 loads the track the service now keeps at
      * index 1. The method always returns null.
      */
-    public Track playQueueIndex(int position) {
+    public Track removeQueueIndex(int position) {
         if (playerService != null) {
             if (playerService.getCurrentIndex() == position) {
                 // Stop the player and reset it.

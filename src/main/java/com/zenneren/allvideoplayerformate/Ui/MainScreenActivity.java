@@ -503,13 +503,13 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
     }
     /**
      * Negative indexes are dropped here. No upper bound is checked, so an index that is too large
-     * reaches playQueueIndex as it is.
+     * reaches removeQueueIndex as it is.
      */
     public static void skipToIndex(int index) {
         if (instance != null) {
             PlayerBarFragment playerBarFragment = instance.playerBarFragment;
             if (playerBarFragment != null && index >= 0) {
-                playerBarFragment.playQueueIndex(index);
+                playerBarFragment.removeQueueIndex(index);
             }
         }
     }

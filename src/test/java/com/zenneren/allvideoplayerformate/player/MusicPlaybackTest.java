@@ -229,7 +229,7 @@ public class MusicPlaybackTest {
         assertEquals(Arrays.asList(1L, 4L, 2L, 3L), queueIds());
         bar.addToQueue(Arrays.asList(tracks.get(1)));
         assertEquals(Arrays.asList(1L, 4L, 2L, 3L, 2L), queueIds());
-        bar.playQueueIndex(4);
+        bar.removeQueueIndex(4);
         assertEquals(Arrays.asList(1L, 4L, 2L, 3L), queueIds());
 
         FullMusicPlayerActivity full = Robolectric.buildActivity(FullMusicPlayerActivity.class).setup().get();
