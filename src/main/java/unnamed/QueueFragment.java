@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -56,9 +55,8 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void setupViews() {
-        ((ImageView)this.rootView.findViewById(R.id.ivDownArrow)).setOnClickListener((View.OnClickListener)this);
-        // 8 is View.GONE.
-        this.rootView.findViewById(R.id.ivQueue).setVisibility(8);
+        this.rootView.findViewById(R.id.ivDownArrow).setOnClickListener(this);
+        this.rootView.findViewById(R.id.ivQueue).setVisibility(View.GONE);
         this.rootView.findViewById(R.id.ivPlayBtn).setOnClickListener(this);
         new ActivityHelper2(this.activity);
         this.recyclerView = (DragDropSwipeRecyclerView)this.rootView.findViewById(R.id.recycler_view);
@@ -85,8 +83,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         });
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         this.loadQueue();
         MediaUtils.adjustBottomViews(this.activity, this.rootView);
     }
@@ -159,8 +156,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
             }
         }
         else if (view.getId() == R.id.ivDownArrow) {
-            final Activity activity = this.activity;
-            // activity is null until d1 has run.
+            // activity is null until onCreateView has run.
             if (activity != null) {
                 activity.onBackPressed();
             }
