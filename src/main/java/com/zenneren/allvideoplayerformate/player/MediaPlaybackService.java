@@ -58,7 +58,7 @@ public class MediaPlaybackService extends MediaBrowserServiceCompat {
     private MediaNotificationManager notificationHelper;
 
     /**
-     * The field is cleared before onSuccess runs, so a callback that queues again can set a new
+     * The field is cleared before onLoaded runs, so a callback that queues again can set a new
      * pending callback without it being wiped.
      */
     private void finishPending() {
