@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +26,8 @@ import java.util.ArrayList;
  */
 public class PlaylistTracksFragment extends BaseFragment {
     /** Argument: the AdItem of the playlist to show. */
-    public static String ARG_AD_ITEM = "selected_playlist";
-    private androidx.appcompat.app.AppCompatActivity activity;
+    public static String ARG_PLAYLIST = "selected_playlist";
+    private AppCompatActivity activity;
     private AdItem playlist;
     private ArrayList<Track> tracks;
     private TrackAdapter adapter;
@@ -36,7 +38,7 @@ public class PlaylistTracksFragment extends BaseFragment {
     }
 
     private void putPref(final String key, final String value) {
-        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", 0);
+        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         // commit writes synchronously, so the next getPref sees the new count.
@@ -44,7 +46,7 @@ public class PlaylistTracksFragment extends BaseFragment {
     }
 
     private String getPref(final String key) {
-        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", 0);
+        final SharedPreferences sp = this.getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         // A missing key reads as "0", which starts the click count at zero.
         return sp.getString(key, "0");
     }
@@ -52,12 +54,12 @@ public class PlaylistTracksFragment extends BaseFragment {
     private void setupRecyclerView() {
         final Bundle bundle = this.getArguments();
         // Without the argument, playlist keeps its earlier value.
-        if (bundle != null && bundle.containsKey("selected_playlist")) {
-            this.playlist = (AdItem)bundle.getSerializable("selected_playlist");
+        if (bundle != null && bundle.containsKey(ARG_PLAYLIST)) {
+            this.playlist = (AdItem)bundle.getSerializable(ARG_PLAYLIST);
         }
         this.recyclerView = this.rootView.findViewById(R.id.rvSongList);
         this.recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new TrackAdapter();
         this.recyclerView.setAdapter(this.adapter);
@@ -78,7 +80,6 @@ public class PlaylistTracksFragment extends BaseFragment {
         // Copies the list, so later changes by the caller do not reach the adapter. The adapter
         // may not exist yet, before the view is created.
         this.tracks = new ArrayList<Track>(list);
-        final RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -86,7 +87,7 @@ public class PlaylistTracksFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        this.activity = (androidx.appcompat.app.AppCompatActivity)this.getActivity();
+        this.activity = (AppCompatActivity)this.getActivity();
         // The inflated view is kept and reused across calls. It is detached from any old parent
         // first, because a view can have only one parent.
         if (this.rootView == null) {
@@ -134,8 +135,8 @@ public class PlaylistTracksFragment extends BaseFragment {
                 trackViewHolder.titleView.setText(track.getTitle());
                 trackViewHolder.subtitleView.setText(track.getSubtitle());
                 trackViewHolder.moreButton.setTag(n);
-                trackViewHolder.selectedIcon.setVisibility(8);
-                trackViewHolder.moreButton.setVisibility(0);
+                trackViewHolder.selectedIcon.setVisibility(View.GONE);
+                trackViewHolder.moreButton.setVisibility(View.VISIBLE);
                 trackViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -269,7 +270,7 @@ public class PlaylistTracksFragment extends BaseFragment {
                     public void onClick(final View view) {
                         final int intValue = (int)view.getTag();
                         final Track track = PlaylistTracksFragment.this.tracks.get(intValue);
-                        BaseShareActivity.startListTask((androidx.appcompat.app.AppCompatActivity)PlaylistTracksFragment.this.getActivity(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity)PlaylistTracksFragment.this.getActivity(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
                     }
                 });
             }

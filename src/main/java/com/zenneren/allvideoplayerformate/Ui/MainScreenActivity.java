@@ -676,7 +676,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         currentFragment = new PlaylistTracksFragment();
         Bundle args = new Bundle();
         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
-        args.putSerializable(PlaylistTracksFragment.ARG_AD_ITEM, item);
+        args.putSerializable(PlaylistTracksFragment.ARG_PLAYLIST, item);
         currentFragment.setArguments(args);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.add(R.id.fragmant_container, currentFragment, null);
