@@ -72,7 +72,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         // We will load and provide these lists for app
         MediaUtils.loadMusicFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
             @Override
-            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> playlist) {
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> folders) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -85,7 +85,7 @@ public class PlaylistSelectionActivity extends BaseShareActivity {
         // The videos go to the second tab.
         MediaUtils.loadVideoFolders(PlaylistSelectionActivity.this, new MusicLoadCallback() {
             @Override
-            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> playlist) {
+            public void onLoaded(ArrayList<Track> tracks, ArrayList<AlbumInfo> folders) {
                 // Results are handed to the pager on the UI thread because they update fragments.
                 runOnUiThread(new Runnable() {
                     @Override
