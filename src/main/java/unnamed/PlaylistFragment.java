@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -386,11 +387,11 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     favoritesViewHolder.subtitleText.setTextColor(getActivity().getResources().getColor(R.color.black));
                     // MULTIPLY with black turns the icon black; MULTIPLY with white leaves the
                     // icon's own colours.
-                    favoritesViewHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
+                    favoritesViewHolder.moreButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
                 }else{
                     favoritesViewHolder.titleText.setTextColor(getActivity().getResources().getColor(R.color.white));
                     favoritesViewHolder.subtitleText.setTextColor(getActivity().getResources().getColor(R.color.white));
-                    favoritesViewHolder.moreButton.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                    favoritesViewHolder.moreButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return favoritesViewHolder;
             } else {
