@@ -156,7 +156,7 @@ public class MediaNotificationManager {
                 .setLargeIcon(image)
                 .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(player,
                         PlaybackStateCompat.ACTION_STOP))
-                .setVisibility(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         notificationBuilder.setShowWhen(false);
 
