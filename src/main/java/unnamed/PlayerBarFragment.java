@@ -1366,8 +1366,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
             } else {
                 try {
 
-                    String url = artworkUrl;
-                    ImageLoader.getInstance(hostActivity).load(url, null, R.mipmap
+                    ImageLoader.getInstance(hostActivity).load(artworkUrl, null, R.mipmap
                             .background_home_tile_album_default, new ImageLoader.ImageLoadListener() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap) {

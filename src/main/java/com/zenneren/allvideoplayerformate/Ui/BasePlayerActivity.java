@@ -146,8 +146,7 @@ public class BasePlayerActivity extends BaseShareActivity {
 
         @Override
         protected void onConnected(MediaControllerCompat mediaController) {
-            final MediaControllerCompat controller = mediaController;
-            MediaControllerCompat.setMediaController(BasePlayerActivity.this, controller);
+            MediaControllerCompat.setMediaController(BasePlayerActivity.this, mediaController);
             playerService = MediaPlaybackService.serviceInstance;
             // Only notifies a fragment that has no playerService yet, so repeated connections do
             // not re-run onServiceConnected.
