@@ -92,8 +92,8 @@ public class PlaylistNameDialog extends Dialog {
         final Button button = findViewById(R.id.btnSubmit);
         // A value of "0" means the built-in theme. Any other value is used as a drawable name and
         // looked up at runtime.
-        String INTERNALLOCATION = readPreference("theam_sel");
-        if (INTERNALLOCATION.equalsIgnoreCase("0")) {
+        String selectedTheme = readPreference("theam_sel");
+        if (selectedTheme.equalsIgnoreCase("0")) {
             if (readPreference("dark").equalsIgnoreCase("1")) {
                 button.setBackgroundResource(getContext().getResources().getIdentifier("gradient_theme", "drawable", getContext().getPackageName()));
             } else {
