@@ -408,8 +408,6 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 
 	private void startTrack(Track item) {
 		busy = true;
-		item.getId();
-		System.currentTimeMillis();
 		updateFavoriteView(item);
 		updateDownloadView(item);
 	}
@@ -681,7 +679,6 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 	private void updateComponentsVisibility() {
 		// Skips the relayout when the media type has not changed since the last track reset.
 		if (lastPlayerType == playerService.getPlayMode()) {
-			MediaType mediaType = getPlayerType();
 			DebugLog.info("FullMusicPlayerFragment",
 					"updateComponentsVisibility:: UI aleady updated for " + lastPlayerType.name());
 			return;
@@ -941,7 +938,6 @@ public class FullMusicPlayerFragment extends Fragment implements View.OnClickLis
 					// The button stays unclickable until a next or previous click re-enables it,
 					// so one track cannot be toggled twice in a row.
 					v.setClickable(false);
-					playerService.getCurrentTrack();
 					// The flag is written on both service references so either one reads the new
 					// value.
 					if (v.isSelected()) {
