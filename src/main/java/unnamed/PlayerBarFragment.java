@@ -114,7 +114,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
 
     }
 
-    private PlayerBarFragment2 getFullPlayer() {
+    private FullMusicPlayerFragment getFullPlayer() {
         return FullMusicPlayerActivity.getPlayerFragment();
     }
 
@@ -1366,8 +1366,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
             } else {
                 try {
 
-                    String url = artworkUrl;
-                    ImageLoader.getInstance(hostActivity).load(url, null, R.mipmap
+                    ImageLoader.getInstance(hostActivity).load(artworkUrl, null, R.mipmap
                             .background_home_tile_album_default, new ImageLoader.ImageLoadListener() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap) {
@@ -1404,7 +1403,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
      * queue of three with position 1 current, removing 1 loads the track the service now keeps at
      * index 1. The method always returns null.
      */
-    public Track playQueueIndex(int position) {
+    public Track removeQueueIndex(int position) {
         if (playerService != null) {
             if (playerService.getCurrentIndex() == position) {
                 // Stop the player and reset it.

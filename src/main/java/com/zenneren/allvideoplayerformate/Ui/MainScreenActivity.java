@@ -69,7 +69,7 @@ import unnamed.MusicFragment;
 import unnamed.MusicLoadCallback;
 import unnamed.OptionsDialog;
 import unnamed.PlayerBarFragment;
-import unnamed.PlayerBarFragment2;
+import unnamed.FullMusicPlayerFragment;
 import unnamed.PlaylistFragment;
 import unnamed.PlaylistUtils;
 import unnamed.PrefsHelper;
@@ -503,13 +503,13 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
     }
     /**
      * Negative indexes are dropped here. No upper bound is checked, so an index that is too large
-     * reaches playQueueIndex as it is.
+     * reaches removeQueueIndex as it is.
      */
     public static void skipToIndex(int index) {
         if (instance != null) {
             PlayerBarFragment playerBarFragment = instance.playerBarFragment;
             if (playerBarFragment != null && index >= 0) {
-                playerBarFragment.playQueueIndex(index);
+                playerBarFragment.removeQueueIndex(index);
             }
         }
     }
@@ -582,12 +582,12 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
 
     /**
      * After a back-stack change, re-selects the bottom item that belongs to the top fragment.
-     * PlayerBarFragment2 and QueueFragment leave the selection as it is. When getCurrentFragment
+     * FullMusicPlayerFragment and QueueFragment leave the selection as it is. When getCurrentFragment
      * finds nothing, the last fragment the manager holds is used instead.
      */
     private void syncBottomSelection() {
         Fragment current = getCurrentFragment();
-        if (current instanceof PlayerBarFragment2 || current instanceof QueueFragment) {
+        if (current instanceof FullMusicPlayerFragment || current instanceof QueueFragment) {
             // Do not change bottom navigation selection
             return;
         }
@@ -676,7 +676,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
         currentFragment = new PlaylistTracksFragment();
         Bundle args = new Bundle();
         args.putBoolean(BaseFragment.ARG_KEEP_STATE, false);
-        args.putSerializable(PlaylistTracksFragment.ARG_AD_ITEM, item);
+        args.putSerializable(PlaylistTracksFragment.ARG_PLAYLIST, item);
         currentFragment.setArguments(args);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.add(R.id.fragmant_container, currentFragment, null);

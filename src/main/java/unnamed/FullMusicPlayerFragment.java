@@ -52,7 +52,7 @@ import com.zenneren.allvideoplayerformate.player.PlayerService;
  * Fragment showing the full player screen: it mirrors the shared playback service's state on its
  * controls and sends user actions back to the service.
  */
-public class PlayerBarFragment2 extends Fragment implements View.OnClickListener, ServiceConnection,
+public class FullMusicPlayerFragment extends Fragment implements View.OnClickListener, ServiceConnection,
 		PlayerService.PlayerEventListener, SeekBar.OnSeekBarChangeListener {
 
 	/**
@@ -96,7 +96,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	 */
 	private int lastBgColor = 0;
 
-	// Touches ButtonState so that its class is initialized together with this fragment
+	// Touches ActiveState so that its class is initialized together with this fragment
 	static {
 		ActiveState state = ActiveState.ACTIVE;
 	}
@@ -198,18 +198,18 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 		if (playerService.getState() == PlayerService.PlaybackState.PLAYING) {
 			if (mediaType == MediaType.LIVE_STATION_RADIO) {
-				z2(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.stopIconTag);
+				setImageIcon(hostActivity, view, R.mipmap.icon_main_player_stop_white, PlayerBarFragment.stopIconTag);
 			} else {
-				z2(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.pauseIconTag);
+				setImageIcon(hostActivity, view, R.mipmap.icon_pause_new_full, PlayerBarFragment.pauseIconTag);
 			}
 			view.setSelected(false);
 		} else if ((playerService.getState() == PlayerService.PlaybackState.COMPLETED
 				&& !playerService.hasNext())
 				|| playerService.getState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
-			z2(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.repeatIconTag);
+			setImageIcon(hostActivity, view, R.mipmap.icon_main_player_repeat_white, PlayerBarFragment.repeatIconTag);
 			view.setSelected(true);
 		} else {
-			z2(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.playIconTag);
+			setImageIcon(hostActivity, view, R.mipmap.icon_play_new_full, PlayerBarFragment.playIconTag);
 			view.setSelected(true);
 		}
 	}
@@ -353,14 +353,14 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	private void openQueuePage() {
 
-		String fullMusicPlayerFragmentName = QueueFragment.class.getName();
-		FragmentTransaction fullPlayerFragmentFm = hostActivity.getSupportFragmentManager().beginTransaction();
-		fullPlayerFragmentFm.setCustomAnimations(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
+		String queueFragmentName = QueueFragment.class.getName();
+		FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+		transaction.setCustomAnimations(R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit,
 				R.anim.full_player_slide_bottom_enter, R.anim.full_player_slide_bottom_exit);
 
-		fullPlayerFragmentFm
-				.add(R.id.full_music_player, new QueueFragment(), fullMusicPlayerFragmentName)
-				.addToBackStack(fullMusicPlayerFragmentName).commit();
+		transaction
+				.add(R.id.full_music_player, new QueueFragment(), queueFragmentName)
+				.addToBackStack(queueFragmentName).commit();
 
 		DebugLog.log("QueuePage :::::::::::::::: openQueuePage");
 
@@ -408,8 +408,6 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 
 	private void startTrack(Track item) {
 		busy = true;
-		item.getId();
-		System.currentTimeMillis();
 		updateFavoriteView(item);
 		updateDownloadView(item);
 	}
@@ -681,7 +679,6 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	private void updateComponentsVisibility() {
 		// Skips the relayout when the media type has not changed since the last track reset.
 		if (lastPlayerType == playerService.getPlayMode()) {
-			MediaType mediaType = getPlayerType();
 			DebugLog.info("FullMusicPlayerFragment",
 					"updateComponentsVisibility:: UI aleady updated for " + lastPlayerType.name());
 			return;
@@ -941,7 +938,6 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 					// The button stays unclickable until a next or previous click re-enables it,
 					// so one track cannot be toggled twice in a row.
 					v.setClickable(false);
-					playerService.getCurrentTrack();
 					// The flag is written on both service references so either one reads the new
 					// value.
 					if (v.isSelected()) {
@@ -1077,7 +1073,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 		super.onStop();
 	}
 
-	public void z2(Context ctx, ImageView view, int resId, int state) {
+	public void setImageIcon(Context ctx, ImageView view, int resId, int state) {
 		try {
 			changeImageAnimated(ctx, view, resId, state);
 		} catch (Exception e) {
