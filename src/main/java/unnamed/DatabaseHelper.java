@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().query("videos", new String[]{"id", "original_path", "private_path"},
                 null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                PrivateVideos.videos.add(new VideoItem2(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
+                PrivateVideos.videos.add(new PrivateVideo(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
             }
         }
     }

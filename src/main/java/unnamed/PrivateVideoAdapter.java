@@ -63,7 +63,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<PrivateVideoAdapte
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        VideoItem2 video = PrivateVideos.videos.get(position);
+        PrivateVideo video = PrivateVideos.videos.get(position);
         holder.name.setText(new File(video.getOriginalPath()).getName());
         holder.itemView.setSelected(selected.get(position));
         Glide.with(activity).load(video.getPrivatePath()).into(holder.thumb);

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The private videos last loaded from DatabaseHelper.
  */
 public class PrivateVideos {
-    public static ArrayList<VideoItem2> videos = new ArrayList<>();
+    public static ArrayList<PrivateVideo> videos = new ArrayList<>();
 }

@@ -30,7 +30,7 @@ import unnamed.DatabaseHelper;
 import unnamed.FileUtils;
 import unnamed.PrivateVideoAdapter;
 import unnamed.PrivateVideos;
-import unnamed.VideoItem2;
+import unnamed.PrivateVideo;
 
 public class PrivateActivity extends AppCompatActivity implements View.OnClickListener, PrivateVideoAdapter.ItemClickListener, DialogInterface.OnShowListener {
     public static PrivateVideoAdapter.ItemClickListener itemClickListener;
@@ -125,10 +125,10 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
             toggleSelection(i);
             return;
         }
-        ArrayList<VideoItem2> arrayList = PrivateVideos.videos;
-        if (new File(((VideoItem2) arrayList.get(i)).getPrivatePath()).exists()) {
+        ArrayList<PrivateVideo> arrayList = PrivateVideos.videos;
+        if (new File(arrayList.get(i).getPrivatePath()).exists()) {
             Intent intent = new Intent(this, VideoPlayerActivity.class);
-            intent.putExtra("videofilename", ((VideoItem2) arrayList.get(i)).getPrivatePath());
+            intent.putExtra("videofilename", arrayList.get(i).getPrivatePath());
             startActivity(intent);
         }
     }
@@ -139,8 +139,8 @@ public class PrivateActivity extends AppCompatActivity implements View.OnClickLi
             if (id == R.id.llDialogPrivate) {
                 // Move the hidden video back to its original location
                 closeMenu();
-                ArrayList<VideoItem2> arrayList = PrivateVideos.videos;
-                VideoItem2 videoItem = arrayList.get(this.selectedPosition);
+                ArrayList<PrivateVideo> arrayList = PrivateVideos.videos;
+                PrivateVideo videoItem = arrayList.get(this.selectedPosition);
                 File file = new File(videoItem.getPrivatePath());
                 File file2 = new File(videoItem.getOriginalPath());
                 if (FileUtils.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) && file2.exists() && FileUtils.deleteFile(file.getAbsolutePath())) {

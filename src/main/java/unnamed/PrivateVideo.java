@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A private video of the PIN lock's database: its row id, where it came from and where it is kept.
  */
-public class VideoItem2 {
+public class PrivateVideo {
     private final long id;
     private final String originalPath;
     private final String privatePath;
 
-    public VideoItem2(long id, String originalPath, String privatePath) {
+    public PrivateVideo(long id, String originalPath, String privatePath) {
         this.id = id;
         this.originalPath = originalPath;
         this.privatePath = privatePath;
