@@ -118,16 +118,16 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
     }
 
     /**
-     * Registered here in Z0 and removed in stopAds from e1; both calls must stay paired so the
-     * fragment is not left on channel 9999.
+     * Registered here in onCreate and removed in unregisterEvents from onDestroy; both calls must
+     * stay paired so the fragment is not left on channel 9999.
      */
-    private void startAds() {
+    private void registerEvents() {
         EventBus.getInstance()
                 .getChannel(9999)
                 .register(this, 1000);
     }
 
-    private void stopAds() {
+    private void unregisterEvents() {
         EventBus.getInstance()
                 .getChannel(9999)
                 .unregister(this);
@@ -158,7 +158,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
 
     /**
      * The list argument is used only when no album is set; otherwise the tracks come from
-     * MediaStoreHelper.
+     * MediaUtils.
      */
     public void refreshList(ArrayList<Track> list) {
         if (album != null) {
@@ -191,7 +191,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startAds();
+        registerEvents();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopAds();
+        unregisterEvents();
     }
 
     @Override
