@@ -213,8 +213,6 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         // "0" selects the plain colour theme; any other stored value is taken as the name of a
         // drawable resource.
         if (getPreference("theam_sel").equalsIgnoreCase("0")) {
-            int startindex1 = getResources().getIdentifier("gradient_theme_1", "drawable", getActivity().getPackageName());
-
             VideoFragment.toolLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.drawerLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.navigationView.setBackgroundResource(R.color.white);
@@ -303,14 +301,13 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
 
                 File privateFolder = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
                 File file = new File(((Track) data).getPath());
-                file.toString();
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String videoName = ((Track) data).getPath().substring(((Track) data).getPath().lastIndexOf("/") + 1);
                 // The hidden entry keeps the original absolute path and file name; it is
                 // saved only once the move has succeeded.
                 hiddenVideos.add(new HiddenVideo(file.getAbsolutePath(), videoName));
-                String s = gson.toJson(hiddenVideos);
+                String json = gson.toJson(hiddenVideos);
 
                 try {
                     // The copy goes into the app-specific external directory named by
@@ -323,10 +320,9 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 try {
                     if (file.exists()) return;
                 } catch (Exception e2) {
-                    e2.toString();
                     e2.printStackTrace();
                 }
-                HideStore.getInstance(activity).setHiddenVideosJson(s);
+                HideStore.getInstance(activity).setHiddenVideosJson(json);
                 // The MediaStore row is matched by its _data path, so the entry for the
                 // old location is removed from the index.
                 String filePath = file.getAbsolutePath();
@@ -355,8 +351,6 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
     // Copies the file into dir, deletes the original and asks the media scanner to index the copy.
     public static void moveFile(Activity activity, File file, File dir) throws IOException {
         File newFile = new File(dir, file.getName());
-        new StringBuilder().append("moveFile: ").append(file.getAbsolutePath());
-        new StringBuilder().append("moveFile: ").append(dir.getAbsolutePath());
 
         try {
             FileChannel outputChannel = new FileOutputStream(newFile).getChannel();
@@ -480,7 +474,6 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                 // row binds.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 File file = new File(track.getPath());
-                file.length();
                 mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(file));
                 String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 myHolder.durationView.setText(formatDuration(duration));
