@@ -30,7 +30,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
     public RelativeLayout musicRelativeLayout;
 
     private String readPref(String str) {
-        // A missing key reads as "0", which d1 treats as the default theme.
+        // A missing key reads as "0", which onCreateView treats as the default theme.
         return getActivity().getSharedPreferences("pref", 0).getString(str, "0");
     }
 
@@ -44,15 +44,13 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         this.toolBar.showMode(CustomToolBarLayout.MODE_TRACKS);
         AppLog.logEvent("Music", "Track List");
         this.tabLayout = (TabLayout)this.rootView.findViewById(R.id.tabs_inner);
-        TabLayout tabLayout = this.tabLayout;
-        // SONGS must stay before FOLDERS. Positions 0 and 1 must match MusicPagerAdapter.t and the
-        // tab.g() checks in the listener.
+        // SONGS must stay before FOLDERS. Positions 0 and 1 must match MusicPagerAdapter.getItem and
+        // the tab.getPosition() checks in the listener.
         tabLayout.addTab(tabLayout.newTab().setText("SONGS"), true);
-        tabLayout = this.tabLayout;
         tabLayout.addTab(tabLayout.newTab().setText("FOLDERS"), false);
         ViewPager viewPager = (ViewPager)this.rootView.findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        // The b callback moves the pager to the tab's position, switches the toolbar mode for 0 or
+        // onTabSelected moves the pager to the tab's position, switches the toolbar mode for 0 or
         // 1, then refreshes both pages.
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -95,13 +93,13 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         });
     }
 
-    private void requestStoragePermission() {
-        // d1 runs this on every call, and g1 must unregister it. onEvent handles ids 3 and 4 from
-        // this channel.
+    private void registerEvents() {
+        // onCreateView runs this on every call, and onDestroyView must unregister it. onEvent
+        // handles ids 3 and 4 from this channel.
         EventBus.getInstance().getChannel(999).register(this, 1000);
     }
 
-    private void releasePermissions() {
+    private void unregisterEvents() {
         EventBus.getInstance().getChannel(999).unregister(this);
     }
 
@@ -143,7 +141,6 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.getActivity();
         // rootView outlives view recreation. On reuse it is first detached from its old parent,
         // because adding a view that already has a parent throws.
         if (this.rootView == null) {
@@ -157,7 +154,7 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
         }
 
         super.bindRootView(this.rootView);
-        this.requestStoragePermission();
+        this.registerEvents();
         // Theme "0" uses a fixed gradient and the primary colour. Any other value is looked up as
         // a drawable name, and an unknown name yields 0, which clears the backgrounds.
         if (readPref("theam_sel").equalsIgnoreCase("0")) {
@@ -187,8 +184,8 @@ public class MusicFragment extends BaseFragment implements FragmentCallbacks {
 
     @Override
     public void onDestroyView() {
-        // Unregisters before the superclass teardown, pairing with the registration in d1.
-        this.releasePermissions();
+        // Unregisters before the superclass teardown, pairing with the registration in onCreateView.
+        this.unregisterEvents();
         super.onDestroyView();
     }
 
