@@ -65,7 +65,7 @@ public class FolderListFragment extends BaseFragment {
 
 
     /**
-     * This is true only while the fragment returned by m0() is a MusicFragment whose toolbar has
+     * This is true only while getParentFragment() returns a MusicFragment whose toolbar has
      * selection active. Any other parent means normal mode.
      */
     public boolean isSelectionMode() {
@@ -115,8 +115,6 @@ public class FolderListFragment extends BaseFragment {
         // Theme "0" gives a plain white background. Any other stored value is a drawable name
         // looked up in this package.
         if (getPreference("theam_sel").equalsIgnoreCase("0")){
-            int d=getResources().getIdentifier("gradient_theme_1",
-                    "drawable", getActivity().getPackageName());
             musicLayout.setBackgroundResource(R.color.white);
         }
         else {
@@ -403,7 +401,7 @@ public class FolderListFragment extends BaseFragment {
                             } else {
                                 MainScreenActivity mainScreen = MainScreenActivity.instance;
                                 if (mainScreen != null) {
-                                    mainScreen.showDetailFragment((AlbumInfo) album);
+                                    mainScreen.showDetailFragment(album);
                                 }
                             }
                         }

@@ -68,15 +68,15 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
 
         }
         new ActivityHelper2(activity);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        musicBackgroundLayout = (RelativeLayout) rootView.findViewById(R.id.rr_music);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        musicBackgroundLayout = rootView.findViewById(R.id.rr_music);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchAdapter();
         recyclerView.setAdapter(adapter);
 
-        searchEditText = (EditText) rootView.findViewById(R.id.etSearch);
+        searchEditText = rootView.findViewById(R.id.etSearch);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

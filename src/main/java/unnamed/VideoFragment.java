@@ -153,7 +153,6 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         // A "theam_sel" of "0" selects the plain colour theme, and "0" is also what an unset key
         // reads as. Any other value is taken as a drawable resource name.
         if (getPref("theam_sel").equalsIgnoreCase("0")) {
-            getResources().getIdentifier("gradient_theme_1", "drawable", getActivity().getPackageName());
             toolLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.drawerLayout.setBackgroundResource(R.color.colorPrimary);
             MainScreenActivity.navigationView.setBackgroundResource(R.color.white);
@@ -258,7 +257,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
     @Override
     public void onCreate(Bundle onSavedInstance) {
         super.onCreate(onSavedInstance);
-        // Registration here is undone by unregisterBus in e1.
+        // Registration here is undone by unregisterBus in onDestroy.
         registerBus();
     }
 

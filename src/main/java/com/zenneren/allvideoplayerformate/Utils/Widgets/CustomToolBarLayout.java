@@ -86,13 +86,13 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
         View vgSearchView = LayoutInflater.from(getContext()).inflate(R.layout.toolbar_layout, null);
         addView(vgSearchView);
 
-        backButton = (ImageView) vgSearchView.findViewById(R.id.ivBack);
+        backButton = vgSearchView.findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
         searchButton = vgSearchView.findViewById(R.id.ivSearch);
         searchButton.setOnClickListener(this);
 
-        titleView = (TextView) vgSearchView.findViewById(R.id.tvTitle);
+        titleView = vgSearchView.findViewById(R.id.tvTitle);
 
         folderLockButton = vgSearchView.findViewById(R.id.ivFolderLock);
 
