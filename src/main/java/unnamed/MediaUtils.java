@@ -192,7 +192,7 @@ public class MediaUtils {
     /**
      * setNavigationBarColor exists only from API 21, so older versions are left unchanged.
      */
-    public static void setNavigationBarColor2(Activity activity) {
+    public static void setNavigationBarColor(Activity activity) {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
             window.setNavigationBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));

@@ -42,7 +42,7 @@ public class FullMusicPlayerActivity extends AppCompatActivity {
             transaction.add(R.id.full_music_player, musicFragment);
             transaction.commitAllowingStateLoss();
         }
-        MediaUtils.setNavigationBarColor2(FullMusicPlayerActivity.this);
+        MediaUtils.setNavigationBarColor(FullMusicPlayerActivity.this);
     }
 
     @Override

@@ -1072,7 +1072,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
             initialSetup();
             loadInitialData();
         }
-        MediaUtils.setNavigationBarColor2(this);
+        MediaUtils.setNavigationBarColor(this);
         onMainContentReady();
 
         // Runs on every creation, including after a recreation.
