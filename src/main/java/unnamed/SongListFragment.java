@@ -196,7 +196,7 @@ public class SongListFragment extends BaseFragment {
 
     public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemActionListener, MenuClickListener {
 
-        AdViewHolder menuHolder;
+        AdViewHolder adHolder;
         /**
          * Id -1 adds the track to the playlist named by the item. Id -2 adds it to the playlist
          * from AppClass.getDataComponent(), and only when that id is positive. Any other id adds
@@ -280,7 +280,7 @@ public class SongListFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if(holder.getItemViewType() == 2) {
-                menuHolder = (AdViewHolder)holder;
+                adHolder = (AdViewHolder)holder;
                 // Any exception while loading an ad is swallowed, so a failed ad never aborts the
                 // bind.
                 try {
@@ -288,13 +288,13 @@ public class SongListFragment extends BaseFragment {
                         // Only the provider name "admob" (any case) uses the AdMob container;
                         // every other value goes to the native ad layout.
                         if (AdConfig.musicListPageNativeAds.equalsIgnoreCase("admob")) {
-                            AdMobLoader.loadNativeAd(requireActivity(), menuHolder.container, AdConfig.adNativeMusicListPage);
+                            AdMobLoader.loadNativeAd(requireActivity(), adHolder.container, AdConfig.adNativeMusicListPage);
                         } else {
-                            menuHolder.adLayout.setBackgroundResource(R.drawable.adsborder);
-                            AdLoader.loadNativeAd(requireActivity(), menuHolder.nativeAdLayout, AdConfig.facebookNativeMusicListPage);
+                            adHolder.adLayout.setBackgroundResource(R.drawable.adsborder);
+                            AdLoader.loadNativeAd(requireActivity(), adHolder.nativeAdLayout, AdConfig.facebookNativeMusicListPage);
                         }
                     } else {
-                        menuHolder.adLayout.setVisibility(View.GONE);
+                        adHolder.adLayout.setVisibility(View.GONE);
                     }
                 }catch(Exception e){}
 
