@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds the signals object from the session source and the three providers, and refuses to return
  * null.

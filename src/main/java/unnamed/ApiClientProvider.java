@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 public final class ApiClientProvider implements Provider<ApiClient> {
   private final ProviderSource<Context> contextProvider;
   private final ProviderSource<RequestConfig> settingsProvider;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DatabaseManager on every get() from the providers' current values. Nothing is
  * cached.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /** A {@link Provider} and {@link ValueSupplier} implementation that returns a given instance. */
 public final class InstanceFactory<T> implements Provider, ValueSupplier {
   private final T value;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Always supplies the interstitial format constant; getInstance returns one shared instance.
  */

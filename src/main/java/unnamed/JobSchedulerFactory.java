@@ -11,6 +11,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.time.Clock;
 
+import javax.inject.Provider;
+
 public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
   private final InstanceProvider<Clock> schedulerProvider;
 
@@ -38,19 +40,19 @@ public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
    * scheduler config.
    */
   public static final class WorkSchedulerFactory implements Factory<WorkScheduler> {
-    private final bn0<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final bn0<EventStore> uploaderProvider;
+    private final Provider<EventStore> uploaderProvider;
 
-    private final bn0<SchedulerConfig> jobInfoSchedulerProvider;
+    private final Provider<SchedulerConfig> jobInfoSchedulerProvider;
 
-    private final bn0<Clock> schedulerConfigProvider;
+    private final Provider<Clock> schedulerConfigProvider;
 
     public WorkSchedulerFactory(
-        bn0<Context> contextProvider,
-        bn0<EventStore> uploaderProvider,
-        bn0<SchedulerConfig> jobInfoSchedulerProvider,
-        bn0<Clock> schedulerConfigProvider) {
+        Provider<Context> contextProvider,
+        Provider<EventStore> uploaderProvider,
+        Provider<SchedulerConfig> jobInfoSchedulerProvider,
+        Provider<Clock> schedulerConfigProvider) {
       this.contextProvider = contextProvider;
       this.uploaderProvider = uploaderProvider;
       this.jobInfoSchedulerProvider = jobInfoSchedulerProvider;
@@ -70,10 +72,10 @@ public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
     }
 
     public static WorkSchedulerFactory create(
-        bn0<Context> contextProvider,
-        bn0<EventStore> uploaderProvider,
-        bn0<SchedulerConfig> jobInfoSchedulerProvider,
-        bn0<Clock> schedulerConfigProvider) {
+        Provider<Context> contextProvider,
+        Provider<EventStore> uploaderProvider,
+        Provider<SchedulerConfig> jobInfoSchedulerProvider,
+        Provider<Clock> schedulerConfigProvider) {
       return new WorkSchedulerFactory(
           contextProvider, uploaderProvider, jobInfoSchedulerProvider, schedulerConfigProvider);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NativeSupplier implements ObjectSupplier
+import javax.inject.Provider;
+
+public final class NativeSupplier implements Provider
 {
     /**
      * Always the same shared instance. get() always returns "native".

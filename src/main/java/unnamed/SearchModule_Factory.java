@@ -4,7 +4,9 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class SearchModule_Factory implements ObjectFactory {
+import javax.inject.Provider;
+
+public final class SearchModule_Factory implements Provider {
   private final ProviderSource<Context> contextProvider;
 
   private final ProviderSource<AdConfiguration> serviceProvider;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import javax.inject.Provider;
+
 public final class SetBindingProvider implements Provider {
     private final ProviderSource<Set<ScopedValue<BatchSender>>> provider;
 

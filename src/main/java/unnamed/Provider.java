@@ -1,3 +1,0 @@
-package unnamed;
-
-public interface Provider<T> extends javax.inject.Provider<T> {}
