@@ -4,7 +4,9 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class BooleanResponseConverter implements ValueConverter<ResponseBody, Boolean>
+import retrofit2.Converter;
+
+final class BooleanResponseConverter implements Converter<ResponseBody, Boolean>
 {
     static final BooleanResponseConverter INSTANCE;
     
