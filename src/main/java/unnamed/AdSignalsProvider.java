@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -29,7 +31,7 @@ public final class AdSignalsProvider implements Provider
         // The signals provider is read through a SignalsSource cast, not through its own get().
         final com.google.android.gms.internal.ads.uj0 p = this.contentProvider.createSignals(this.service.get(), ((SignalsSource) this.signalsProvider).get(), this.requestProvider.get());
         // A null result fails here, so this factory never hands out null.
-        Checks.checkProvidedNotNull(p);
+        Preconditions.checkNotNullFromProvides(p);
         return p;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /** A {@link Provider} and {@link ValueSupplier} implementation that returns a given instance. */
@@ -14,7 +16,7 @@ public final class InstanceFactory<T> implements Provider, ValueSupplier {
    * Rejects null; use ofNullable where a missing value is allowed.
    */
   public static <T> Provider<T> of(T instance) {
-    NullChecks.checkNotNull(instance, "instance cannot be null");
+    Preconditions.checkNotNull(instance, "instance cannot be null");
     return new InstanceFactory<T>(instance);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -9,7 +11,7 @@ public final class InterstitialTypeProvider implements Provider {
   @Override
   public final Object get() {
     com.google.android.gms.internal.ads.ta adFormat = com.google.android.gms.internal.ads.ta.INTERSTITIAL;
-    NullChecks.checkNotNullFromProvides(adFormat);
+    Preconditions.checkNotNullFromProvides(adFormat);
     return adFormat;
   }
 
