@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +16,7 @@ final class CompleteListenerEntry<T> implements CompletionListener<T> {
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         executor.execute(() -> listener.onComplete(task));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -17,7 +19,7 @@ final class CompletionDispatcher<TResult> implements CompletionListener<TResult>
     }
     
     @Override
-    public final void onComplete(final PendingTask task) {
+    public final void onComplete(final Task task) {
         // Only successful tasks reach the listener; failed ones are dropped without any call.
         if (!task.isSuccessful()) {
             return;

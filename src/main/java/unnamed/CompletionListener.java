@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /** Told when a task completes. */
 interface CompletionListener<TResult> {
-    void onComplete(PendingTask task);
+    void onComplete(Task task);
 }

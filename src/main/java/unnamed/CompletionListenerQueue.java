@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -14,7 +16,7 @@ final class CompletionListenerQueue<T> {
         }
     }
 
-    void flush(PendingTask<T> task) {
+    void flush(Task<T> task) {
         while (true) {
             CompletionListener<T> entry;
             synchronized (lock) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /** Hands a successful task's result to the dispatcher's listener, if it still has one. */
 final class DispatchRunnable implements Runnable {
     private final CompletionDispatcher<?> dispatcher;
-    private final PendingTask task;
+    private final Task task;
 
-    DispatchRunnable(CompletionDispatcher<?> dispatcher, PendingTask task) {
+    DispatchRunnable(CompletionDispatcher<?> dispatcher, Task task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
@@ -13,7 +14,7 @@ import java.util.concurrent.Executor;
  * completion listeners that run only on failure, Activity-scoped listeners run on the main thread,
  * and it is never canceled.
  */
-abstract class ResultTask<T> extends PendingTask<T> {
+abstract class ResultTask<T> extends Task<T> {
 
     public abstract ResultTask<T> addOnSuccessListener(Executor executor, ResultListener<? super T> listener);
 
