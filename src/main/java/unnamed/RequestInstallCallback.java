@@ -7,27 +7,27 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallException;
 
-final class RequestInstallCallback extends fj1<AppUpdateInfo> {
-    final nj1 outer;
+final class RequestInstallCallback extends UpdateServiceCallback<AppUpdateInfo> {
+    final AppUpdateService outer;
     private final String packageName;
 
-    RequestInstallCallback(nj1 owner, TaskCompletionSource<AppUpdateInfo> completionSource, String packageName) {
-        super(owner, new ah1("OnRequestInstallCallback"), completionSource);
+    RequestInstallCallback(AppUpdateService owner, TaskCompletionSource<AppUpdateInfo> completionSource, String packageName) {
+        super(owner, new TaggedLogger("OnRequestInstallCallback"), completionSource);
         this.outer = owner;
         this.packageName = packageName;
     }
 
     /**
-     * A non-zero value from mapListOfBundlesToList fails l with an InstallException. Zero passes
-     * the result for packageName to l.
+     * A non-zero value from errorCode fails completionSource with an InstallException. Zero passes
+     * the result for packageName to completionSource.
      */
     @Override
-    public final void i3(Bundle bundle) throws RemoteException {
-        super.i3(bundle);
-        if (nj1.mapListOfBundlesToList(bundle) != 0) {
-            l.trySetException(new InstallException(nj1.mapListOfBundlesToList(bundle)));
+    public final void onReply(Bundle bundle) throws RemoteException {
+        super.onReply(bundle);
+        if (AppUpdateService.errorCode(bundle) != 0) {
+            completionSource.trySetException(new InstallException(AppUpdateService.errorCode(bundle)));
         } else {
-            l.trySetResult(nj1.getResult(outer, bundle, this.packageName));
+            completionSource.trySetResult(AppUpdateService.getResult(outer, bundle, this.packageName));
         }
     }
 }

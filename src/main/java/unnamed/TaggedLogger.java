@@ -4,10 +4,10 @@ package unnamed;
 import android.util.Log;
 
 /** Logs under one tag. */
-final class ah1 {
+final class TaggedLogger {
     private final String tag;
 
-    ah1(String tag) {
+    TaggedLogger(String tag) {
         this.tag = tag;
     }
 
