@@ -23,13 +23,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Gson adapter for Date. Factory b returns it only when the raw type is exactly Date.
+ * Gson adapter for Date. FACTORY returns it only when the raw type is exactly Date.
  */
-public final class lk extends TypeAdapter<Date> {
-    public static final TypeAdapterFactory b = new TypeAdapterFactory() {
+public final class DateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(Gson json, TypeToken<T> type) {
-            return type.getRawType() == Date.class ? (TypeAdapter<T>) new lk() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
     private final List<DateFormat> formats = new ArrayList();
@@ -38,7 +38,7 @@ public final class lk extends TypeAdapter<Date> {
      * Writing always uses the first format, US, so output does not depend on the device locale.
      * The other formats are only tried when parsing.
      */
-    public lk() {
+    public DateTypeAdapter() {
     	Locale locale = Locale.US;
         this.formats.add(DateFormat.getDateTimeInstance(2, 2, locale));
         if (!Locale.getDefault().equals(locale)) {
@@ -78,8 +78,8 @@ public final class lk extends TypeAdapter<Date> {
             } catch (ParseException ignored) {
             }
         }
-        // When no format matches, u10.c is tried from index 0. Its failure is rethrown as x40
-        // carrying the text.
+        // When no format matches, ISO8601Utils.parse is tried from index 0. Its failure is rethrown
+        // as a JsonSyntaxException carrying the text.
         try {
             return ISO8601Utils.parse(text, new ParsePosition(0));
         } catch (ParseException e) {
