@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.gk;
 
-public final class ListenerHolder2 {
+public final class AdListenerHolder {
     private gk listener;
     
-    public ListenerHolder2(final com.google.android.gms.internal.ads.z80 initialListener) {
+    public AdListenerHolder(final com.google.android.gms.internal.ads.z80 initialListener) {
         this.listener=initialListener;
     }
     

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every method has an empty body, so calls have no effect.
  */
-public final class Logger2 {
+public final class NoOpLog {
     public static void logMessage(String message) {
     }
 
