@@ -36,7 +36,7 @@ class BackoffPolicy
         if (!isRetryableStatus(n)) {
             return BackoffPolicy.DEFAULT_BACKOFF_MILLIS;
         }
-        // With failureCount 3, this is 8 plus clock.e(), capped at MAX_BACKOFF_MILLIS.
+        // With failureCount 3, this is 8 plus the clock's random delay, capped at MAX_BACKOFF_MILLIS.
         return (long)Math.min(Math.pow(2.0, this.failureCount) + this.clock.getRandomDelayForSyncPrevention(), BackoffPolicy.MAX_BACKOFF_MILLIS);
     }
     
@@ -45,7 +45,7 @@ class BackoffPolicy
     }
     
     public synchronized boolean shouldRetry() {
-        // Always true with no recorded failures. Otherwise true only once clock.a() passes
+        // Always true with no recorded failures. Otherwise true only once the clock's time passes
         // backoffEndTime.
         return this.failureCount == 0 || this.clock.currentTimeInMillis() > this.backoffEndTime;
     }

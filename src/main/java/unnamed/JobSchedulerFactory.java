@@ -21,7 +21,7 @@ public final class JobSchedulerFactory implements Factory<SchedulerConfig> {
   }
 
   public static SchedulerConfig provideJobScheduler(Clock clock) {
-    // A null from SchedulingModule.provide fails with this message instead of being injected.
+    // A null from SchedulingConfigModule_ConfigFactory.config fails with this message instead of being injected.
     return Preconditions.checkNotNull(SchedulingConfigModule_ConfigFactory.config(clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
 import com.google.android.exoplayer2.source.SequenceableLoader;
 
 /**
- * Wraps all given loaders, in the order passed, in one CombinedLoader.
+ * Wraps all given loaders, in the order passed, in one CompositeSequenceableLoader.
  */
 public final class SequenceFactory implements CompositeSequenceableLoaderFactory {
     @Override

@@ -28,7 +28,7 @@ public class ShapeGroup extends com.airbnb.lottie.model.content.ShapeGroup {
     }
 
     /**
-     * Each call builds a new ShapeGroupContent bound to this group.
+     * Each call builds a new ContentGroup bound to this group.
      */
     @Override public Content toContent(LottieDrawable lottieDrawable, BaseLayer layer) {
         return new ContentGroup(lottieDrawable, layer, this);

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Passes the delegate's result through o11.a. Exceptions from the delegate propagate unchanged.
+ * Passes the delegate's result through Futures.immediateFuture. Exceptions from the delegate propagate unchanged.
  */
 final class TaskFunction implements AsyncFunction {
     private final Function delegate;
