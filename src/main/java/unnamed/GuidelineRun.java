@@ -1,12 +1,12 @@
 package unnamed;
 
-class AnchorRunnable extends DependencyRun {
+class GuidelineRun extends DependencyRun {
 
     /**
      * The widget's horizontal and vertical runs are cleared, and this single run takes their
      * place. The widget must be a GuideLine, or the cast throws.
      */
-    public AnchorRunnable(LayoutWidget widgetRun) {
+    public GuidelineRun(LayoutWidget widgetRun) {
         super(widgetRun);
         widgetRun.horizontalRun.clear();
         widgetRun.verticalRun.clear();
