@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 public final class TimeConversions {
@@ -19,7 +20,7 @@ public final class TimeConversions {
      * value is multiplied by 1000, so 5 becomes 5000.
      */
     public static long millisToMicros(long timeMs) {
-        return timeMs == -9223372036854775807L ? -9223372036854775807L : timeMs * 1000;
+        return timeMs == C.TIME_UNSET ? C.TIME_UNSET : timeMs * 1000;
     }
 
     /**
@@ -27,6 +28,6 @@ public final class TimeConversions {
      * gives -1.
      */
     public static long microsToMillis(long timeUs) {
-        return timeUs == -9223372036854775807L ? -9223372036854775807L : timeUs / 1000;
+        return timeUs == C.TIME_UNSET ? C.TIME_UNSET : timeUs / 1000;
     }
 }
