@@ -10,11 +10,11 @@ import javax.inject.Provider;
  */
 public final class ContextStringFactory implements Provider<DatabaseManager>
 {
-    private final ValueProvider<Context> contextProvider;
-    private final ValueProvider<String> nameProvider;
-    private final ValueProvider<Integer> versionProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<String> nameProvider;
+    private final Provider<Integer> versionProvider;
     
-    public ContextStringFactory(final ValueProvider<Context> contextProvider, final ValueProvider<String> nameProvider, final ValueProvider<Integer> versionProvider) {
+    public ContextStringFactory(final Provider<Context> contextProvider, final Provider<String> nameProvider, final Provider<Integer> versionProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.versionProvider = versionProvider;
@@ -23,7 +23,7 @@ public final class ContextStringFactory implements Provider<DatabaseManager>
     /**
      * Same as calling the constructor directly.
      */
-    public static ContextStringFactory create(final ValueProvider<Context> contextProvider, final ValueProvider<String> nameProvider, final ValueProvider<Integer> versionProvider) {
+    public static ContextStringFactory create(final Provider<Context> contextProvider, final Provider<String> nameProvider, final Provider<Integer> versionProvider) {
         return new ContextStringFactory(contextProvider, nameProvider, versionProvider);
     }
     

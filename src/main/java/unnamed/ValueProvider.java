@@ -1,3 +1,0 @@
-package unnamed;
-
-public interface ValueProvider<T> extends javax.inject.Provider<T> {}
