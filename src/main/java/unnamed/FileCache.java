@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 /**
- * Gets and stores files by CacheKey, filling them through an EntryWriter.
+ * Gets and stores files by Key, filling them through an EntryWriter.
  */
 public interface FileCache {
 
-    File getFile(CacheKey key);
+    File getFile(Key key);
 
-    void putFile(CacheKey key, EntryWriter writeInfo);
+    void putFile(Key key, EntryWriter writeInfo);
 
     interface Builder {
         FileCache build();

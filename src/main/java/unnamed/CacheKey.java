@@ -1,3 +1,0 @@
-package unnamed;
-
-public interface CacheKey extends com.bumptech.glide.load.Key {}
