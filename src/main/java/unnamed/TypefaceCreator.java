@@ -109,8 +109,7 @@ class TypefaceCreator {
         }
         try {
             inputStream = context.getContentResolver().openInputStream(findBestFontInfo(fonts, style).getUri());
-            Typeface createFromInputStream = createFromInputStream(context, inputStream);
-            return createFromInputStream;
+            return createFromInputStream(context, inputStream);
         } catch (IOException e) {
             return null;
         } finally {
