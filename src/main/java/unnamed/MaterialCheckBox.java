@@ -22,7 +22,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      * Each row is a state set, and its index matches the color index in
      * getMaterialThemeColorsTintList.
      */
-    private static final int[][] stateList = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    private static final int[][] stateList = new int[][]{
+            {android.R.attr.state_enabled, android.R.attr.state_checked},
+            {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     private ColorStateList tintList;
     private boolean useMaterialThemeColors;
 
