@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.DrawerLayoutBase;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Drawer that stops intercepting touches while a child has asked it not to, and never consumes
  * touches itself.
  */
-public class BetterDrawerLayout extends DrawerLayoutBase {
+public class BetterDrawerLayout extends DrawerLayout {
     private boolean touchDisallowed;
 
     public BetterDrawerLayout(Context context, AttributeSet attrs) {
