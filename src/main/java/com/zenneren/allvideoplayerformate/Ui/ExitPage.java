@@ -17,7 +17,7 @@ import com.zenneren.allvideoplayerformate.R;
 
 import unnamed.AdConfig;
 import unnamed.AdHelper;
-import unnamed.ExitAppsAdapter;
+import unnamed.AppsAdapter;
 
 /**
  * Exit confirmation screen. Yes leads to ThirdPage, possibly after an interstitial; No returns to
@@ -38,7 +38,7 @@ public class ExitPage extends androidx.appcompat.app.AppCompatActivity {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
-    ExitAppsAdapter adapter;
+    AppsAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ExitPage extends androidx.appcompat.app.AppCompatActivity {
             gridView.setHasFixedSize(true);
             gridView.setLayoutFrozen(true);
             gridView.setLayoutManager(gridLayoutManager);
-            adapter = new ExitAppsAdapter(getApplicationContext(), AdConfig.appItems);
+            adapter = new AppsAdapter(getApplicationContext(), AdConfig.appItems);
             gridView.setAdapter(adapter);
 
         }
