@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdFormat;
+
 /**
  * Always supplies the interstitial format constant; getInstance returns one shared instance.
  */
 public final class InterstitialTypeProvider implements Provider {
   @Override
   public final Object get() {
-    com.google.android.gms.internal.ads.ta adFormat = com.google.android.gms.internal.ads.ta.INTERSTITIAL;
+    AdFormat adFormat = AdFormat.INTERSTITIAL;
     NullChecks.checkNotNullFromProvides(adFormat);
     return adFormat;
   }

@@ -1,7 +1,0 @@
-// Stand-in for a Google Mobile Ads SDK internal (not served): only the members the library copies in unnamed call.
-package com.google.android.gms.internal.ads;
-
-/** The ads SDK's ad format. */
-public enum ta {
-    INTERSTITIAL
-}
