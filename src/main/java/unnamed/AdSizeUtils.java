@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdSize;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,14 +11,14 @@ public final class AdSizeUtils {
     public static w12 buildAdSizes(Context context, List<com.google.android.gms.internal.ads.ir0> list) {
         ArrayList sizes = new ArrayList();
         for (com.google.android.gms.internal.ads.ir0 size : list) {
-            // Entries with c set map to u0.p.
+            // Entries with c set map to AdSize.FLUID.
             if (size.c) {
-                sizes.add(u0.p);
+                sizes.add(AdSize.FLUID);
             } else {
-                sizes.add(new u0(size.a, size.b));
+                sizes.add(new AdSize(size.a, size.b));
             }
         }
-        return new w12(context, (u0[]) sizes.toArray(new u0[sizes.size()]));
+        return new w12(context, (AdSize[]) sizes.toArray(new AdSize[sizes.size()]));
     }
 
     /**
