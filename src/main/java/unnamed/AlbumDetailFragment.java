@@ -620,7 +620,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
         }
 
         @Override
-        public void onOptionSelected(MenuItem2 menuItem, Object data) {
+        public void onOptionSelected(SheetOption menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_lock_private) {
                 lockVideo(getActivity(), data, new Runnable() {
                     @Override
@@ -694,7 +694,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     public void onClick(View view) {
                         final int index = (Integer) view.getTag();
                         final Track track = videoList.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.VIDEO_OPTIONS,
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.VIDEO_OPTIONS,
                                 track.getTitle(), track, VideoListAdapter.this);
                     }
                 });

@@ -194,7 +194,7 @@ public class FolderListFragment extends BaseFragment {
          * songs and then acts on the UI thread.
          */
         @Override
-        public void onOptionSelected(MenuItem2 menuItem, Object data) {
+        public void onOptionSelected(SheetOption menuItem, Object data) {
             if (menuItem.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
                     MediaUtils.loadAlbumSongs(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
@@ -473,7 +473,7 @@ public class FolderListFragment extends BaseFragment {
                     public void onClick(View v) {
                         int index = (int) v.getTag();
                         AlbumInfo album = items.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, MusicFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.ALBUM_OPTIONS, album.getName(), album, MusicFolderAdapter.this);
                     }
                 });
             }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Gets the option picked in an item's option sheet, with that item. */
 public interface ItemActionListener {
-    void onOptionSelected(MenuItem2 option, Object data);
+    void onOptionSelected(SheetOption option, Object data);
 }

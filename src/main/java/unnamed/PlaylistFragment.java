@@ -194,7 +194,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
         }
 
         @Override
-        public void onOptionSelected(MenuItem2 item, Object data) {
+        public void onOptionSelected(SheetOption item, Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AdItem) {
                     final AdItem playlist = (AdItem) data;
@@ -427,7 +427,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                         final AdItem item = playlists.get((Integer) view.getTag());
                         // PlaylistAdapter.this receives the chosen option in onOptionSelected.
                         BaseShareActivity.startListTask((AppCompatActivity) getActivity(),
-                                ResourceIds2.PLAYLIST_OPTIONS, item.getName(), item,  PlaylistAdapter.this);
+                                OptionSheets.PLAYLIST_OPTIONS, item.getName(), item,  PlaylistAdapter.this);
                     }
                 });
             }
@@ -457,7 +457,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     public void onClick(View view) {
                         String playlistName =getActivity().getResources().getString(R.string.my_favorites);
                         BaseShareActivity.startListTask((AppCompatActivity) getActivity(),
-                                ResourceIds2.FAVORITES_OPTIONS, playlistName, favoritesPlaylist,
+                                OptionSheets.FAVORITES_OPTIONS, playlistName, favoritesPlaylist,
                                 PlaylistAdapter.this);
                     }
                 });

@@ -217,7 +217,7 @@ public class PlaylistTracksFragment extends BaseFragment {
          * Track.
          */
         @Override
-        public void onOptionSelected(final MenuItem2 menuItem2, final Object o) {
+        public void onOptionSelected(final SheetOption menuItem2, final Object o) {
             if (menuItem2.getTitleRes() == R.string.option_play_next) {
                 if (o instanceof Track) {
                     MainScreenActivity.queueItems((Track)o);
@@ -269,7 +269,7 @@ public class PlaylistTracksFragment extends BaseFragment {
                     public void onClick(final View view) {
                         final int intValue = (int)view.getTag();
                         final Track track = PlaylistTracksFragment.this.tracks.get(intValue);
-                        BaseShareActivity.startListTask((androidx.appcompat.app.AppCompatActivity)PlaylistTracksFragment.this.getActivity(), ResourceIds2.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
+                        BaseShareActivity.startListTask((androidx.appcompat.app.AppCompatActivity)PlaylistTracksFragment.this.getActivity(), OptionSheets.TRACK_OPTIONS, track.getTitle(), track, TrackAdapter.this);
                     }
                 });
             }

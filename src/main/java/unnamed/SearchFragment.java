@@ -383,9 +383,9 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         int position = (Integer) v.getTag();
                         Track track = filteredItems.get(position);
                         if (isVideo) {
-                            BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.VIDEO_OPTIONS, track.getTitle(), track, SearchAdapter.this);
+                            BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.VIDEO_OPTIONS, track.getTitle(), track, SearchAdapter.this);
                         } else {
-                            BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.SONG_OPTIONS, track.getTitle(), track, SearchAdapter.this);
+                            BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.SONG_OPTIONS, track.getTitle(), track, SearchAdapter.this);
                         }
 
                     }
@@ -443,7 +443,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
         }
 
         @Override
-        public void onOptionSelected(MenuItem2 item, Object data) {
+        public void onOptionSelected(SheetOption item, Object data) {
             if (isVideo) {
                 if (item.getTitleRes() == R.string.option_lock_private) {
                     if (data instanceof Track) {

@@ -228,7 +228,7 @@ public class SongListFragment extends BaseFragment {
         }
 
         @Override
-        public void onOptionSelected(MenuItem2 menuItem, Object pojo) {
+        public void onOptionSelected(SheetOption menuItem, Object pojo) {
             if(menuItem.getTitleRes() == R.string.option_play_next){
                 if(pojo instanceof Track){
                     MainScreenActivity.queueItems((Track)pojo);
@@ -435,7 +435,7 @@ public class SongListFragment extends BaseFragment {
                         // directly.
                         int index = (int)v.getTag();
                         final Track track = songs.get(index);
-                        BaseShareActivity.startListTask((AppCompatActivity)requireActivity(), ResourceIds2.SONG_OPTIONS, track.getTitle(), track, SongListAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity)requireActivity(), OptionSheets.SONG_OPTIONS, track.getTitle(), track, SongListAdapter.this);
                     }
                 });
             }

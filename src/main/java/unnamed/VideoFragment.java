@@ -441,7 +441,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         }
 
         @Override
-        public void onOptionSelected(final MenuItem2 item, final Object data) {
+        public void onOptionSelected(final SheetOption item, final Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
                     MediaUtils.loadVideosInAlbum(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
@@ -644,7 +644,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                         // here.
                         int position = (int) v.getTag();
                         AlbumInfo album = videoList.get(position);
-                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
                     }
                 });
             }

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AdItem;
 import unnamed.ItemActionListener;
 import unnamed.MenuClickListener;
-import unnamed.MenuItem2;
+import unnamed.SheetOption;
 import unnamed.PlaylistUtils;
 
 /** The app's activities: sharing files, an item's option sheet and the playlist picker. */
@@ -46,13 +46,13 @@ public class BaseShareActivity extends AppCompatActivity {
     }
 
     /** A sheet of the options for data, titled title; the chosen one goes to listener. */
-    public static void startListTask(AppCompatActivity activity, List<MenuItem2> options, String title,
+    public static void startListTask(AppCompatActivity activity, List<SheetOption> options, String title,
                                      final Object data, final ItemActionListener listener) {
         final BottomSheetDialog sheet = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.core_option_sheet, null);
         ((TextView) view.findViewById(R.id.tvSheetTitle)).setText(title);
         LinearLayout rows = view.findViewById(R.id.llSheetOptions);
-        for (final MenuItem2 option : options) {
+        for (final SheetOption option : options) {
             TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.core_option_item, rows, false);
             row.setText(option.getTitleRes());
             row.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class BaseShareActivity extends AppCompatActivity {
 
     /** The playlist picker for data: a new playlist (id -1), the favourites (-2) or a playlist. */
     public static void startSingleTask(final AppCompatActivity activity, final Object data, final MenuClickListener listener) {
-        ArrayList<MenuItem2> options = new ArrayList<>();
+        ArrayList<SheetOption> options = new ArrayList<>();
         final ArrayList<AdItem> playlists = new ArrayList<>();
         AdItem newItem = new AdItem();
         newItem.setId(-1);

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.Serializable;
 
 /** One entry of an option sheet: its title, a string resource id that also tells the option. */
-public class MenuItem2 implements Serializable {
+public class SheetOption implements Serializable {
     private final int titleRes;
 
-    public MenuItem2(int titleRes) {
+    public SheetOption(int titleRes) {
         this.titleRes = titleRes;
     }
 
