@@ -480,7 +480,7 @@ public class MediaUtils {
      */
     public static boolean hasNavigationBar(Context context) {
 
-        ActivityHelper2 pref = ActivityHelper2.getInstance(context);
+        AppPreferences pref = AppPreferences.getInstance(context);
         boolean prop = pref.getBoolean("HasNavigationbar");
 
 
@@ -575,7 +575,7 @@ public class MediaUtils {
      * read the flag it stores.
      */
     public static void storeNavigationBarState(Context context) {
-        ActivityHelper2 pref = ActivityHelper2.getInstance(context);
+        AppPreferences pref = AppPreferences.getInstance(context);
 
         boolean hasNavigationbar = hasSoftNavigationBar(context);
 

@@ -942,7 +942,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
         // The host must be a FragmentActivity. onCreate relies on this field, and onAttach always
         // runs before it.
         hostActivity = (FragmentActivity) activity;
-        ActivityHelper2.init(activity);
+        AppPreferences.init(activity);
 
     }
 
@@ -974,7 +974,7 @@ public class PlayerBarFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActivityHelper2.init(getContext());
+        AppPreferences.init(getContext());
 
         int layoutResId = R.layout.playerbar_new_sopported_lang;
         rootView = inflater.inflate(layoutResId, container, false);

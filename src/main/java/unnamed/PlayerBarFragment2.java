@@ -104,7 +104,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ActivityHelper2.init(hostActivity = (FragmentActivity) activity);
+		AppPreferences.init(hostActivity = (FragmentActivity) activity);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class PlayerBarFragment2 extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewCreated = true;
-		ActivityHelper2.init(getActivity());
+		AppPreferences.init(getActivity());
 		rootView = inflater.inflate(R.layout.fragment_full_music_player, container, false);
 		MediaUtils.applyTranslucentNavigation((AppCompatActivity) getActivity(), rootView);
 		bindViews();

@@ -60,7 +60,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
         // 8 is View.GONE.
         this.rootView.findViewById(R.id.ivQueue).setVisibility(8);
         this.rootView.findViewById(R.id.ivPlayBtn).setOnClickListener(this);
-        new ActivityHelper2(this.activity);
+        new AppPreferences(this.activity);
         this.recyclerView = (DragDropSwipeRecyclerView)this.rootView.findViewById(R.id.recycler_view);
         this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.LEFT);
         this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT);

@@ -67,7 +67,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
             }
 
         }
-        new ActivityHelper2(activity);
+        new AppPreferences(activity);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         musicBackgroundLayout = (RelativeLayout) rootView.findViewById(R.id.rr_music);
 

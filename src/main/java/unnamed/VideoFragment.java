@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         toolBarLayout.setShowBackBtn(false);
         toolBarLayout.setVisibility(View.VISIBLE);
         toolBarLayout.showMode(CustomToolBarLayout.MODE_QUEUE);
-        new ActivityHelper2(activity);
+        new AppPreferences(activity);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         toolLayout = rootView.findViewById(R.id.linear_tool);
         contentLayout = rootView.findViewById(R.id.reltiview);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The app's settings that screens share (the navigation bar's state, ...). */
-public class ActivityHelper2 {
-    private static ActivityHelper2 instance;
+public class AppPreferences {
+    private static AppPreferences instance;
     private final SharedPreferences prefs;
 
-    public ActivityHelper2(Context context) {
+    public AppPreferences(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         instance = this;
     }
 
-    public static synchronized ActivityHelper2 getInstance(Context context) {
+    public static synchronized AppPreferences getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityHelper2(context);
+            instance = new AppPreferences(context);
         }
         return instance;
     }
