@@ -151,13 +151,13 @@ public class AppClass extends Application {
         return helper;
     }
 
-    private String cacheDir = null;
+    private String userAgent = null;
 
     /**
-     * cacheDir is null before onCreate, or when the directory lookup in onCreate threw.
+     * userAgent is null before onCreate, or when the user-agent lookup in onCreate threw.
      */
-    public HttpDataSource.Factory createAdapterFactory() {
-        return new DefaultHttpDataSourceFactory(cacheDir);
+    public HttpDataSource.Factory createDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(userAgent);
     }
 
     /**
@@ -228,12 +228,12 @@ public class AppClass extends Application {
         instance = AppClass.this;
 
         try {
-            // If this throws, cacheDir stays null and createAdapterFactory receives null.
-            cacheDir = Util.getUserAgent(this, "ExoPlayerDemo");
+            // If this throws, userAgent stays null and createDataSourceFactory receives null.
+            userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
         } catch (Exception ignored) {
         }
 
-        fetchTranslations();
+        fetchMoreApps();
 
         fetchSliders();
 
@@ -261,7 +261,7 @@ public class AppClass extends Application {
      * Requests the "trads" list for this package and hands the body to parseApps. Failures are
      * ignored.
      */
-    private void fetchTranslations() {
+    private void fetchMoreApps() {
 
         CallUrls retrofit = new Retrofit.Builder().baseUrl(AdConfig.baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -278,7 +278,6 @@ public class AppClass extends Application {
                     return;
                 }
 
-                String rep = response.body().toString();
                 if (response.body() != null) {
 
                     parseApps(response.body().toString());
@@ -316,7 +315,6 @@ public class AppClass extends Application {
                     return;
                 }
 
-                String rep = response.body().toString();
                 if (response.body() != null) {
 
                     parseAdConfig(response.body().toString());

@@ -261,7 +261,7 @@ public final class OverlayService extends Service implements Player.EventListene
 
             boolean preferExtensionDecoders = ((AppClass) getApplication()).hasExtensions();
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, preferExtensionDecoders ? 1 : 0);
-            dataSourceFactory = ((AppClass) getApplication()).createAdapterFactory();
+            dataSourceFactory = ((AppClass) getApplication()).createDataSourceFactory();
 
             exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
             exoPlayer.addListener(this);

@@ -1142,7 +1142,7 @@ private void playPrevious(){    switch (contentType) {
 }
 
  private DataSource.Factory getDataSourceFactory() {
-        return ((AppClass) getActivity().getApplication()).createAdapterFactory();}
+        return ((AppClass) getActivity().getApplication()).createDataSourceFactory();}
 
     private void onVideoCompleted() {
         final long videoDuration = player == null ? 0 : player.getCurrentPosition();
