@@ -328,7 +328,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     @Override
                     public void onClick(View v) {
                         if (MainScreenActivity.instance != null) {
-                            MainScreenActivity.instance.showFilteredFragment(item);
+                            MainScreenActivity.instance.showPlaylistTracksFragment(item);
                         }
                     }
                 });
@@ -346,7 +346,7 @@ public class PlaylistFragment extends BaseFragment implements FragmentCallbacks 
                     @Override
                     public void onClick(View v) {
                         if (MainScreenActivity.instance != null) {
-                            MainScreenActivity.instance.showFilteredFragment(favoritesPlaylist);
+                            MainScreenActivity.instance.showPlaylistTracksFragment(favoritesPlaylist);
                         }
                     }
                 });

@@ -276,7 +276,7 @@ public class LibraryJobsTest {
         File beach = video("Movies", "Beach day.mp4");
         video("Movies", "Mountain.mp4");
         MainScreenActivity activity = start();
-        activity.showWhatsappStatusFragment(true);
+        activity.showSearchFragment(true);
         SearchFragment search = fragment(activity, SearchFragment.class);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -519,8 +519,8 @@ public class LibraryJobsTest {
             ActivityController<MainScreenActivity> controller = Robolectric.buildActivity(MainScreenActivity.class).setup();
             MainScreenActivity activity = controller.get();
             activity.showSocialFragment();
-            activity.showWhatsappStatusFragment(true);
-            activity.showWhatsappStatusFragment(false);
+            activity.showSearchFragment(true);
+            activity.showSearchFragment(false);
             activity.showDetailFragment(new AlbumInfo(1, "Rock", "", 1, "", new File(root, "Music/Rock").getPath()));
             activity.openFolderVideos(new AlbumInfo(2, "Trip", "", 1, "", new File(root, "Movies/Trip").getPath()));
             // home folders, music, two searches, a music folder and a video folder

@@ -671,7 +671,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      * Passes the AdItem as a serializable argument with ARG_KEEP_STATE false. modeZero is left
      * unchanged.
      */
-    public void showFilteredFragment(AdItem item) {
+    public void showPlaylistTracksFragment(AdItem item) {
         String name = PlaylistTracksFragment.class.getName();
         currentFragment = new PlaylistTracksFragment();
         Bundle args = new Bundle();
@@ -706,7 +706,7 @@ public class MainScreenActivity extends BasePlayerActivity implements Navigation
      * isVideo is stored under the literal key "IS_VIDEO" as a boxed Boolean, so whatever reads it
      * must use that exact key. modeZero is left unchanged.
      */
-    public void showWhatsappStatusFragment(boolean isVideo) {
+    public void showSearchFragment(boolean isVideo) {
         String name = SearchFragment.class.getName();
         currentFragment = new SearchFragment();
         Bundle args = new Bundle();

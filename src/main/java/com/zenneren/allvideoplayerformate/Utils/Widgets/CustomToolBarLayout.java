@@ -390,7 +390,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
         } else if (v.getId() == R.id.ivSearch) {
             MainScreenActivity df = MainScreenActivity.instance;
             if (df != null) {
-                df.showWhatsappStatusFragment(this.selectionState == CustomToolBarLayout.STATE_ON);
+                df.showSearchFragment(this.selectionState == CustomToolBarLayout.STATE_ON);
             }
         } else if (v.getId() == R.id.ivFolderLock) {
             MainScreenActivity df = MainScreenActivity.instance;
