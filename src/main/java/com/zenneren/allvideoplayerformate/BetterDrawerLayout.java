@@ -28,7 +28,7 @@ public class BetterDrawerLayout extends DrawerLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both specs are rebuilt as EXACTLY at the parent's size, so the layout always takes the
         // full space offered.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), 1073741824), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY));
     }
 
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {

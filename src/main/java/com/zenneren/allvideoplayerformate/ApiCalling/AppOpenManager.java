@@ -73,7 +73,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         AdRequest request = createAdRequest();
         // Uses AdConfig.adOpen as it stands now; parseAdConfig fills it once the server response
         // arrives.
-        AppOpenAd.load(appClass, AdConfig.adOpen, request, 1, loadCallback);
+        AppOpenAd.load(appClass, AdConfig.adOpen, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
     }
 

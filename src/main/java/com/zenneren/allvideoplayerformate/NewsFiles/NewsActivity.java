@@ -60,7 +60,7 @@ public class NewsActivity extends AppCompatActivity implements MediaPlayer.OnBuf
         try {
             path = AdConfig.newsLink;
             if ("".equals(path)) {
-                Toast.makeText(this, "Please edit MediaPlayerDemo_Video Activity, and set the path variable to your media file URL.", 1).show();
+                Toast.makeText(this, "Please edit MediaPlayerDemo_Video Activity, and set the path variable to your media file URL.", Toast.LENGTH_LONG).show();
             }
 
             new StringBuilder("Path = ").append(path);

@@ -30,6 +30,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Splash screen: shows the animated logo, then runs the storage permission and consent steps and
@@ -44,16 +46,16 @@ public class SplashActivity extends Activity {
     ImageView logoImage;
 
     /**
-     * The update flow starts with request code 101 only when an update is available (2) and an
-     * immediate update (1) is allowed;
+     * The update flow starts with request code 101 only when an update is available and an
+     * immediate update is allowed;
      * every other result goes straight to the splash timer.
      */
     private void showConsentFormOrProceed(AppUpdateInfo consentInfo) {
-        if (consentInfo.updateAvailability() == 2 && consentInfo.isUpdateTypeAllowed(1)) {
+        if (consentInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && consentInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 consentManager.startUpdateFlowForResult(
                         consentInfo,
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         activity,
                         101);
             } catch (IntentSender.SendIntentException ex) {
