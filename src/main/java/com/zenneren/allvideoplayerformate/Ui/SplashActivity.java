@@ -34,12 +34,12 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * Splash screen: shows the animated logo, then runs the storage permission and consent steps and
+ * Splash screen: shows the animated logo, then runs the storage permission and update steps and
  * waits 4 seconds before opening StartActivity or MainScreenActivity, optionally behind an
  * interstitial.
  */
 public class SplashActivity extends Activity {
-    AppUpdateManager consentManager;
+    AppUpdateManager updateManager;
     SplashActivity activity;
     Context context;
     CountDownTimer splashTimer = null;
@@ -50,11 +50,11 @@ public class SplashActivity extends Activity {
      * immediate update is allowed;
      * every other result goes straight to the splash timer.
      */
-    private void showConsentFormOrProceed(AppUpdateInfo consentInfo) {
-        if (consentInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && consentInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+    private void startUpdateOrProceed(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                consentManager.startUpdateFlowForResult(
-                        consentInfo,
+                updateManager.startUpdateFlowForResult(
+                        updateInfo,
                         AppUpdateType.IMMEDIATE,
                         activity,
                         101);
@@ -68,10 +68,10 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * A failed consent lookup does not hold up the app: the error is printed and the timer still
+     * A failed update check does not hold up the app: the error is printed and the timer still
      * starts.
      */
-    private void onConsentError(Exception ex) {
+    private void onUpdateCheckError(Exception ex) {
         ex.printStackTrace();
         startSplashTimer();
     }
@@ -204,17 +204,17 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * The success result is handed to showConsentFormOrProceed, and a failure is handed to
-     * onConsentError.
+     * The success result is handed to startUpdateOrProceed, and a failure is handed to
+     * onUpdateCheckError.
      */
-    public void requestConsentInfo() {
+    public void checkForUpdate() {
 
         try {
 
-            consentManager.getAppUpdateInfo()
-                    .addOnSuccessListener(consentInfo2 -> showConsentFormOrProceed(consentInfo2))
+            updateManager.getAppUpdateInfo()
+                    .addOnSuccessListener(info -> startUpdateOrProceed(info))
                     .addOnFailureListener(ex -> {
-                        onConsentError(ex);
+                        onUpdateCheckError(ex);
                     });
 
         } catch (Exception ex) {
@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Returns false when the permission prompt was shown, with the answer arriving in
-     * onRequestPermissionsResult, and true otherwise. The consent lookup runs from here only when
+     * onRequestPermissionsResult, and true otherwise. The update check runs from here only when
      * the permission is already held.
      */
     public boolean requestStoragePermission() {
@@ -240,14 +240,14 @@ public class SplashActivity extends Activity {
                 return false;
             } else {
 
-                requestConsentInfo();
+                checkForUpdate();
 
                 return true;
             }
         } else {
 
             // Below API 23 the permission comes with the install, as when it is already held.
-            requestConsentInfo();
+            checkForUpdate();
             return true;
         }
     }
@@ -266,9 +266,9 @@ public class SplashActivity extends Activity {
         activity = this;
         context = this;
 
-        // consentManager must be assigned before requestStoragePermission runs, because the
-        // already-granted path calls requestConsentInfo synchronously.
-        consentManager = AppUpdateManagerFactory.create(this);
+        // updateManager must be assigned before requestStoragePermission runs, because the
+        // already-granted path calls checkForUpdate synchronously.
+        updateManager = AppUpdateManagerFactory.create(this);
 
         // The status passed to the callback is ignored.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -287,7 +287,7 @@ public class SplashActivity extends Activity {
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom);
         logoImage.setAnimation(animation);
 
-        // Starts the permission, consent and timer chain, so it must stay after consentManager is
+        // Starts the permission, update and timer chain, so it must stay after updateManager is
         // assigned.
         requestStoragePermission();
 
