@@ -3,14 +3,10 @@ package com.zenneren.allvideoplayerformate.Ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.ads.NativeAdLayout;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zenneren.allvideoplayerformate.R;
 
 import unnamed.AdConfig;
@@ -31,12 +27,12 @@ public class SecondPage extends AppCompatActivity {
 
         if (AdConfig.secondNativeDisplay) {
             if (AdConfig.adModeNativeSecond.equalsIgnoreCase("admob")) {
-                AdMobLoader.loadNativeAd(this, (FrameLayout) findViewById(R.id.admob_native), AdConfig.secondAdmobNativeId);
+                AdMobLoader.loadNativeAd(this, findViewById(R.id.admob_native), AdConfig.secondAdmobNativeId);
             } else if (AdConfig.adModeNativeSecond.equalsIgnoreCase("qureka")) {
-                ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).setVisibility(View.VISIBLE);
+                findViewById(R.id.shimmer_view_container).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) findViewById(R.id.hscrollContainer)).setBackgroundResource(R.drawable.blackborder);
-                AdLoader.loadNativeAd(getApplicationContext(), (NativeAdLayout) findViewById(R.id.fb_native), AdConfig.secondFacebookNativeId);
+                findViewById(R.id.hscrollContainer).setBackgroundResource(R.drawable.blackborder);
+                AdLoader.loadNativeAd(getApplicationContext(), findViewById(R.id.fb_native), AdConfig.secondFacebookNativeId);
             }
         }
 
