@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdFormat;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 public final class InterstitialTypeProvider implements Provider {
   @Override
   public final Object get() {
-    com.google.android.gms.internal.ads.ta adFormat = com.google.android.gms.internal.ads.ta.INTERSTITIAL;
+    AdFormat adFormat = AdFormat.INTERSTITIAL;
     Preconditions.checkNotNullFromProvides(adFormat);
     return adFormat;
   }

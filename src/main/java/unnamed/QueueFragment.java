@@ -58,7 +58,7 @@ public class QueueFragment extends BaseFragment implements View.OnClickListener
         this.rootView.findViewById(R.id.ivDownArrow).setOnClickListener(this);
         this.rootView.findViewById(R.id.ivQueue).setVisibility(View.GONE);
         this.rootView.findViewById(R.id.ivPlayBtn).setOnClickListener(this);
-        new ActivityHelper2(this.activity);
+        new AppPreferences(this.activity);
         this.recyclerView = (DragDropSwipeRecyclerView)this.rootView.findViewById(R.id.recycler_view);
         this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.LEFT);
         this.recyclerView.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT);

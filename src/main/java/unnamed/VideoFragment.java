@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         toolBarLayout.setShowBackBtn(false);
         toolBarLayout.setVisibility(View.VISIBLE);
         toolBarLayout.showMode(CustomToolBarLayout.MODE_QUEUE);
-        new ActivityHelper2(activity);
+        new AppPreferences(activity);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         toolLayout = rootView.findViewById(R.id.linear_tool);
         contentLayout = rootView.findViewById(R.id.reltiview);
@@ -440,7 +440,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
         }
 
         @Override
-        public void onOptionSelected(final MenuItem2 item, final Object data) {
+        public void onOptionSelected(final SheetOption item, final Object data) {
             if (item.getTitleRes() == R.string.option_shuffle_all) {
                 if (data instanceof AlbumInfo) {
                     MediaUtils.loadVideosInAlbum(getActivity(), (AlbumInfo) data, new MusicLoadCallback() {
@@ -643,7 +643,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                         // here.
                         int position = (int) v.getTag();
                         AlbumInfo album = videoList.get(position);
-                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), ResourceIds2.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
+                        BaseShareActivity.startListTask((AppCompatActivity) getActivity(), OptionSheets.ALBUM_OPTIONS, album.getName(), album, VideoFolderAdapter.this);
                     }
                 });
             }
