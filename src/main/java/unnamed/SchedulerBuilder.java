@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 /**
  * Each setter returns a builder for chaining; build() yields the SchedulerImpl.
  */
-public interface SchedulerBuilder extends to2<SchedulerImpl> {
+public interface SchedulerBuilder extends ComponentBuilder<SchedulerImpl> {
 
     SchedulerBuilder setRequestQueue(RequestQueue request);
 
