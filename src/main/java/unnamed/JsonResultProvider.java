@@ -2,11 +2,11 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class JsonResultProvider implements aw3 {
+public final class JsonResultProvider implements Provider {
     private final ModuleParam source;
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Both accessors fetch the JSON from source afresh on every call and pass it to iw3.b
         // before returning it.
         JSONObject json = source.provideJson();
