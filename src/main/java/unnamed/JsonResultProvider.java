@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import org.json.JSONObject;
 
 public final class JsonResultProvider implements Provider {
@@ -7,16 +9,16 @@ public final class JsonResultProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Both accessors fetch the JSON from source afresh on every call and pass it to iw3.b
+        // Both accessors fetch the JSON from source afresh on every call and check that it is not null
         // before returning it.
         JSONObject json = source.provideJson();
-        iw3.b(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
     }
 
     public final JSONObject getJsonObject() {
         JSONObject json = source.provideJson();
-        iw3.b(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
     }
 
