@@ -2,21 +2,23 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdSize;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AdSizeUtils {
-    public static w12 buildAdSizes(Context context, List<com.google.android.gms.internal.ads.ir0> list) {
+    public static AdSizeParcel buildAdSizes(Context context, List<com.google.android.gms.internal.ads.ir0> list) {
         ArrayList sizes = new ArrayList();
         for (com.google.android.gms.internal.ads.ir0 size : list) {
-            // Entries with c set map to u0.p.
+            // Entries with c set map to AdSize.FLUID.
             if (size.c) {
-                sizes.add(u0.p);
+                sizes.add(AdSize.FLUID);
             } else {
-                sizes.add(new u0(size.a, size.b));
+                sizes.add(new AdSize(size.a, size.b));
             }
         }
-        return new w12(context, (u0[]) sizes.toArray(new u0[sizes.size()]));
+        return new AdSizeParcel(context, (AdSize[]) sizes.toArray(new AdSize[sizes.size()]));
     }
 
     /**
@@ -27,13 +29,13 @@ public final class AdSizeUtils {
     }
 
     /**
-     * When s is set, returns -3, 0 with the flag true. Otherwise returns o and l with the flag
+     * When fluid is set, returns -3, 0 with the flag true. Otherwise returns width and height with the flag
      * false.
      */
-    public static com.google.android.gms.internal.ads.ir0 toAdSizeParcel(w12 parcel) {
-        if (parcel.s) {
+    public static com.google.android.gms.internal.ads.ir0 toAdSizeParcel(AdSizeParcel parcel) {
+        if (parcel.fluid) {
             return new com.google.android.gms.internal.ads.ir0(-3, 0, true);
         }
-        return new com.google.android.gms.internal.ads.ir0(parcel.o, parcel.l, false);
+        return new com.google.android.gms.internal.ads.ir0(parcel.width, parcel.height, false);
     }
 }
