@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface ScriptValue {
     /** The null value. */
-    ScriptValue EMPTY = new NullValue();
+    ScriptValue NULL = new NullValue();
     /** The undefined value. */
-    ScriptValue DEFAULT = new UndefinedValue();
+    ScriptValue UNDEFINED = new UndefinedValue();
 
     Double toNumber();
 

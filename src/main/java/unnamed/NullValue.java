@@ -34,7 +34,7 @@ public final class NullValue implements ScriptValue
     
     @Override
     public final ScriptValue getProperty() {
-        return ScriptValue.EMPTY;
+        return ScriptValue.NULL;
     }
     
     @Override

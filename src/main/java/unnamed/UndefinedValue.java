@@ -11,7 +11,7 @@ public final class UndefinedValue implements ScriptValue {
 
     @Override
     public final ScriptValue getProperty() {
-        return ScriptValue.DEFAULT;
+        return ScriptValue.UNDEFINED;
     }
 
     @Override
