@@ -18,7 +18,7 @@ import unnamed.AdTaskRunner;
 public class y80 {
     public y80(Context context, AdConfiguration configuration, JSONObject json, ob0 assets, AdResponse response,
             es0 metadata, AdEventEmitter events, AdListenerSet listeners, hr0 pings, AdClickTracker clicks,
-            AdTaskRunner tasks, v40 v40, h90 reporter, AdSignalCollector signals, e80 e80,
+            AdTaskRunner tasks, v40 impressionRecorder, h90 reporter, AdSignalCollector signals, e80 impressionViewReceiver,
             AdMetricsReporter metrics) {
     }
 }
