@@ -1,22 +1,26 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import org.json.JSONObject;
 
-public final class JsonResultProvider implements aw3 {
+public final class JsonResultProvider implements Provider {
     private final ModuleParam source;
 
     @Override
-    public final Object a() {
-        // Both accessors fetch the JSON from source afresh on every call and pass it to iw3.b
+    public final Object get() {
+        // Both accessors fetch the JSON from source afresh on every call and check that it is not null
         // before returning it.
         JSONObject json = source.provideJson();
-        iw3.b(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
     }
 
     public final JSONObject getJsonObject() {
         JSONObject json = source.provideJson();
-        iw3.b(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (no network here): only the members this project calls.
+// Stand-in for the Google Mobile Ads SDK (no network here): only the members this project and the SDK copies in unnamed call.
 package com.google.android.gms.ads;
 
-/** An ad size in dp; FLUID is the fluid size (width -3). */
+/** An ad size in dp; FLUID is the fluid size (-3 by 0). */
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize FLUID = new AdSize(-3, -4);
+    public static final AdSize FLUID = new AdSize(-3, 0);
 
     private final int width;
     private final int height;
