@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
-import unnamed.PrefsHelper2;
+import unnamed.VaultPrefs;
 
 public class ChangePassword extends Activity {
     private ImageView backspaceButton;
@@ -101,8 +101,8 @@ public class ChangePassword extends Activity {
         formatter = new DecimalFormat("#.##########");
         setContentView(R.layout.activity_lock);
 
-        PrefsHelper2.getString(this, "password");
-        if (PrefsHelper2.getString(this, "password").equals("")) {
+        VaultPrefs.getString(this, "password");
+        if (VaultPrefs.getString(this, "password").equals("")) {
             showMessage("Please set password");
         } else {
             showMessage("Setup New password");
@@ -206,11 +206,11 @@ public class ChangePassword extends Activity {
                         if (!getSavedPassword().equals(formatter.format(firstOperand))) {
                             showMessage("Password does not match try again!");
                         } else {
-                            PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
+                            VaultPrefs.putString(ChangePassword.this, "password", input.getText().toString());
                             showMessage("Password change");
                         }
                     } else {
-                        PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
+                        VaultPrefs.putString(ChangePassword.this, "password", input.getText().toString());
                         showMessage("Password change");
                     }
                 } else {
@@ -227,11 +227,11 @@ public class ChangePassword extends Activity {
                     ((TextView) confirmDialog.findViewById(R.id.tvMsg)).setText(" Enter your password again and press '=' to confirm and Enter into Locker.");
                 }
                 String str = logTag;
-                new StringBuilder("new pass").append(PrefsHelper2.getString(ChangePassword.this, "password"));
+                new StringBuilder("new pass").append(VaultPrefs.getString(ChangePassword.this, "password"));
 
                 applyOperation();
-                if (PrefsHelper2.getString(ChangePassword.this, "password").equals(formatter.format(firstOperand))) {
-                    if (PrefsHelper2.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
+                if (VaultPrefs.getString(ChangePassword.this, "password").equals(formatter.format(firstOperand))) {
+                    if (VaultPrefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         finish();
                     } else {
                         finish();
@@ -282,19 +282,19 @@ public class ChangePassword extends Activity {
                         if (!getSavedPassword().equals(formatter.format(firstOperand))) {
                             showMessage("Password does not match try again!");
                         } else {
-                            PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
+                            VaultPrefs.putString(ChangePassword.this, "password", input.getText().toString());
                             Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        PrefsHelper2.putString(ChangePassword.this, "password", input.getText().toString());
+                        VaultPrefs.putString(ChangePassword.this, "password", input.getText().toString());
                         Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
                     }
                 }
                 String str = logTag;
-                new StringBuilder("new pass").append(PrefsHelper2.getString(ChangePassword.this, "password"));
+                new StringBuilder("new pass").append(VaultPrefs.getString(ChangePassword.this, "password"));
                 applyOperation();
-                if (input.length() == 4 && PrefsHelper2.getString(ChangePassword.this, "password").equals(input.getText().toString())) {
-                    if (PrefsHelper2.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
+                if (input.length() == 4 && VaultPrefs.getString(ChangePassword.this, "password").equals(input.getText().toString())) {
+                    if (VaultPrefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         finish();
                     } else {
                         finish();

@@ -17,7 +17,7 @@ import com.zenneren.allvideoplayerformate.R;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.PrefsHelper2;
+import unnamed.VaultPrefs;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -90,7 +90,7 @@ public class FirstActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.format = new DecimalFormat("#.##########");
         setContentView(R.layout.activity_lock);
-        PrefsHelper2.getString(this, "password").equals("");
+        VaultPrefs.getString(this, "password").equals("");
         LinearLayout mLout = (LinearLayout) findViewById(R.id.lout_main_passcode);
         this.inputField = (EditText) findViewById(R.id.editText);
         this.infoText = (TextView) findViewById(R.id.infoTextView);
@@ -187,7 +187,7 @@ public class FirstActivity extends Activity {
                 if (FirstActivity.this.inputField.length() != 4) {
                     showMessage("Password length must be 4");
                     FirstActivity.this.inputField.setText("");
-                } else if (PrefsHelper2.getString(FirstActivity.this, "password").equals("")) {
+                } else if (VaultPrefs.getString(FirstActivity.this, "password").equals("")) {
                     final DialogPlus alertDialog = DialogPlus.newDialog(FirstActivity.this).setContentHolder(new ViewHolder(R.layout.password_set_alert_layout)).setCancelable(false).create();
                     alertDialog.show();
                     TextView msgTv = (TextView) alertDialog.findViewById(R.id.tvMsg);
@@ -196,7 +196,7 @@ public class FirstActivity extends Activity {
                     btnOkay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PrefsHelper2.putString(FirstActivity.this, "password", FirstActivity.this.inputField.getText().toString());
+                            VaultPrefs.putString(FirstActivity.this, "password", FirstActivity.this.inputField.getText().toString());
                             FirstActivity.this.inputField.setText("");
                             FirstActivity.this.infoText.setText("");
                             alertDialog.dismiss();
@@ -204,20 +204,20 @@ public class FirstActivity extends Activity {
                     });
                 } else {
                     FirstActivity.this.calculate();
-                    if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.inputField.getText().toString())) {
-                        if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result))) {
+                    if (!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.inputField.getText().toString())) {
+                        if (!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result))) {
                             showMessage("Password does not match try again!");
                         }
                     }
                 }
                 FirstActivity.this.calculate();
-                if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result))) {
+                if (!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result))) {
                     FirstActivity.this.infoText.setText(FirstActivity.this.format.format(FirstActivity.this.result));
                     FirstActivity.this.result = Double.NaN;
                     FirstActivity.this.operator = '0';
                 }
                 else {
-                    PrefsHelper2.getString(FirstActivity.this, "SecurityAnswer").equals("");
+                    VaultPrefs.getString(FirstActivity.this, "SecurityAnswer").equals("");
                 }
                 FirstActivity.this.refreshDisplay();
 
@@ -256,16 +256,16 @@ public class FirstActivity extends Activity {
             // Two equal 4-digit entries set the password; a matching entry opens the private videos.
             public void afterTextChanged(Editable s) {
                 if (s.length() == 4 && s.toString().equals(firstEntry)) {
-                    PrefsHelper2.putString(FirstActivity.this, "password", firstEntry);
+                    VaultPrefs.putString(FirstActivity.this, "password", firstEntry);
                 }
-                String savedPassword = PrefsHelper2.getString(FirstActivity.this, "password");
+                String savedPassword = VaultPrefs.getString(FirstActivity.this, "password");
 
                 if (FirstActivity.this.inputField.length() > 4)
                 {
                     showMessage("Password length must be 4");
                     FirstActivity.this.inputField.setText("");
                 } else if (FirstActivity.this.inputField.length() == 4) {
-                    if (PrefsHelper2.getString(FirstActivity.this, "password").equals("")) {
+                    if (VaultPrefs.getString(FirstActivity.this, "password").equals("")) {
                         if (firstEntry != null) {
                             showMessage("Password does not match try again!");
                         }
@@ -275,9 +275,9 @@ public class FirstActivity extends Activity {
                         titleText.setText("Confirm Password");
                     } else {
                         FirstActivity.this.calculate();
-                        if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.inputField.getText().toString()))
+                        if (!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.inputField.getText().toString()))
                         {
-                            if(!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)))
+                            if(!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)))
                             {
                                 showMessage("Password does not match try again!");
                             }
@@ -286,7 +286,7 @@ public class FirstActivity extends Activity {
                     }
                 }
                 FirstActivity.this.calculate();
-                if (!PrefsHelper2.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)) && !(s.length() == 4 && savedPassword.equals(s.toString()))) {
+                if (!VaultPrefs.getString(FirstActivity.this, "password").equals(FirstActivity.this.format.format(FirstActivity.this.result)) && !(s.length() == 4 && savedPassword.equals(s.toString()))) {
                     FirstActivity.this.infoText.setText(Double.isNaN(FirstActivity.this.result) ? "" : FirstActivity.this.format.format(FirstActivity.this.result));
                     FirstActivity.this.result = Double.NaN;
                     FirstActivity.this.operator = '0';

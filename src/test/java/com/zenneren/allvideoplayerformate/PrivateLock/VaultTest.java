@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.HideStore;
-import unnamed.PrefsHelper2;
+import unnamed.VaultPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -81,16 +81,16 @@ public class VaultTest {
         press(activity, R.id.tv_Zero, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight);
         TextView msg = activity.getWindow().getDecorView().findViewById(R.id.tvMsg);
         assertEquals("Password does not match try again!", msg.getText().toString());
-        assertEquals("", PrefsHelper2.getString(app, "password"));
+        assertEquals("", VaultPrefs.getString(app, "password"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         press(activity, R.id.tv_Zero, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight);
-        assertEquals("0678", PrefsHelper2.getString(app, "password"));
+        assertEquals("0678", VaultPrefs.getString(app, "password"));
         assertEquals(VideoHideListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void rightPasswordOpensTheVaultWrongOneWarns() {
-        PrefsHelper2.putString(app, "password", "0123");
+        VaultPrefs.putString(app, "password", "0123");
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         press(activity, R.id.tv_Five, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight);
         TextView msg = activity.getWindow().getDecorView().findViewById(R.id.tvMsg);
@@ -301,16 +301,16 @@ public class VaultTest {
 
     @Test
     public void changePasswordTakesTheNewOneTwice() {
-        PrefsHelper2.putString(app, "password", "1111");
+        VaultPrefs.putString(app, "password", "1111");
         VideoHideListActivity list = openList();
         shadowOf(list).clickMenuItem(R.id.nav_modify);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ChangePassword.class.getName(), intent.getComponent().getClassName());
         ChangePassword activity = Robolectric.buildActivity(ChangePassword.class, intent).setup().get();
         press(activity, R.id.tv_Zero, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
-        assertEquals("1111", PrefsHelper2.getString(app, "password"));
+        assertEquals("1111", VaultPrefs.getString(app, "password"));
         press(activity, R.id.tv_Zero, R.id.tv_Three, R.id.tv_Two, R.id.tv_One);
-        assertEquals("0321", PrefsHelper2.getString(app, "password"));
+        assertEquals("0321", VaultPrefs.getString(app, "password"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * String settings of the calculator vault ("password"); a missing key reads as "".
  */
-public class PrefsHelper2 {
+public class VaultPrefs {
     private static final String FILE = "vault_prefs";
 
     public static String getString(Context context, String key) {
