@@ -595,7 +595,7 @@ public class AlbumDetailFragment extends BaseFragment implements FragmentCallbac
                     PlaylistUtils.addToPlaylist(activity, adItem.getName(), items);
                 }
             } else if (adItem.getId() == -2) {
-                AdItem adItem2 = AppClass.getDataComponent();
+                AdItem adItem2 = AppClass.getFavoritesPlaylist();
                 if (adItem2 != null && adItem2.getId() > 0) {
                     Track item = (Track) data;
                     ArrayList<Track> items = new ArrayList<>();

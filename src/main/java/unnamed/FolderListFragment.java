@@ -174,7 +174,7 @@ public class FolderListFragment extends BaseFragment {
                                     PlaylistUtils.addToPlaylist(getActivity(), adItem.getName(), songList);
                                 }
                             } else if (adItem.getId() == -2) {
-                                AdItem selectedAd = AppClass.getDataComponent();
+                                AdItem selectedAd = AppClass.getFavoritesPlaylist();
                                 if (selectedAd != null && selectedAd.getId() > 0) {
                                     PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + selectedAd.getId(), songList);
                                 }

@@ -404,7 +404,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.addToPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getDataComponent();
+                    AdItem aItem2 = AppClass.getFavoritesPlaylist();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();
@@ -426,7 +426,7 @@ public class SearchFragment extends BaseFragment implements FragmentCallbacks {
                         PlaylistUtils.addToPlaylist(activity, aItem.getName(), aTracks);
                     }
                 } else if (aItem.getId() == -2) {
-                    AdItem aItem2 = AppClass.getDataComponent();
+                    AdItem aItem2 = AppClass.getFavoritesPlaylist();
                     if (aItem2 != null && aItem2.getId() > 0) {
                         Track aTrack = (Track) data;
                         ArrayList<Track> aTracks = new ArrayList<Track>();

@@ -199,7 +199,7 @@ public class SongListFragment extends BaseFragment {
         AdViewHolder adHolder;
         /**
          * Id -1 adds the track to the playlist named by the item. Id -2 adds it to the playlist
-         * from AppClass.getDataComponent(), and only when that id is positive. Any other id adds
+         * from AppClass.getFavoritesPlaylist(), and only when that id is positive. Any other id adds
          * it to the playlist with that id.
          */
         @Override
@@ -212,7 +212,7 @@ public class SongListFragment extends BaseFragment {
                     PlaylistUtils.addToPlaylist(activity, adItem.getName(), tracks);
                 }
             }else if (adItem.getId() == -2) {
-                AdItem favPl = AppClass.getDataComponent();
+                AdItem favPl = AppClass.getFavoritesPlaylist();
                 if(favPl!=null && favPl.getId()>0) {
                     Track track = (Track) pojo;
                     ArrayList<Track> tracks = new ArrayList<Track>();

@@ -423,7 +423,7 @@ public class VideoFragment extends BaseFragment implements FragmentCallbacks, Vi
                             else if (item.getId() == -2) {
                                 // Id -2 uses the playlist from AppClass, but only when that
                                 // playlist exists and has a positive id.
-                                AdItem playlist = AppClass.getDataComponent();
+                                AdItem playlist = AppClass.getFavoritesPlaylist();
                                 if (playlist != null && playlist.getId() > 0) {
                                     PlaylistUtils.addUniqueToPlaylist(getActivity(), "" + playlist.getId(), list);
                                 }

@@ -74,7 +74,7 @@ public class AppClass extends Application {
     private AppComponent appComponent;
     // The one app-open manager; a config response must not register a second one.
     private AppOpenManager appOpenManager;
-    public AdItem dataComponent = null;
+    public AdItem favoritesPlaylist = null;
 
     /**
      * onCreate replaces this map, so entries put before onCreate are lost.
@@ -127,15 +127,15 @@ public class AppClass extends Application {
      * Loaded lazily on first call. Returns null before onCreate sets instance, and retries on the
      * next call while the playlist lookup returns null.
      */
-    public static AdItem getDataComponent() {
+    public static AdItem getFavoritesPlaylist() {
         if (instance == null) {
             return null;
         }
-        if (instance != null && instance.dataComponent == null) {
-            instance.dataComponent = PlaylistUtils.getFavoritesPlaylist(instance);
+        if (instance != null && instance.favoritesPlaylist == null) {
+            instance.favoritesPlaylist = PlaylistUtils.getFavoritesPlaylist(instance);
         }
 
-        return instance.dataComponent;
+        return instance.favoritesPlaylist;
     }
 
     private static AppHelper helper = null;
@@ -224,7 +224,7 @@ public class AppClass extends Application {
 
         super.onCreate();
         themedContext = new ContextThemeWrapper(this, R.style.AppTheme);
-        // From here on, getInstance, getAppContext and getDataComponent return non-null values.
+        // From here on, getInstance, getAppContext and getFavoritesPlaylist return non-null values.
         instance = AppClass.this;
 
         try {

@@ -418,7 +418,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                             if (item.getId() == -1) {
                                 PlaylistUtils.addToPlaylist(getContext(), item.getName(), tracks);
                             } else if (item.getId() == -2) {
-                                AdItem adItem = AppClass.getDataComponent();
+                                AdItem adItem = AppClass.getFavoritesPlaylist();
                                 if (adItem != null && adItem.getId() > 0) {
                                     PlaylistUtils.addUniqueToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                 }
@@ -452,7 +452,7 @@ public class CustomToolBarLayout extends LinearLayout implements View.OnClickLis
                                             if (item.getId() == -1) {
                                                 PlaylistUtils.addToPlaylist(getContext(), item.getName(), tracks);
                                             } else if (item.getId() == -2) {
-                                                AdItem adItem = AppClass.getDataComponent();
+                                                AdItem adItem = AppClass.getFavoritesPlaylist();
                                                 if (adItem != null && adItem.getId() > 0) {
                                                     PlaylistUtils.addUniqueToPlaylist(getContext(), "" + adItem.getId(), tracks);
                                                 }
