@@ -29,10 +29,10 @@ public final class AdSizeUtils {
     }
 
     /**
-     * When fluid is set, returns -3, 0 with the flag true. Otherwise returns width and height with the flag
-     * false.
+     * When fluid is set, returns -3, 0 with the flag true. Otherwise returns width and height with
+     * the flag false.
      */
-    public static com.google.android.gms.internal.ads.ir0 toAdSizeParcel(AdSizeParcel parcel) {
+    public static com.google.android.gms.internal.ads.ir0 toSizeSpec(AdSizeParcel parcel) {
         if (parcel.fluid) {
             return new com.google.android.gms.internal.ads.ir0(-3, 0, true);
         }

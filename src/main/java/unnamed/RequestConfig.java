@@ -12,7 +12,7 @@ public final class RequestConfig {
     public final String adUnitId;
 
     public final FillSource fillUrls;
-    public final AdRequestData adSizeParcel;
+    public final AdRequestData adRequest;
     public final AdSlot adSlot;
 
     public final com.google.android.gms.internal.ads.sg adResponse;
@@ -40,7 +40,7 @@ public final class RequestConfig {
 
         // Rebuilds the base request field by field. Manual impressions end up enabled if either
         // the base request or the builder enables them.
-        AdRequestData size = new AdRequestData(builder.baseRequest.versionCode, builder.baseRequest.birthday,
+        AdRequestData adRequest = new AdRequestData(builder.baseRequest.versionCode, builder.baseRequest.birthday,
                 builder.baseRequest.extras, builder.baseRequest.gender, builder.baseRequest.keywords,
                 builder.baseRequest.isTestDevice, builder.baseRequest.tagForChildDirectedTreatment,
                 builder.baseRequest.manualImpressionsEnabled || builder.manualImpressionsEnabled,
@@ -53,7 +53,7 @@ public final class RequestConfig {
                 builder.baseRequest.adString,
                 com.google.android.gms.ads.internal.util.a1.A(builder.baseRequest.neighboringContentUrls),
                 builder.baseRequest.httpTimeoutMillis);
-        this.adSizeParcel = size;
+        this.adRequest = adRequest;
 
         // An explicit appInfo wins. Otherwise it is taken from contentInfo, and it is null when
         // neither is set.
